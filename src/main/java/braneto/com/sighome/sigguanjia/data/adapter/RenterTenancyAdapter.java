@@ -1,0 +1,104 @@
+package braneto.com.sighome.sigguanjia.data.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.data.bean.RenterBean;
+import braneto.com.sighome.sigguanjia.data.chart.PieCharView;
+
+/**
+ * Rows of tenancy categories, each with a small pie showing its share.
+ */
+public class RenterTenancyAdapter extends RecyclerView.Adapter<RenterTenancyAdapter.MyViewHolder> {
+
+    private Context context;
+    private List<RenterBean.TenancyBean.DetailTenancyBean> list;
+
+    public RenterTenancyAdapter(Context context, List<RenterBean.TenancyBean.DetailTenancyBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    /**
+     * Called when RecyclerView needs a new {@link RecyclerView.ViewHolder} of the given type to represent
+     * an item.
+     * <p>
+     * This new ViewHolder should be constructed with a new View that can represent the items
+     * of the given type. You can either create a new View manually or inflate it from an XML
+     * layout file.
+     * <p>
+     * The new ViewHolder will be used to display items of the adapter using
+     * {@link #onBindViewHolder(RecyclerView.ViewHolder, int, List)}. Since it will be re-used to display
+     * different
+     * items in the data set, it is a good idea to cache references to sub views of
+     * the View to avoid unnecessary {@link View#findViewById(int)} calls.
+     *
+     * @param parent   The ViewGroup into which the new View will be added after it is bound to
+     *                 an adapter position.
+     * @param viewType The view type of the new View.
+     * @return A new ViewHolder that holds a View of the given view type.
+     * @see #getItemViewType(int)
+     * @see #onBindViewHolder(RecyclerView.ViewHolder, int)
+     */
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_item_tenancy, parent, false));
+    }
+
+    /**
+     * Called by RecyclerView to display the data at the specified position. This method should
+     * update the contents of the {@link RecyclerView.ViewHolder#itemView} to reflect the item at the given
+     * position.
+     * <p>
+     * Note that unlike {@link ListView}, RecyclerView will not call this method
+     * again if the position of the item changes in the data set unless the item itself is
+     * invalidated or the new position cannot be determined. For this reason, you should only
+     * use the <code>position</code> parameter while acquiring the related data item inside
+     * this method and should not keep a copy of it. If you need the position of an item later
+     * on (e.g. in a click listener), use {@link RecyclerView.ViewHolder#getBindingAdapterPosition()} which
+     * will have the updated adapter position.
+     * <p>
+     * Override {@link #onBindViewHolder(RecyclerView.ViewHolder, int, List)} instead if Adapter can
+     * handle efficient partial bind.
+     *
+     * @param holder   The ViewHolder which should be updated to represent the contents of the
+     *                 item at the given position in the data set.
+     * @param position The position of the item within the adapter's data set.
+     */
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        // No locale is given here, unlike the politics adapter, so the decimal separator follows
+        // the device default. For example, 0.5 may show as "50,00%".
+        holder.itemPiePercent.setText(String.format("%s%%", String.format("%.2f", list.get(position).getPercentage() * 100)));
+        holder.itemPieTitle.setText(list.get(position).getTenancy());
+        // The pie gets a whole-number percent, truncated. For example, 0.256 becomes 25.
+        holder.itemPieChart.setProportion((int) (list.get(position).getPercentage() * 100));
+    }
+
+    @Override
+    public int getItemCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        TextView itemPiePercent;
+        TextView itemPieTitle;
+        PieCharView itemPieChart;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            itemPiePercent = itemView.findViewById(R.id.item_pie_percent);
+            itemPieTitle = itemView.findViewById(R.id.item_pie_title);
+            itemPieChart = itemView.findViewById(R.id.item_pie_chart);
+        }
+    }
+}

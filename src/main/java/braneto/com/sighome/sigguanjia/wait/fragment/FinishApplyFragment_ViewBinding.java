@@ -1,0 +1,38 @@
+package braneto.com.sighome.sigguanjia.wait.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.utils.PullToRefreshLayout;
+
+/**
+ * Binds rv_list and refresh into the fragment; both views must exist in the layout or binding
+ * fails.
+ */
+public class FinishApplyFragment_ViewBinding implements Unbinder {
+  private FinishApplyFragment target;
+
+  public FinishApplyFragment_ViewBinding(FinishApplyFragment target, View source) {
+    this.target = target;
+
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", PullToRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FinishApplyFragment target = this.target;
+    // Unbinding twice is rejected so a cleared binding cannot be reused.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the view fields drops the fragment's hold on the destroyed views.
+    target.rvList = null;
+    target.refresh = null;
+  }
+}

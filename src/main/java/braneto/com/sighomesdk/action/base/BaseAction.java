@@ -1,0 +1,7 @@
+package braneto.com.sighomesdk.action.base;
+
+/**
+ * Empty base type with no members or behaviour of its own.
+ */
+public class BaseAction {
+}

@@ -1,0 +1,42 @@
+package braneto.com.sighomesdk.http.model.entity.request;
+
+import braneto.com.sighomesdk.common.DataUtils;
+import braneto.com.sighomesdk.http.model.entity.BaseRequest;
+
+public class DevicesListRequest extends BaseRequest {
+
+    private String sessionid = DataUtils.getInstance().getSessionId();
+
+    private String devicetype = "7";
+
+    @Override
+    public void initCMDid() {
+        setCmdid("5351");
+    }
+
+    public String  getDevicetype() {
+        return devicetype;
+    }
+
+    public void setDevicetype(String  devicetype) {
+        this.devicetype = devicetype;
+    }
+
+    private String auth_type = "2";
+
+    public void setSessionid(String sessionid) {
+        this.sessionid = sessionid;
+    }
+
+    public void setAuth_type(String auth_type) {
+        this.auth_type = auth_type;
+    }
+
+    public String getSessionid() {
+        return sessionid;
+    }
+
+    public String getAuth_type() {
+        return auth_type;
+    }
+}

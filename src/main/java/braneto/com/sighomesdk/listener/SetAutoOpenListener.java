@@ -1,0 +1,15 @@
+package braneto.com.sighomesdk.listener;
+
+import braneto.com.sighomesdk.entity.resp.SIGLockResp;
+
+/**
+ * Reports the outcome of an auto open setting.
+ */
+public interface SetAutoOpenListener {
+    /**
+     * 回调error
+     *
+     * @param sigLockResp 错误码
+     */
+    void result(SIGLockResp sigLockResp);
+}

@@ -1,0 +1,244 @@
+package braneto.com.sighomesdk.service.cmd;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Bundle;
+import android.os.Message;
+
+import java.util.Arrays;
+
+import braneto.com.sighomesdk.SIGLockApi;
+import braneto.com.sighomesdk.common.StringUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
+import braneto.com.sighomesdk.service.AESHelper;
+import braneto.com.sighomesdk.service.bluetooth.BluetoothLeClass;
+import braneto.com.sighomesdk.service.entity.BleResponse;
+import braneto.com.sighomesdk.utils.BlueboothUtils;
+
+public class PersonFingerSetAction implements CmdInterface {
+    private String mDeviceid;
+    private byte[] mIndex;
+    private int mFingerType;
+    private String mUserid;
+    private long mStartTime;
+    private long mEndTime;
+
+    public static final int OP_ADD = 1;
+    public static final int OP_DELETE = 2;
+    public static int OP_TYPE = OP_ADD;
+
+    public static final int CODE_TYPE_ADMIN = 1;
+    public static final int CODE_TYPE_ADMIN_INCASE = 2;
+    public static final int CODE_TYPE_NORMAL = 3;
+    public static final int CODE_TYPE_NORMAL_INCASE = 4;
+    private boolean isEnd = false;
+    private BluetoothLeClass mBLE;
+    private BluetoothGattCharacteristic mBleCatCha;
+    public static final int NEW_BLE_FINGER_SET = 0x6B;
+
+    public static final int NEW_BLE_OP_ADD = 0x1;
+    public static final int NEW_BLE_OP_DELETE = 0x2;
+    public static final int NEW_BLE_OP_MODIFY_DURTIME = 0x3;
+
+    public static final int NEW_BLE_CODE_TYPE_NORMAL = 0x0;
+    public static final int NEW_BLE_CODE_TYPE_ADMIN = 0x1;
+    public static final int NEW_BLE_CODE_TYPE_NORMAL_INCASE = 0x2;
+    public static final int NEW_BLE_CODE_TYPE_ADMIN_INCASE = 0x3;
+
+
+    public PersonFingerSetAction(byte[] mIndex, String mDeviceid, int mFingerType, String mUserid, long mStartTime, long mEndTime) {
+        this.mDeviceid = mDeviceid;
+        this.mIndex = mIndex;
+        this.mFingerType = mFingerType;
+        this.mUserid = mUserid;
+        this.mStartTime = mStartTime;
+        this.mEndTime = mEndTime;
+    }
+
+    @Override
+    public void executeAction(BluetoothLeClass mBLE, BluetoothGattCharacteristic mBleCatCha) {
+        this.mBLE = mBLE;
+        this.mBleCatCha = mBleCatCha;
+        String address = mBLE.getmBluetoothDeviceAddress();
+        String addressPass = address.replace(":", "").toString();
+        if (mBleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")) {
+            byte[] LockKeySet = new byte[16];
+            LockKeySet[0] = (byte) OP_TYPE;
+            int ziyu = 8 - mUserid.length();
+            for (int i = 0; i < ziyu; i++) {
+                mUserid = "0" + mUserid;
+            }
+            System.arraycopy(StringUtils.int2byte(Integer.valueOf(mUserid).intValue()), 0, LockKeySet, 1, 4);
+            System.arraycopy(mIndex, 0, LockKeySet, 5, 4);
+            LockKeySet[9] = (byte) mFingerType;
+            byte[] payload = AESHelper.encrypt(LockKeySet, SdkConfig.DEFAULT_CODE_HEAD + addressPass);
+            int sum;
+            if (payload.length % 16 == 0) {
+                sum = payload.length / 16;
+            } else {
+                sum = payload.length / 16 + 1;
+            }
+            for (int i = 0; i < sum; i++) {
+                byte[] touch_data;
+                int start;
+                int end;
+                if (i == sum - 1) {
+                    start = i * 16;
+                    end = payload.length;
+                } else {
+                    start = i * 16;
+                    end = start + 16;
+                }
+                touch_data = Arrays.copyOfRange(payload, start, end);
+                byte[] param = new byte[touch_data.length + 4];
+                param[0] = BlueboothUtils.getHeaderByte(0, (touch_data.length - 1), sum > 1);
+                param[1] = BlueboothUtils.getCmdidByte(11, OP_TYPE == OP_ADD);
+                param[2] = (byte) BlueboothUtils.getFragmentid();
+                param[3] = (byte) i;
+                System.arraycopy(touch_data, 0, param, 4, touch_data.length);
+                mBleCatCha.setValue(param);
+                mBLE.writeCharacteristic(mBleCatCha);
+            }
+        } else {
+            if (mFingerType == CODE_TYPE_ADMIN) {
+                mFingerType = NEW_BLE_CODE_TYPE_ADMIN;
+            } else if (mFingerType == CODE_TYPE_ADMIN_INCASE) {
+                mFingerType = NEW_BLE_CODE_TYPE_ADMIN_INCASE;
+            } else if (mFingerType == CODE_TYPE_NORMAL) {
+                mFingerType = NEW_BLE_CODE_TYPE_NORMAL;
+            } else if (mFingerType == CODE_TYPE_NORMAL_INCASE) {
+                mFingerType = NEW_BLE_CODE_TYPE_NORMAL_INCASE;
+            }
+            byte[] param = new byte[10];
+            param[0] = (byte) BlueboothUtils.getFragmentid();
+            param[2] = (byte) NEW_BLE_FINGER_SET;
+            byte[] headTime = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
+            System.arraycopy(headTime, 0, param, 4, headTime.length);
+            param[8] = 0x00;
+            byte[] pass = new byte[16];
+            if (OP_TYPE == OP_ADD) {
+                byte[] LockKeySet = new byte[32];
+                OP_TYPE = OP_ADD;
+                param[1] = 0x02;
+                System.arraycopy(StringUtils.int2byte(Integer.valueOf(mUserid).intValue()), 0, LockKeySet, 0, 4);
+                System.arraycopy(mIndex, 0, LockKeySet, 4, 4);
+                LockKeySet[9] = (byte) mFingerType;
+
+                System.arraycopy(StringUtils.int2byte(mStartTime), 0, LockKeySet, 10, 4);
+                System.arraycopy(StringUtils.int2byte(mEndTime), 0, LockKeySet, 14, 4);
+
+                pass = AESHelper.encrypt(LockKeySet, SdkConfig.DEFAULT_CODE_HEAD + addressPass);
+            } else if (OP_TYPE == OP_DELETE) {
+                byte[] LockKeySet = new byte[16];
+                OP_TYPE = OP_DELETE;
+                param[1] = 0x01;
+                System.arraycopy(StringUtils.int2byte(Integer.valueOf(mUserid).intValue()), 0, LockKeySet, 0, 4);
+                System.arraycopy(mIndex, 0, LockKeySet, 4, 4);
+                pass = AESHelper.encrypt(LockKeySet, SdkConfig.DEFAULT_CODE_HEAD + addressPass);
+            }
+            param[3] = (byte) OP_TYPE;
+            byte[] LockKeySet_send = new byte[param.length + pass.length];
+            System.arraycopy(param, 0, LockKeySet_send, 0, param.length);
+            System.arraycopy(pass, 0, LockKeySet_send, 10, pass.length);
+            mBleCatCha.setValue(LockKeySet_send);
+            mBLE.writeCharacteristic(mBleCatCha);
+        }
+
+        isEnd = true;
+        sendWriteSuccess();
+
+    }
+
+    //写入成功
+    private void sendWriteSuccess() {
+        if (OP_TYPE == OP_ADD) {
+            Message message = SIGLockApi.getInstance().mResultHandler.obtainMessage(20);
+            Bundle data = new Bundle();
+            data.putString("extra_write_success", "1");
+            message.setData(data);
+            SIGLockApi.getInstance().mResultHandler.sendMessage(message);
+        }
+    }
+
+    public int num = 0;
+
+    @Override
+    public void result(int errorcode, String op, String code) {
+        num++;
+        if (errorcode == 0 && isSendTime == false && OP_TYPE == OP_ADD) {
+            writeLimitTime();
+            isEnd = true;
+        } else {
+            sendSetCodeResult(errorcode);
+        }
+    }
+
+    private void writeLimitTime() {
+        byte[] touch_data = new byte[16];
+        touch_data[0] = 3;
+        System.arraycopy(StringUtils.int2byte(mStartTime), 0, touch_data, 1, 4);
+        System.arraycopy(StringUtils.int2byte(mEndTime), 0, touch_data, 5, 4);
+        String address = mBLE.getmBluetoothGatt().getDevice().getAddress();
+        String addressPass = address.replace(":", "").toString();
+        byte[] src2 = AESHelper.encrypt(touch_data, SdkConfig.DEFAULT_CODE_HEAD + addressPass);
+        int sum2;
+        if (src2.length % 16 == 0) {
+            sum2 = src2.length / 16;
+        } else {
+            sum2 = src2.length / 16 + 1;
+        }
+        for (int i2 = 0; i2 < sum2; i2++) {
+            byte[] touch_data2;
+            int start2;
+            int end2;
+            if (i2 == (sum2 - 1)) {
+                start2 = i2 * 16;
+                end2 = src2.length;
+            } else {
+                start2 = i2 * 16;
+                end2 = start2 + 16;
+            }
+            touch_data2 = Arrays.copyOfRange(src2, start2, end2);
+            byte[] param2 = new byte[touch_data2.length + 4];
+            param2[0] = BlueboothUtils.getHeaderByte(0, (touch_data2.length - 1), sum2 > 1);
+            param2[1] = BlueboothUtils.getCmdidByte(11);
+            param2[2] = (byte) BlueboothUtils.getFragmentid();
+            param2[3] = (byte) i2;
+            System.arraycopy(touch_data2, 0, param2, 4, touch_data2.length);
+            mBleCatCha.setValue(param2);
+            mBLE.writeCharacteristic(mBleCatCha);
+            isSendTime = true;
+        }
+    }
+
+
+    private boolean isSendTime = false;
+
+    @Override
+    public boolean isReConnect() {
+        isSendTime = false;
+        return isEnd == false;
+    }
+
+    @Override
+    public void setDynamicKey(byte[] dynamicKey) {
+
+    }
+
+    private void sendSetCodeResult(int errorcode) {
+        isEnd = true;
+        Message message = SIGLockApi.getInstance().mResultHandler.obtainMessage(20, errorcode);
+        SIGLockApi.getInstance().mResultHandler.sendMessage(message);
+    }
+
+    @Override
+    public void setNoReconnect() {
+        isEnd = true;
+    }
+
+    @Override
+    public void notifyResult(byte[] value) {
+        isEnd = true;
+        BleResponse br = BleResponse.toBleResponse(value);
+        sendSetCodeResult(br.errcode);
+    }
+}
