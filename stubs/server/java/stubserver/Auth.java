@@ -1,0 +1,83 @@
+// Part of the stand-in backend: users, login by password or SMS code, and the token every other call needs.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * Users come from the "users" array of the data files: {phone, passwordSha256, profile:{...LoginBean fields}}.
+ * The app sends the password as its SHA-256 hex; login answers the profile with a fresh token.
+ */
+final class Auth {
+    private static final String BAPP = "/bapp/api/v4/user/login";
+
+    private Auth() {
+    }
+
+    static void register(StubServer s) {
+        s.on("POST " + BAPP, (req, vars) -> {
+            JsonObject body = req.json();
+            JsonObject user = find(s, str(body, "phone"));
+            if (user == null || !str(user, "passwordSha256").equalsIgnoreCase(str(body, "password"))) {
+                return StubServer.error(400, "账号或密码错误");
+            }
+            return StubServer.ok(session(s, user));
+        });
+        s.on("GET " + BAPP + "/getCode", (req, vars) -> {
+            String phone = req.query.getOrDefault("phone", "");
+            if (find(s, phone) == null && "11".equals(req.query.get("type"))) {
+                return StubServer.error(400, "该手机号未注册");
+            }
+            String code = s.newCode();
+            s.smsCodes().put(phone, code);
+            System.out.println("stand-in server: SMS code for " + phone + " is " + code);
+            return StubServer.ok(new JsonPrimitive("验证码已发送"));
+        });
+        s.on("POST " + BAPP + "/code", (req, vars) -> {
+            JsonObject body = req.json();
+            String phone = str(body, "phone");
+            JsonObject user = find(s, phone);
+            String code = s.smsCodes().get(phone);
+            if (user == null || code == null || !code.equals(str(body, "code"))) {
+                return StubServer.error(400, "验证码错误");
+            }
+            s.smsCodes().remove(phone);
+            return StubServer.ok(session(s, user));
+        });
+        s.on("PUT " + BAPP + "/forgetPwd", (req, vars) -> {
+            JsonObject body = req.json();
+            String phone = str(body, "phone");
+            JsonObject user = find(s, phone);
+            String code = s.smsCodes().get(phone);
+            if (user == null || code == null || !code.equals(str(body, "code"))) {
+                return StubServer.error(400, "验证码错误");
+            }
+            s.smsCodes().remove(phone);
+            user.addProperty("passwordSha256", str(body, "password"));
+            return StubServer.ok(new JsonPrimitive("密码已重置"));
+        });
+        // Asked before login, so it needs no token.
+        s.on("GET /bapp/api/v4/pageGraying/platform", (req, vars) -> StubServer.ok(new JsonPrimitive(false)));
+    }
+
+    private static JsonObject session(StubServer s, JsonObject user) {
+        JsonObject profile = user.getAsJsonObject("profile").deepCopy();
+        profile.addProperty("phone", str(user, "phone"));
+        profile.addProperty("token", s.newToken(str(user, "phone")));
+        return profile;
+    }
+
+    static JsonObject find(StubServer s, String phone) {
+        for (JsonElement u : s.users()) {
+            if (str(u.getAsJsonObject(), "phone").equals(phone)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
