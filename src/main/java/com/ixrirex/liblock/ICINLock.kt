@@ -403,7 +403,7 @@ class ICINLock private constructor() : Observer {
                     if (request is AddUserRequest) {
                         if (request.role == 0xFF.toByte()) {
                             val addUserRequest = mCurrInPacket?.request as AddUserRequest
-                            if (addUserRequest.nowTime != 0L) {
+                            if (addUserRequest.nowTime != 0) {
                                 sendIntercept?.sendSynchronizeTime(addUserRequest, this)
                             }
                         }

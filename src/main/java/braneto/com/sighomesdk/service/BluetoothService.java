@@ -1615,8 +1615,12 @@ public class BluetoothService extends Service {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             // A descriptor write marks notifications as enabled for new-model devices, and sending
-            // starts only after it.
-            handCmdMessage(mNewModleBleCatCha);
+            // starts only after it. On older locks (the open-record flow enables notifications on
+            // the record characteristic) the command is already running, so nothing is sent here.
+            if ((mConnectingDevice != null && mConnectingDevice.isNewBleModle())
+                    || mAction instanceof DeviceInitAction) {
+                handCmdMessage(mNewModleBleCatCha);
+            }
         }
 
         @Override

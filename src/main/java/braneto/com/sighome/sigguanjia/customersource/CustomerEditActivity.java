@@ -48,6 +48,8 @@ public class CustomerEditActivity extends AbstractBaseActivity {
     @BindView(R.id.tv_appoint_source)
     TextView tvAppointSource;
     private final String TAG = "CustomerEditActivity";
+    @BindView(R.id.tv_appoint_period)
+    TextView tvAppointPeriod;
     @BindView(R.id.et_appoint_period)
     EditText etAppointPeriod;
     @BindView(R.id.tv_appoint_room_type)

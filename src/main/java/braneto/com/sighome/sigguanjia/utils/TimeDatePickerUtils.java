@@ -26,7 +26,7 @@ import braneto.com.sighome.sigguanjia.SigApplication;
  */
 public class TimeDatePickerUtils {
     public final Format format = new SimpleDateFormat("yyyy年MM月dd日");
-    public final Format format1 = new SimpleDateFormat("yyyy-MM-dd");
+    public final SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
     public final Format format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public final SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     public final Format format4 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");

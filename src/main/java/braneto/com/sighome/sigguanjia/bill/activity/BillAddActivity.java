@@ -136,9 +136,9 @@ public class BillAddActivity extends AbstractBaseActivity {
         // The adapter and this activity share listConfig, so changes to the list show in the
         // adapter after a notify.
         configAdapter.setNewInstance(listConfig);
-        configAdapter.setWatcherChangedListener(new AddBillConfigAdapter.onWatcherChangeListener() {
+        configAdapter.setWatcherChangedListener(new AddBillConfigAdapter.WatcherChangedListener() {
             @Override
-            public void addAmount(int position, String str) {
+            public void watcherChanged(int position, String str) {
                 // Writes the edited text back into the model before recomputing, so the total
                 // always reflects what is typed.
                 listConfig.get(position).setFeeAmount(str);

@@ -10,7 +10,7 @@ public class CompanyContractListInfo {
     String bailorPhone = "";
     String companyName = "";
     String endTime = "";
-    long id;
+    int id;
     int rentingCount;
     /**
      * startTime has no default, unlike endTime, so it is null until set.
@@ -57,11 +57,11 @@ public class CompanyContractListInfo {
         this.endTime = endTime;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

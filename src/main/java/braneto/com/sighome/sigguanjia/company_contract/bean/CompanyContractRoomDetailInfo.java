@@ -281,10 +281,12 @@ public class CompanyContractRoomDetailInfo implements Serializable {
 
 
     /**
-     * Holds only the village name of the enterprise contract.
+     * Village name, end time and files of the enterprise contract.
      */
     public static class EpContract implements Serializable {
         private String villageName;
+        private String endTime;
+        private List<PersonContractDetialBean.FilesBean> files;
 
         public String getVillageName() {
             return villageName;
@@ -292,6 +294,22 @@ public class CompanyContractRoomDetailInfo implements Serializable {
 
         public void setVillageName(String villageName) {
             this.villageName = villageName;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
+        public List<PersonContractDetialBean.FilesBean> getFiles() {
+            return files;
+        }
+
+        public void setFiles(List<PersonContractDetialBean.FilesBean> files) {
+            this.files = files;
         }
     }
 

@@ -61,7 +61,7 @@ public class ConfirmActivity extends AbstractBaseActivity {
         deviceSn = getIntent().getStringExtra("deviceSn");
         btnNumber.setOnCountdownClickListener(new CountdownButton.OnCountdownClickListener() {
             @Override
-            public boolean onCountdownClick(View view) {
+            public boolean onCountClick(View view) {
                 // Returning true starts the countdown; false leaves the button usable, so invalid
                 // input does not lock it.
                 if (etPhone.getText() != null && !etPhone.getText().toString().isEmpty()) {

@@ -450,7 +450,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                 }).setStartTime(mContext, 0, signParamDTO.getStartTime());
                 break;
             case R.id.tv_on_live_time:
-                new TimeDatePickerUtils().setOnTimeSelectListener(new TimeDatePickerUtils.OnTimeSelectListener() {
+                new TimeDatePickerUtils().setOnTimeSelectListener(new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // The move-in date must come before the end date; on failure nothing is

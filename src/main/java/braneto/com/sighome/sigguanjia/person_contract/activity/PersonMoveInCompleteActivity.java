@@ -52,6 +52,8 @@ import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.adapter.AddBillFilesAdapter;
 import braneto.com.sighome.sigguanjia.person_contract.bean.CheckInDTO;
 import braneto.com.sighome.sigguanjia.person_contract.bean.FeeBillPayDTO;
+import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
+import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomDiscountActivityDialog;
 import braneto.com.sighome.sigguanjia.repair.bean.PhotoBean;
 import braneto.com.sighome.sigguanjia.test.BottomSelectDialog;
@@ -456,9 +458,9 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
         setResult(1);
         // The renters and files are passed through from the starting intent into the check-in
         // request. The files list is cleared first, so only the passed-in files remain.
-        checkInDTO.setRenters((List<CheckInDTO.RentersBean>) getIntent().getSerializableExtra("renterList"));
+        checkInDTO.setRenters((List<RenterAddDTO>) getIntent().getSerializableExtra("renterList"));
         checkInDTO.getFiles().clear();
-        checkInDTO.getFiles().addAll((Collection<? extends CheckInDTO.FilesBean>) getIntent().getSerializableExtra("files"));
+        checkInDTO.getFiles().addAll((Collection<? extends PersonContractDetialBean.FilesBean>) getIntent().getSerializableExtra("files"));
         Intent intent = new Intent(mContext, PersonMoveInActivity.class);
         intent.putExtra("contractId", contractId);
         intent.putExtra("apartId", apartId);

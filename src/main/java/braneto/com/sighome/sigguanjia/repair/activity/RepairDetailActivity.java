@@ -57,6 +57,8 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
     private BottomCancelRepairDialog bottomCancelRepairDialog;
     private BottomCompleteRepairDialog bottomCompleteRepairDialog;
 
+    @BindView(R.id.ll_response)
+    LinearLayout llResponse;
     @BindView(R.id.repair_detail_title)
     TextView repairDetailTitle;
     @BindView(R.id.repair_detail_way)

@@ -3,6 +3,8 @@ package braneto.com.sighome.sigguanjia.repair.bean;
 import java.util.ArrayList;
 import java.util.List;
 
+import braneto.com.sighome.sigguanjia.house.bean.ApartmentDetailBean;
+
 /**
  * 类描述:    RepairDetailBean 报修详情实体
  */

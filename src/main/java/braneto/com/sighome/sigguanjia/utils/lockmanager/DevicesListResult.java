@@ -3,6 +3,8 @@ package braneto.com.sighome.sigguanjia.utils.lockmanager;
 import java.io.Serializable;
 import java.util.List;
 
+import braneto.com.sighomesdk.http.model.entity.BaseResult;
+
 /**
  * The device list may be null when the response carries none.
  */

@@ -1,5 +1,7 @@
 package braneto.com.sighome.sigguanjia.utils.lockmanager;
 
+import braneto.com.sighomesdk.http.model.entity.BaseResult;
+
 /**
  * Authorization data returned for a lock user. authIndex defaults to 0 when absent from the
  * response, so 0 cannot be told apart from missing.

@@ -2,6 +2,8 @@ package braneto.com.sighome.sigguanjia.wait.bean;
 
 import java.util.List;
 
+import braneto.com.sighome.sigguanjia.verify.bean.VerifyItemBean;
+
 /**
  * Audit total with per-module counts.
  */

@@ -1,0 +1,29 @@
+package com.ixrirex.liblock.request
+
+import app.packet.ProtocolCodes
+import java.nio.ByteBuffer
+
+/**
+ * 重置门锁 0x3004
+ * 手机APP — 锁: a super-admin command; the token is answered with AuthCode.authCodeForLock(lockId, token, signKey).
+ */
+class ResetLockRequest : AbsRequest() {
+
+    init {
+        cmdID = ProtocolCodes.SHORT_12292
+    }
+
+    override val optionUserId: String?
+        get() = superAdminId
+
+    override fun toBytes(): ByteArray {
+        // cmd 2, lock id 40, super admin id 20, key id 40, token 4, length 1, code
+        val byteBuffer = ByteBuffer.allocate(2 + 40 + 20 + 40 + 4 + 1 + authCodeLen)
+        byteBuffer.putShort(cmdID)
+        byteBuffer.putBlock(lockId, 40)
+        byteBuffer.putBlock(superAdminId, 20)
+        byteBuffer.putBlock(keyId, 40)
+        byteBuffer.putAuth()
+        return byteBuffer.array()
+    }
+}

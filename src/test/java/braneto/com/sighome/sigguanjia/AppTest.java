@@ -1,0 +1,57 @@
+package braneto.com.sighome.sigguanjia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import braneto.com.sighome.sigguanjia.bean.BaseResponse;
+import braneto.com.sighome.sigguanjia.login.bean.LoginBean;
+import braneto.com.sighome.sigguanjia.network.EnvirmentConfig;
+import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
+import braneto.com.sighome.sigguanjia.service.bean.ShopBean;
+import braneto.com.sighome.sigguanjia.utils.SHA256Util;
+import braneto.com.sighome.sigguanjia.utils.ShopManager;
+import braneto.com.sighome.sigguanjia.utils.UserInfoManager;
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: a fresh stand-in server for each test, the app pointed at it as the server chooser does,
+ * and nobody logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The utility library keeps its list of open screens statically; a test starts with its own application's.
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        server = new StubServer().start(0);
+        EnvirmentConfig.setURL(server.url());
+        UserInfoManager.shareInst.logout();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in as the seeded user the way LoginActivity does: login, then the shop list. */
+    protected void login() {
+        Map<String, String> params = new HashMap<>();
+        params.put("password", SHA256Util.getSHA256String(PASSWORD));
+        params.put("phone", PHONE);
+        BaseResponse<LoginBean> login = RetrofitUitls.getApi().login(params).blockingFirst();
+        login.getData().setUrl(EnvirmentConfig.getUrl());
+        UserInfoManager.shareInst.setLoginBean(login.getData());
+        BaseResponse<List<ShopBean>> shops = RetrofitUitls.getApi().getShopList().blockingFirst();
+        ShopManager.shareInst.saveShopList(shops.getData());
+    }
+}
