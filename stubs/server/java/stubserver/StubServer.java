@@ -43,7 +43,8 @@ import java.util.stream.Stream;
  * {"data": value} (answered as the envelope's data), {"page": [records]} (answered as a page of pageNum/pageSize),
  * or {"code": 400, "message": "..."} (an error answer). GET answers from the store; POST/PUT/DELETE are recorded with
  * their bodies and answer success (with the spec's data where one is given). Handlers written in Java (see
- * {@link #handle}) cover what needs logic: login, SMS codes and the token check.
+ * {@link #handle}) cover what needs logic: login, SMS codes and the token check; a data file's "handlers" array names
+ * further classes with a static register(StubServer).
  */
 public class StubServer {
     public static final int DEFAULT_PORT = 18970;
@@ -100,8 +101,8 @@ public class StubServer {
     private HttpServer server;
 
     public StubServer() {
-        loadData();
         Auth.register(this);
+        loadData();
     }
 
     public String url() {
@@ -180,6 +181,10 @@ public class StubServer {
                 for (Map.Entry<String, JsonElement> e : file.entrySet()) {
                     if (e.getKey().equals("users")) {
                         users.addAll(e.getValue().getAsJsonArray());
+                    } else if (e.getKey().equals("handlers")) {
+                        for (JsonElement h : e.getValue().getAsJsonArray()) {
+                            register(h.getAsString());
+                        }
                     } else {
                         routes.put(e.getKey(), e.getValue().getAsJsonObject());
                     }
@@ -187,6 +192,15 @@ public class StubServer {
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the seed data in " + dir.toAbsolutePath(), e);
+        }
+    }
+
+    /** A data file's "handlers" names classes with a static register(StubServer) that add Java handlers. */
+    private void register(String className) {
+        try {
+            Class.forName(className).getDeclaredMethod("register", StubServer.class).invoke(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot register handlers of " + className, e);
         }
     }
 

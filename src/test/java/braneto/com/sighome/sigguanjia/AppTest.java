@@ -43,6 +43,14 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Logs in, then opens the tab host as the login screen does. */
+    protected MainActivity openMain() {
+        login();
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.idle(300);
+        return main;
+    }
+
     /** Logs in as the seeded user the way LoginActivity does: login, then the shop list. */
     protected void login() {
         Map<String, String> params = new HashMap<>();
