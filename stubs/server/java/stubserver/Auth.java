@@ -24,8 +24,22 @@ final class Auth {
             }
             return StubServer.ok(session(s, user));
         });
+        s.on("GET /bapp/system/api/v4/login/getImage", (req, vars) -> {
+            String key = s.newToken("captcha");
+            s.tokens().remove(key);
+            String answer = s.newCode().substring(2);
+            s.captchas().put(key, answer);
+            JsonObject data = new JsonObject();
+            data.addProperty("key", key);
+            data.addProperty("image", Captcha.png(answer));
+            return StubServer.ok(data);
+        });
         s.on("GET " + BAPP + "/getCode", (req, vars) -> {
             String phone = req.query.getOrDefault("phone", "");
+            String answer = s.captchas().remove(req.query.getOrDefault("imageCodeKey", ""));
+            if (answer == null || !answer.equalsIgnoreCase(req.query.getOrDefault("imageCode", ""))) {
+                return StubServer.error(400, "图形验证码错误");
+            }
             if (find(s, phone) == null && "11".equals(req.query.get("type"))) {
                 return StubServer.error(400, "该手机号未注册");
             }
@@ -54,7 +68,8 @@ final class Auth {
                 return StubServer.error(400, "验证码错误");
             }
             s.smsCodes().remove(phone);
-            user.addProperty("passwordSha256", str(body, "password"));
+            // The app sends the new password as typed; the server keeps its SHA-256, which later logins send.
+            user.addProperty("passwordSha256", StubServer.sha256(str(body, "password")));
             return StubServer.ok(new JsonPrimitive("密码已重置"));
         });
         // Asked before login, so it needs no token.

@@ -96,6 +96,7 @@ public class StubServer {
     private final List<Recorded> recorded = new CopyOnWriteArrayList<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Random random = new SecureRandom();
     private JsonArray users = new JsonArray();
     private HttpServer server;
@@ -161,6 +162,11 @@ public class StubServer {
 
     public Map<String, String> smsCodes() {
         return smsCodes;
+    }
+
+    /** Image captchas handed out: key to answer. */
+    public Map<String, String> captchas() {
+        return captchas;
     }
 
     public String newCode() {

@@ -13,14 +13,20 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.SigApplication;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.network.EnvirmentConfig;
+import braneto.com.sighome.sigguanjia.utils.AppUpdateDialog;
 import braneto.com.sighome.sigguanjia.utils.UserInfoManager;
+import stubserver.StubServer;
 
 public class LoginActivityTest extends AppTest {
 
@@ -79,5 +85,132 @@ public class LoginActivityTest extends AppTest {
         Ui.click(a, R.id.tv_login_btn);
         Ui.waitFor("the server's answer", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!UserInfoManager.shareInst.isLogin());
+    }
+
+    /** Types the captcha the server drew into the open captcha dialog and confirms it. */
+    private void answerCaptcha() {
+        Ui.waitFor("the captcha image", () -> !server.captchas().isEmpty());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        String answer = server.captchas().values().iterator().next();
+        Ui.find(d.getWindow().getDecorView(), EditText.class).setText(answer);
+        Ui.findText(d.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    @Test
+    public void logsInWithAnSmsCode() {
+        LoginActivity a = launch();
+        Ui.click(a, R.id.iv_login_pocily_check);
+        Ui.click(a, R.id.tv_logintype);
+        type(a, R.id.login_et_phone, PHONE);
+        Ui.click(a, R.id.tv_get_verify_code);
+        answerCaptcha();
+        Ui.waitFor("the SMS code", () -> server.smsCodes().containsKey(PHONE));
+        assertEquals("11", server.last("GET", "/login/getCode").query.get("type"));
+        type(a, R.id.login_et_code, server.smsCodes().get(PHONE));
+        Ui.click(a, R.id.tv_login_btn);
+        Ui.waitFor("MainActivity", () -> Ui.started(MainActivity.class));
+        assertTrue(UserInfoManager.shareInst.isLogin());
+    }
+
+    @Test
+    public void aWrongCaptchaSendsNoSmsCode() {
+        LoginActivity a = launch();
+        type(a, R.id.login_et_phone, PHONE);
+        Ui.click(a, R.id.tv_get_verify_code);
+        Ui.waitFor("the captcha image", () -> !server.captchas().isEmpty());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Ui.find(d.getWindow().getDecorView(), EditText.class).setText("0000x");
+        Ui.findText(d.getWindow().getDecorView(), "确定").performClick();
+        Ui.waitFor("the server's refusal", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.smsCodes().isEmpty());
+    }
+
+    @Test
+    public void resetsAForgottenPassword() {
+        LoginActivity a = launch();
+        Ui.click(a, R.id.tv_forget);
+        ForgetPaswordActivity f = Ui.launchNext(ForgetPaswordActivity.class);
+        type(f, R.id.et_phone, PHONE);
+        Ui.click(f, R.id.tv_code);
+        answerCaptcha();
+        Ui.waitFor("the SMS code", () -> server.smsCodes().containsKey(PHONE));
+        type(f, R.id.et_verify, server.smsCodes().get(PHONE));
+        type(f, R.id.et_pass, "new-pass-1");
+        type(f, R.id.et_pass_comfirm, "new-pass-2");
+        Ui.click(f, R.id.forget_submit);
+        assertEquals("两次输入密码的密码不一致！", ShadowToast.getTextOfLatestToast());
+        type(f, R.id.et_pass_comfirm, "new-pass-1");
+        Ui.click(f, R.id.forget_submit);
+        Ui.waitFor("the reset", f::isFinishing);
+        // The new password now logs in.
+        type(a, R.id.login_et_phone, PHONE);
+        type(a, R.id.et_password, "new-pass-1");
+        Ui.click(a, R.id.iv_login_pocily_check);
+        Ui.click(a, R.id.tv_login_btn);
+        Ui.waitFor("MainActivity", () -> Ui.started(MainActivity.class));
+    }
+
+    @Test
+    public void choosingTheLocalServerSendsLaterCallsThere() throws Exception {
+        StubServer local = new StubServer().start(StubServer.DEFAULT_PORT);
+        try {
+            LoginActivity a = launch();
+            Ui.click(a, R.id.tv_server_choose);
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView list = d.findViewById(R.id.rc_envirmentdialog);
+            Ui.idle(100);
+            View item = Ui.findText(list, local.url());
+            item.performClick();
+            assertEquals(local.url(), EnvirmentConfig.getUrl());
+            assertEquals(local.url(), ((android.widget.TextView) a.findViewById(R.id.tv_server_choose)).getText().toString());
+            Ui.click(a, R.id.iv_login_pocily_check);
+            type(a, R.id.login_et_phone, PHONE);
+            type(a, R.id.et_password, PASSWORD);
+            Ui.click(a, R.id.tv_login_btn);
+            Ui.waitFor("the login at the chosen server", () -> local.last("POST", "/user/login") != null);
+            assertNull(server.last("POST", "/user/login"));
+        } finally {
+            local.stop();
+        }
+    }
+
+    @Test
+    public void opensTheUserAgreementAndThePrivacyPolicy() {
+        LoginActivity a = launch();
+        android.text.Spanned text = (android.text.Spanned) a.tvloginpocily.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        links[0].onClick(a.tvloginpocily);
+        braneto.com.sighome.sigguanjia.WebviewActivity agreement = Ui.launchNext(braneto.com.sighome.sigguanjia.WebviewActivity.class);
+        assertEquals(EnvirmentConfig.getUserAgreementURL(), org.robolectric.Shadows.shadowOf((android.webkit.WebView) agreement.findViewById(R.id.dwv_webview)).getLastLoadedUrl());
+        links[1].onClick(a.tvloginpocily);
+        braneto.com.sighome.sigguanjia.WebviewActivity policy = Ui.launchNext(braneto.com.sighome.sigguanjia.WebviewActivity.class);
+        assertEquals(EnvirmentConfig.getPocilyURL(), org.robolectric.Shadows.shadowOf((android.webkit.WebView) policy.findViewById(R.id.dwv_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anExpiredSessionReturnsToLogin() {
+        login();
+        server.tokens().clear();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.waitFor("LoginActivity", () -> Ui.started(LoginActivity.class));
+        assertTrue(!UserInfoManager.shareInst.isLogin());
+    }
+
+    @Test
+    public void offersANewerVersionAfterLogin() {
+        JsonObject param = new JsonObject();
+        param.addProperty("existnewver", "1");
+        param.addProperty("info", "Version 2.0 fixes bills");
+        param.addProperty("url", server.url() + "/app.apk");
+        param.addProperty("upgrade", "0");
+        JsonObject data = new JsonObject();
+        data.add("param", param);
+        JsonObject spec = new JsonObject();
+        spec.add("data", data);
+        server.route("POST /device/api/v3/app/deviceNoUserJumpUtil", spec);
+        openMain();
+        Ui.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 2.0 fixes bills"));
     }
 }
