@@ -1,0 +1,218 @@
+package braneto.com.sighome.sigguanjia.service.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.MainActivity;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.bill.activity.BillListActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractListActivity;
+import braneto.com.sighome.sigguanjia.customersource.CustomerSourceListActivity;
+import braneto.com.sighome.sigguanjia.customview.transformersLayout.TransformersLayout;
+import braneto.com.sighome.sigguanjia.equipment.activity.EquipmentListActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractListActivity;
+import braneto.com.sighome.sigguanjia.repair.activity.RepairListNewActivity;
+import braneto.com.sighome.sigguanjia.service.activity.SearchActivity;
+import braneto.com.sighome.sigguanjia.user.activity.ChangeShopActivity;
+import braneto.com.sighome.sigguanjia.utils.ShopManager;
+import braneto.com.sighome.sigguanjia.verify.activity.VerifyActivity;
+
+/** The workbench tab: its counters, its function grid, switching shop and search. */
+public class WorkbenchTest extends AppTest {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the tab host and waits until the workbench shows the counters of the first shop. */
+    private MainActivity workbench() {
+        MainActivity main = openMain();
+        Ui.waitFor("the counters", () -> "2".equals(text(main, R.id.tv_overview_qingjie)));
+        return main;
+    }
+
+    /** The view of the row at that position of the list (laid out by the looper). */
+    static View row(RecyclerView rv, int position) {
+        Ui.idle(50);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    static Intent next() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void workbenchShowsTheToDoCountersOfTheCurrentShop() {
+        MainActivity main = workbench();
+        assertEquals("3", text(main, R.id.tv_overview_yuyue));
+        assertEquals("2", text(main, R.id.tv_overview_shenhe));
+        assertEquals("1", text(main, R.id.tv_overview_baoxiu));
+        assertEquals("3", text(main, R.id.tv_appoint_num));
+        assertEquals("2", text(main, R.id.tv_movein_wait));
+        assertEquals("1", text(main, R.id.tv_end_rent_wait));
+        assertEquals("1", text(main, R.id.tv_contince_rent_wait));
+        assertEquals("150.50", text(main, R.id.tv_wait_op_amount));
+        assertEquals("逾期1笔(元)", text(main, R.id.tv_later_count));
+        assertEquals("1", text(main, R.id.tv_lock_offline_count));
+        assertEquals("3", text(main, R.id.tv_water_offline_count));
+        assertEquals("Riverside Apartments", text(main, R.id.tv_shop));
+        assertEquals("1", server.last("GET", "/overview/transaction").query.get("villageId"));
+        assertNotNull(server.last("GET", "/audit/count"));
+        assertNotNull(server.last("GET", "/subscribes/disposed/num"));
+    }
+
+    @Test
+    public void everyGridCellIsOpenToTheUserAndStartsItsScreen() {
+        MainActivity main = workbench();
+        Map<String, Class<?>> cells = new LinkedHashMap<>();
+        cells.put("客源管理", CustomerSourceListActivity.class);
+        cells.put("审核管理", VerifyActivity.class);
+        cells.put("维修管理", RepairListNewActivity.class);
+        cells.put("企业合同", CompanyContractListActivity.class);
+        cells.put("设备管理", EquipmentListActivity.class);
+        cells.put("财务流水", BillListActivity.class);
+        cells.put("合同管理", PersonContractListActivity.class);
+        RecyclerView grid = (RecyclerView) ((TransformersLayout) main.findViewById(R.id.tl_layout)).getChildAt(0);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        int shown = 0;
+        for (int i = 0; i < 9; i++) {
+            View cell = row(grid, i);
+            String label = ((TextView) cell.findViewById(R.id.tv_function_content)).getText().toString();
+            if (cell.getVisibility() != View.VISIBLE) {
+                // The workbench creates the patrol and coupon cells hidden; a tap on one does nothing.
+                assertTrue(label, label.equals("安全巡检") || label.equals("优惠券"));
+                cell.performClick();
+                assertNull(next());
+                continue;
+            }
+            shown++;
+            assertEquals(label, 1.0f, cell.getAlpha(), 0.001);
+            cell.performClick();
+            Intent intent = next();
+            assertNotNull(label + " starts nothing", intent);
+            assertEquals(label, cells.get(label).getName(), intent.getComponent().getClassName());
+            if (label.equals("设备管理")) {
+                assertTrue(intent.getBooleanExtra("energySee", false));
+                assertTrue(intent.getBooleanExtra("energyWrite", false));
+            }
+        }
+        assertEquals(7, shown);
+    }
+
+    @Test
+    public void aCellWithoutItsFunctionIsDimmedAndRefused() {
+        // The user loses the contract function (9): its cell sorts behind the others, dimmed, and a tap only explains.
+        JsonObject profile = server.users().get(0).getAsJsonObject().getAsJsonObject("profile");
+        profile.getAsJsonArray("functionList").get(1).getAsJsonObject().addProperty("functionEditStatus", 0);
+        MainActivity main = workbench();
+        RecyclerView grid = (RecyclerView) ((TransformersLayout) main.findViewById(R.id.tl_layout)).getChildAt(0);
+        View last = row(grid, 7); // enabled cells first, then the disabled ones by id
+        assertEquals("合同管理", ((TextView) last.findViewById(R.id.tv_function_content)).getText().toString());
+        assertEquals(0.2f, last.getAlpha(), 0.001);
+        last.performClick();
+        assertNull(next());
+        assertEquals(main.getString(R.string.no_purview), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedCounterRequestLeavesEveryCounterAtZero() {
+        JsonObject error = JsonParser.parseString("{\"code\":500,\"message\":\"服务异常\"}").getAsJsonObject();
+        server.route("GET /bapp/api/v4/overview/device", error);
+        MainActivity main = openMain();
+        Ui.waitFor("the device request", () -> server.last("GET", "/overview/device") != null);
+        Ui.idle(500);
+        assertEquals("0", text(main, R.id.tv_overview_qingjie));
+        assertEquals("0.00", text(main, R.id.tv_wait_op_amount));
+        assertEquals("0", text(main, R.id.tv_lock_offline_count));
+    }
+
+    @Test
+    public void switchingShopReloadsTheWorkbenchForTheNewShop() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.tv_shop);
+        ChangeShopActivity change = Ui.launchNext(ChangeShopActivity.class);
+        RecyclerView shops = change.findViewById(R.id.rv_shop);
+        Ui.waitFor("the shop list", () -> shops.getAdapter().getItemCount() == 2 && server.last("GET", "/options/village") != null);
+        ((EditText) change.findViewById(R.id.et_shop_search)).setText("Hill");
+        assertEquals(1, shops.getAdapter().getItemCount());
+        row(shops, 0).performClick();
+        assertTrue(change.isFinishing());
+        assertEquals(2, ShopManager.shareInst.getCurrentShopPure().getId());
+        Ui.waitFor("the reload for shop 2", () -> {
+            stubserver.StubServer.Recorded r = server.last("GET", "/overview/transaction");
+            return r != null && "2".equals(r.query.get("villageId"));
+        });
+        assertEquals("Hillside Court", text(main, R.id.tv_shop));
+    }
+
+    @Test
+    public void searchFindsTheContractsOfAKeywordAndOpensOne() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.tv_search);
+        SearchActivity search = Ui.launchNext(SearchActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        keyword.setText("Chen");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView hint = search.findViewById(R.id.tv_search_hint);
+        Ui.waitFor("the results", () -> hint.getText().toString().contains("1条"));
+        assertEquals("Chen", server.last("GET", "/bapp/api/v4/contract").query.get("keyword"));
+        RecyclerView results = search.findViewById(R.id.rv_search_result);
+        row(results, 0).performClick();
+        Intent intent = next();
+        assertEquals(PersonContractDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(104, intent.getIntExtra("contractId", 0));
+    }
+
+    @Test
+    public void searchWithoutAKeywordAsksForOneAndSendsNothing() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.tv_search);
+        SearchActivity search = Ui.launchNext(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.idle(200);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("GET", "/bapp/api/v4/contract"));
+    }
+
+    @Test
+    public void aToDoTileNeedsItsButtonRight() {
+        // Without the button rights tree the pending-bill tile only explains.
+        server.users().get(0).getAsJsonObject().getAsJsonObject("profile").add("roleFunctionList", new com.google.gson.JsonArray());
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_wait_bill);
+        assertNull(next());
+        assertEquals(main.getString(R.string.no_purview), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+}
