@@ -46,7 +46,7 @@ import braneto.com.sighome.sigguanjia.verify.activity.VerifyActivity;
 /** The workbench tab: its counters, its function grid, switching shop and search. */
 public class WorkbenchTest extends AppTest {
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -58,7 +58,7 @@ public class WorkbenchTest extends AppTest {
     }
 
     /** The view of the row at that position of the list (laid out by the looper). */
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         Ui.idle(50);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -68,7 +68,7 @@ public class WorkbenchTest extends AppTest {
         return holder.itemView;
     }
 
-    static Intent next() {
+    public static Intent next() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -1,0 +1,207 @@
+package braneto.com.sighome.sigguanjia.wait.activity;
+
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.next;
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row;
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.MainActivity;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonEndRentActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonOverdueContinueRentActivity;
+
+/** The workbench's to-do lists, each begun from its workbench tile. */
+public class WaitListsTest extends AppTest {
+
+    private MainActivity workbench() {
+        MainActivity main = openMain();
+        Ui.waitFor("the counters", () -> "2".equals(text(main, R.id.tv_overview_qingjie)));
+        return main;
+    }
+
+    private static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.rv_list);
+    }
+
+    private static void waitForRows(Activity a, int rows) {
+        Ui.waitFor(rows + " rows", () -> list(a) != null && list(a).getAdapter() != null
+                && list(a).getAdapter().getItemCount() == rows);
+    }
+
+    private static String tab(Activity a, int index) {
+        return ((TabLayout) a.findViewById(R.id.tab_contract)).getTabAt(index).getText().toString();
+    }
+
+    @Test
+    public void pendingReservationsListTheReservedContracts() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_appointd_wait);
+        WaitAppointListActivity appoint = Ui.launchNext(WaitAppointListActivity.class);
+        Ui.waitFor("the tabs", () -> ((TabLayout) appoint.findViewById(R.id.tab_contract)).getTabCount() == 4);
+        assertEquals("全部3", tab(appoint, 0));
+        assertEquals("预定未缴费1", tab(appoint, 3));
+        waitForRows(appoint, 3);
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/api/v4/contract")
+                && "0,7,8".equals(r.query.get("status"))));
+    }
+
+    @Test
+    public void contractsWaitingForMoveInOpenTheirContract() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_movein_wait);
+        WaitMoveInListActivity moveIn = Ui.launchNext(WaitMoveInListActivity.class);
+        waitForRows(moveIn, 2);
+        assertEquals("1", server.last("GET", "/api/v4/contract").query.get("status"));
+        row(list(moveIn), 1).performClick(); // the company's room
+        Intent intent = next();
+        assertEquals(CompanyContractNewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(105, intent.getIntExtra("contractId", 0));
+    }
+
+    private WaitEndDetailActivity endRentApplication() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_end_rent_wait);
+        WaitEndMainActivity end = Ui.launchNext(WaitEndMainActivity.class);
+        Ui.waitFor("the tabs", () -> ((TabLayout) end.findViewById(R.id.tab_contract)).getTabCount() == 3);
+        assertEquals("申请1", tab(end, 0));
+        waitForRows(end, 1);
+        row(list(end), 0).performClick();
+        WaitEndDetailActivity detail = Ui.launchNext(WaitEndDetailActivity.class);
+        Ui.waitFor("the application", () -> text(detail, R.id.tv_name).contains("Liu Yang"));
+        return detail;
+    }
+
+    @Test
+    public void acceptingAnEndRentApplicationDealsItAndOpensEndRent() {
+        WaitEndDetailActivity detail = endRentApplication();
+        assertEquals("工作调动", text(detail, R.id.tv_reason));
+        Ui.click(detail, R.id.tv_accept);
+        Ui.waitFor("the deal", () -> server.last("POST", "/apply/out/deal") != null);
+        assertEquals("applyId=31&applyType=1&contractId=106&status=4", server.last("POST", "/apply/out/deal").body);
+        Ui.waitFor("the end-rent screen", () -> Ui.started(PersonEndRentActivity.class));
+        Intent intent = next();
+        assertEquals(106, intent.getIntExtra("contractId", 0));
+        assertEquals("2026-05-31", intent.getStringExtra("endTime"));
+    }
+
+    @Test
+    public void rejectingAnEndRentApplicationSendsTheReasonAndShowsItRejected() {
+        WaitEndDetailActivity detail = endRentApplication();
+        Ui.click(detail, R.id.tv_cancel);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("合同未到期");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Ui.waitFor("the rejected state", () -> detail.findViewById(R.id.rl_op).getVisibility() == View.VISIBLE);
+        assertEquals("合同未到期", server.last("POST", "/apply/out/31/reject").json().get("reason").getAsString());
+        assertEquals("合同未到期", text(detail, R.id.tv_reject_reason));
+    }
+
+    @Test
+    public void aRejectionNeedsAReason() {
+        WaitEndDetailActivity detail = endRentApplication();
+        Ui.click(detail, R.id.tv_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Ui.idle(200);
+        assertEquals("请输入驳回原因！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("POST", "/reject"));
+    }
+
+    private WaitContinueDetailActivity renewalApplication() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_contince_rent_wait);
+        WaitContinueListActivity renewals = Ui.launchNext(WaitContinueListActivity.class);
+        waitForRows(renewals, 1);
+        row(list(renewals), 0).performClick();
+        WaitContinueDetailActivity detail = Ui.launchNext(WaitContinueDetailActivity.class);
+        Ui.waitFor("the application and its contract", () -> server.last("GET", "/contract/106") != null
+                && text(detail, R.id.tv_type).equals("季付"));
+        return detail;
+    }
+
+    @Test
+    public void acceptingARenewalDealsItAndOpensTheRenewal() {
+        WaitContinueDetailActivity detail = renewalApplication();
+        Ui.click(detail, R.id.tv_accept);
+        Ui.waitFor("the renewal screen", () -> Ui.started(PersonOverdueContinueRentActivity.class));
+        JsonObject deal = server.last("POST", "/apply/relet/deal").json();
+        assertEquals(41, deal.get("applyId").getAsInt());
+        assertEquals(106, deal.get("contractId").getAsInt());
+        Intent intent = next();
+        assertEquals(106, intent.getIntExtra("contractId", 0));
+        assertEquals(2400.0, intent.getDoubleExtra("ActualPrice", 0), 0.001);
+    }
+
+    @Test
+    public void rejectingARenewalSendsTheReason() {
+        WaitContinueDetailActivity detail = renewalApplication();
+        Ui.click(detail, R.id.tv_cancel);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("房间已预留");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Ui.waitFor("the rejected state", () -> detail.findViewById(R.id.rl_op).getVisibility() == View.VISIBLE);
+        assertEquals("房间已预留", server.last("PUT", "/apply/relet/41/reject").json().get("reason").getAsString());
+    }
+
+    private WaitBillListActivity pendingBills() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_wait_bill);
+        WaitBillListActivity bills = Ui.launchNext(WaitBillListActivity.class);
+        Ui.waitFor("the tabs", () -> ((TabLayout) bills.findViewById(R.id.tab_contract)).getTabCount() == 3);
+        assertEquals("系统账单2", tab(bills, 1));
+        waitForRows(bills, 3);
+        return bills;
+    }
+
+    @Test
+    public void remindingSendsTheSelectedBills() {
+        WaitBillListActivity bills = pendingBills();
+        bills.findViewById(R.id.iv_all).performClick(); // all system and utility bills
+        Ui.idle(50);
+        assertEquals("¥ 4200.50", text(bills, R.id.tv_sum));
+        bills.findViewById(R.id.tv_submit).performClick();
+        Ui.waitFor("the reminder", () -> server.last("POST", "/feeBill/remind") != null);
+        assertEquals("[501,502]", server.last("POST", "/feeBill/remind").json().get("ids").toString());
+        Ui.waitFor("the toast", () -> "催缴成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aReminderNeedsASelectedBill() {
+        WaitBillListActivity bills = pendingBills();
+        bills.findViewById(R.id.tv_submit).performClick();
+        Ui.idle(100);
+        assertEquals("请先选择催缴账单！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("POST", "/feeBill/remind"));
+    }
+
+    @Test
+    public void cleaningARoomTakesItOffTheList() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_clean_wait);
+        WaitCleanListActivity clean = Ui.launchNext(WaitCleanListActivity.class);
+        waitForRows(clean, 2);
+        row(list(clean), 0).findViewById(R.id.tv_clean).performClick();
+        waitForRows(clean, 1);
+        assertEquals(701, server.last("POST", "/repair/apartment/clean").json().get("apartId").getAsInt());
+        assertEquals("置净成功！", ShadowToast.getTextOfLatestToast());
+    }
+}
