@@ -84,6 +84,8 @@ public class WaitListsTest extends AppTest {
         WaitEndMainActivity end = Ui.launchNext(WaitEndMainActivity.class);
         Ui.waitFor("the tabs", () -> ((TabLayout) end.findViewById(R.id.tab_contract)).getTabCount() == 3);
         assertEquals("申请1", tab(end, 0));
+        assertEquals("逾期1", tab(end, 1));
+        assertEquals("快到期1", tab(end, 2));
         waitForRows(end, 1);
         row(list(end), 0).performClick();
         WaitEndDetailActivity detail = Ui.launchNext(WaitEndDetailActivity.class);
