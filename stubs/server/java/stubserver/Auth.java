@@ -16,7 +16,7 @@ final class Auth {
     }
 
     static void register(StubServer s) {
-        s.on("POST " + BAPP, (req, vars) -> {
+        s.onPublic("POST " + BAPP, (req, vars) -> {
             JsonObject body = req.json();
             JsonObject user = find(s, str(body, "phone"));
             if (user == null || !str(user, "passwordSha256").equalsIgnoreCase(str(body, "password"))) {
@@ -24,7 +24,7 @@ final class Auth {
             }
             return StubServer.ok(session(s, user));
         });
-        s.on("GET /bapp/system/api/v4/login/getImage", (req, vars) -> {
+        s.onPublic("GET /bapp/system/api/v4/login/getImage", (req, vars) -> {
             String key = s.newToken("captcha");
             s.tokens().remove(key);
             String answer = s.newCode().substring(2);
@@ -34,7 +34,7 @@ final class Auth {
             data.addProperty("image", Captcha.png(answer));
             return StubServer.ok(data);
         });
-        s.on("GET " + BAPP + "/getCode", (req, vars) -> {
+        s.onPublic("GET " + BAPP + "/getCode", (req, vars) -> {
             String phone = req.query.getOrDefault("phone", "");
             String answer = s.captchas().remove(req.query.getOrDefault("imageCodeKey", ""));
             if (answer == null || !answer.equalsIgnoreCase(req.query.getOrDefault("imageCode", ""))) {
@@ -48,7 +48,7 @@ final class Auth {
             System.out.println("stand-in server: SMS code for " + phone + " is " + code);
             return StubServer.ok(new JsonPrimitive("验证码已发送"));
         });
-        s.on("POST " + BAPP + "/code", (req, vars) -> {
+        s.onPublic("POST " + BAPP + "/code", (req, vars) -> {
             JsonObject body = req.json();
             String phone = str(body, "phone");
             JsonObject user = find(s, phone);
@@ -59,7 +59,7 @@ final class Auth {
             s.smsCodes().remove(phone);
             return StubServer.ok(session(s, user));
         });
-        s.on("PUT " + BAPP + "/forgetPwd", (req, vars) -> {
+        s.onPublic("PUT " + BAPP + "/forgetPwd", (req, vars) -> {
             JsonObject body = req.json();
             String phone = str(body, "phone");
             JsonObject user = find(s, phone);
@@ -73,7 +73,7 @@ final class Auth {
             return StubServer.ok(new JsonPrimitive("密码已重置"));
         });
         // Asked before login, so it needs no token.
-        s.on("GET /bapp/api/v4/pageGraying/platform", (req, vars) -> StubServer.ok(new JsonPrimitive(false)));
+        s.onPublic("GET /bapp/api/v4/pageGraying/platform", (req, vars) -> StubServer.ok(new JsonPrimitive(false)));
     }
 
     private static JsonObject session(StubServer s, JsonObject user) {

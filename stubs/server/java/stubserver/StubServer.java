@@ -92,6 +92,7 @@ public class StubServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private final Map<String, JsonObject> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> publicHandlers = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final List<Recorded> recorded = new CopyOnWriteArrayList<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -123,9 +124,14 @@ public class StubServer {
         }
     }
 
-    /** Adds or replaces a Java handler for "METHOD /path/{var}". */
+    /** Adds or replaces a Java handler for "METHOD /path/{var}"; it answers logged-in requests only. */
     public void on(String route, Handler handler) {
         handlers.put(route, handler);
+    }
+
+    /** Adds a Java handler that answers without a login (the login screen's calls). */
+    public void onPublic(String route, Handler handler) {
+        publicHandlers.put(route, handler);
     }
 
     /** Sets the answer of a data route, as a data file would. */
@@ -234,17 +240,16 @@ public class StubServer {
     }
 
     Answer handle(Recorded req, String token) {
-        for (Map.Entry<String, Handler> h : handlers.entrySet()) {
-            Map<String, String> vars = match(h.getKey(), req);
-            if (vars != null) {
-                Answer a = h.getValue().apply(req, vars);
-                if (a != null) {
-                    return a;
-                }
-            }
+        Answer a = apply(publicHandlers, req);
+        if (a != null) {
+            return a;
         }
         if (token == null || !tokens.containsKey(token)) {
             return error(401, "not logged in");
+        }
+        a = apply(handlers, req);
+        if (a != null) {
+            return a;
         }
         for (Map.Entry<String, JsonObject> r : routes.entrySet()) {
             Map<String, String> vars = match(r.getKey(), req);
@@ -256,6 +261,19 @@ public class StubServer {
             return error(404, "no such record: " + req.path);
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    private static Answer apply(Map<String, Handler> from, Recorded req) {
+        for (Map.Entry<String, Handler> h : from.entrySet()) {
+            Map<String, String> vars = match(h.getKey(), req);
+            if (vars != null) {
+                Answer a = h.getValue().apply(req, vars);
+                if (a != null) {
+                    return a;
+                }
+            }
+        }
+        return null;
     }
 
     private Answer fromSpec(JsonObject spec, Recorded req) {
