@@ -1,0 +1,108 @@
+package braneto.com.sighome.sigguanjia.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.verify.activity.ActiAskDetailActivity;
+import braneto.com.sighome.sigguanjia.verify.activity.ActiVerifyDetailActivity;
+import braneto.com.sighome.sigguanjia.verify.activity.BlackListVerifyDetailActivity;
+import braneto.com.sighome.sigguanjia.verify.activity.CommonVerifyActivity;
+import braneto.com.sighome.sigguanjia.verify.activity.VerifyActivity;
+
+/** Reviewing a request (pass, reject with a reason) and withdrawing an own application, from the hub's lists. */
+public class VerifyReviewTest extends AppTest {
+
+    private <T extends Activity> T openDetail(boolean apply, String cell, String row, Class<T> screen) {
+        login();
+        VerifyActivity hub = VerifyHubTest.openHub(this);
+        if (apply) {
+            Ui.click(hub, R.id.rl_ask_verify);
+        }
+        CommonVerifyActivity list = VerifyHubTest.openModule(hub, cell);
+        VerifyHubTest.tapRow(list, row);
+        return Ui.launchNext(screen);
+    }
+
+    /** Types into the latest dialog's note field and confirms it. */
+    private Dialog confirm(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_content)).setText(text);
+        d.findViewById(R.id.tv_ok).performClick();
+        return d;
+    }
+
+    private JsonObject sent(int id) {
+        Ui.waitFor("the PUT of audit " + id, () -> server.last("PUT", "/audit/" + id) != null);
+        return server.last("PUT", "/audit/" + id).json();
+    }
+
+    @Test
+    public void passAnActivityRequest() {
+        ActiVerifyDetailActivity a = openDetail(false, "活动审核", "满减活动", ActiVerifyDetailActivity.class);
+        Ui.waitFor("the detail", () -> "满1000.00减100.00".contentEquals(((TextView) a.findViewById(R.id.tv_act_name)).getText()));
+        Ui.click(a, R.id.tv_pass);
+        confirm("同意");
+        JsonObject body = sent(401);
+        assertEquals(1, body.get("status").getAsInt());
+        assertEquals("同意", body.get("content").getAsString());
+        Ui.waitFor("the screen closes", a::isFinishing);
+        // The request has left the pending count.
+        assertEquals(0, braneto.com.sighome.sigguanjia.network.RetrofitUitls.getApi().getAuditCount()
+                .blockingFirst().getData().getModuleCounts().stream().filter(m -> m.getModuleType() == 4).count());
+    }
+
+    @Test
+    public void rejectABlacklistRequestNeedsAReason() {
+        BlackListVerifyDetailActivity a = openDetail(false, "黑名单审核", "Zhao Lei", BlackListVerifyDetailActivity.class);
+        Ui.waitFor("the detail", () -> Ui.findText(a.getWindow().getDecorView(), "Damaged the room and left unpaid rent") != null);
+        Ui.click(a, R.id.tv_cancel);
+        confirm("");
+        assertEquals("请输入驳回原因！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("PUT", "/audit/1301"));
+        confirm("证据不足");
+        JsonObject body = sent(1301);
+        assertEquals(2, body.get("status").getAsInt());
+        assertEquals("证据不足", body.get("content").getAsString());
+        Ui.waitFor("the screen closes", a::isFinishing);
+    }
+
+    @Test
+    public void withdrawAnOwnApplication() {
+        ActiAskDetailActivity a = openDetail(true, "活动申请", "满减活动", ActiAskDetailActivity.class);
+        Ui.waitFor("the detail", () -> "满1000.00减100.00".contentEquals(((TextView) a.findViewById(R.id.tv_act_name)).getText()));
+        Ui.click(a, R.id.tv_cancel);
+        confirm("活动取消");
+        JsonObject body = sent(401);
+        assertEquals(3, body.get("status").getAsInt());
+        assertEquals("活动取消", body.get("content").getAsString());
+        Ui.waitFor("the screen closes", a::isFinishing);
+    }
+
+    @Test
+    public void aRequestHandledMeanwhileShowsTheServersMessage() {
+        ActiVerifyDetailActivity a = openDetail(false, "活动审核", "满减活动", ActiVerifyDetailActivity.class);
+        Ui.waitFor("the detail", () -> "满1000.00减100.00".contentEquals(((TextView) a.findViewById(R.id.tv_act_name)).getText()));
+        server.spec("GET /bapp/api/v4/audit").getAsJsonArray("page").get(0).getAsJsonObject().addProperty("status", 1);
+        Ui.click(a, R.id.tv_pass);
+        confirm("");
+        Ui.waitFor("the message", () -> "该审核已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertTrue(server.last("PUT", "/audit/401").json().get("content").getAsString().isEmpty());
+    }
+}

@@ -1,0 +1,119 @@
+// Part of the stand-in backend: approvals (审核). The audit records are the seed data of "GET /bapp/api/v4/audit"
+// in data/verify.json; the lists, the pending counts and the detail are read from them, and a review or a
+// withdrawal changes the record's status, so a passed request leaves the pending list and the counts drop.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Records: {id, status (0 pending, 1 passed, 2 rejected, 3 withdrawn), moduleType, moduleName, createTime, level,
+ * content (the module's content bean), flows}. verifyList/applyList filter them by status and moduleType and page
+ * them; verifyOption (PUT) takes {status, content} and appends a flow.
+ */
+final class Verify {
+    private static final String AUDIT = "/bapp/api/v4/audit";
+
+    private Verify() {
+    }
+
+    static void register(StubServer s) {
+        s.on("GET " + AUDIT + "/count", (req, vars) -> {
+            Map<Integer, Integer> counts = new LinkedHashMap<>();
+            int total = 0;
+            for (JsonElement e : records(s)) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("status").getAsInt() == 0) {
+                    counts.merge(r.get("moduleType").getAsInt(), 1, Integer::sum);
+                    total++;
+                }
+            }
+            JsonArray modules = new JsonArray();
+            for (Map.Entry<Integer, Integer> c : counts.entrySet()) {
+                JsonObject m = new JsonObject();
+                m.addProperty("moduleType", c.getKey());
+                m.addProperty("examineCount", c.getValue());
+                modules.add(m);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("auditCount", total);
+            data.add("moduleCounts", modules);
+            return StubServer.ok(data);
+        });
+        s.on("GET " + AUDIT, (req, vars) -> list(s, req));
+        s.on("GET " + AUDIT + "/apply", (req, vars) -> list(s, req));
+        s.on("GET " + AUDIT + "/{id}", (req, vars) -> {
+            JsonObject r = find(s, vars.get("id"));
+            return r == null ? StubServer.error(404, "审核记录不存在") : StubServer.ok(r);
+        });
+        s.on("PUT " + AUDIT + "/{id}", (req, vars) -> {
+            JsonObject r = find(s, vars.get("id"));
+            if (r == null) {
+                return StubServer.error(404, "审核记录不存在");
+            }
+            if (r.get("status").getAsInt() != 0) {
+                return StubServer.error(400, "该审核已处理");
+            }
+            JsonObject body = req.json();
+            int status = body.get("status").getAsInt();
+            r.addProperty("status", status);
+            JsonObject flow = new JsonObject();
+            flow.addProperty("status", status);
+            flow.addProperty("operatorName", "Wang Fang");
+            flow.addProperty("level", r.has("level") ? r.get("level").getAsInt() : 1);
+            flow.add("content", body.get("content"));
+            flow.addProperty("createTime", "2024-05-02 10:00:00");
+            if (!r.has("flows") || !r.get("flows").isJsonArray()) {
+                r.add("flows", new JsonArray());
+            }
+            r.getAsJsonArray("flows").add(flow);
+            return StubServer.ok(new JsonObject());
+        });
+    }
+
+    /** The seeded records; the server's copy, so changes last for that server. */
+    private static JsonArray records(StubServer s) {
+        JsonObject spec = s.spec("GET " + AUDIT);
+        return spec == null ? new JsonArray() : spec.getAsJsonArray("page");
+    }
+
+    private static JsonObject find(StubServer s, String id) {
+        for (JsonElement e : records(s)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static StubServer.Answer list(StubServer s, StubServer.Recorded req) {
+        int status = Integer.parseInt(req.query.getOrDefault("status", "0"));
+        int module = Integer.parseInt(req.query.getOrDefault("moduleType", "0"));
+        int size = Integer.parseInt(req.query.getOrDefault("pageSize", "10"));
+        int num = Integer.parseInt(req.query.getOrDefault("pageNum", "1"));
+        JsonArray all = new JsonArray();
+        for (JsonElement e : records(s)) {
+            JsonObject r = e.getAsJsonObject();
+            // Refund drafts (-2) are listed with the pending applications' module like any other status.
+            if (r.get("status").getAsInt() == status && r.get("moduleType").getAsInt() == module) {
+                all.add(r);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
+            list.add(all.get(i));
+        }
+        int pages = (all.size() + size - 1) / size;
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", pages);
+        page.addProperty("pageNum", num);
+        page.addProperty("hasNextPage", num < pages);
+        return StubServer.ok(page);
+    }
+}
