@@ -34,8 +34,16 @@ public class VerifyHubTest extends AppTest {
 
     /** Opens the module's cell of the hub and returns its list screen. */
     static CommonVerifyActivity openModule(VerifyActivity hub, String cell) {
-        Ui.waitFor("the cell " + cell, () -> Ui.findText(hub.findViewById(R.id.rv_verify), cell) != null);
-        View item = Ui.findText(hub.findViewById(R.id.rv_verify), cell);
+        RecyclerView grid = hub.findViewById(R.id.rv_verify);
+        Ui.waitFor("the cell " + cell, () -> {
+            // Cells below the screen are laid out once scrolled to.
+            for (int i = 0; i < grid.getAdapter().getItemCount() && Ui.findText(grid, cell) == null; i++) {
+                grid.scrollToPosition(i);
+                Ui.idle(20);
+            }
+            return Ui.findText(grid, cell) != null;
+        });
+        View item = Ui.findText(grid, cell);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }

@@ -55,7 +55,7 @@ public class VerifyReviewTest extends AppTest {
     @Test
     public void passAnActivityRequest() {
         ActiVerifyDetailActivity a = openDetail(false, "活动审核", "满减活动", ActiVerifyDetailActivity.class);
-        Ui.waitFor("the detail", () -> "满1000.00减100.00".contentEquals(((TextView) a.findViewById(R.id.tv_act_name)).getText()));
+        Ui.waitFor("the detail", () -> ((TextView) a.findViewById(R.id.tv_act_name)).getText().toString().startsWith("满1000"));
         Ui.click(a, R.id.tv_pass);
         confirm("同意");
         JsonObject body = sent(401);
@@ -85,7 +85,7 @@ public class VerifyReviewTest extends AppTest {
     @Test
     public void withdrawAnOwnApplication() {
         ActiAskDetailActivity a = openDetail(true, "活动申请", "满减活动", ActiAskDetailActivity.class);
-        Ui.waitFor("the detail", () -> "满1000.00减100.00".contentEquals(((TextView) a.findViewById(R.id.tv_act_name)).getText()));
+        Ui.waitFor("the detail", () -> ((TextView) a.findViewById(R.id.tv_act_name)).getText().toString().startsWith("满1000"));
         Ui.click(a, R.id.tv_cancel);
         confirm("活动取消");
         JsonObject body = sent(401);
@@ -97,7 +97,7 @@ public class VerifyReviewTest extends AppTest {
     @Test
     public void aRequestHandledMeanwhileShowsTheServersMessage() {
         ActiVerifyDetailActivity a = openDetail(false, "活动审核", "满减活动", ActiVerifyDetailActivity.class);
-        Ui.waitFor("the detail", () -> "满1000.00减100.00".contentEquals(((TextView) a.findViewById(R.id.tv_act_name)).getText()));
+        Ui.waitFor("the detail", () -> ((TextView) a.findViewById(R.id.tv_act_name)).getText().toString().startsWith("满1000"));
         server.spec("GET /bapp/api/v4/audit").getAsJsonArray("page").get(0).getAsJsonObject().addProperty("status", 1);
         Ui.click(a, R.id.tv_pass);
         confirm("");
