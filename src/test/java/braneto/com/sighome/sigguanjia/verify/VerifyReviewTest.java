@@ -23,6 +23,8 @@ import braneto.com.sighome.sigguanjia.verify.activity.ActiAskDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.ActiVerifyDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.BlackListVerifyDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.CommonVerifyActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.ContractFilesActivity;
+import braneto.com.sighome.sigguanjia.verify.activity.RefundVerifyDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.VerifyActivity;
 
 /** Reviewing a request (pass, reject with a reason) and withdrawing an own application, from the hub's lists. */
@@ -104,5 +106,20 @@ public class VerifyReviewTest extends AppTest {
         Ui.waitFor("the message", () -> "该审核已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertTrue(server.last("PUT", "/audit/401").json().get("content").getAsString().isEmpty());
+    }
+
+    @Test
+    public void passARefundAfterReadingItsSettlementAndAttachments() {
+        RefundVerifyDetailActivity a = openDetail(false, "退款审核", "Chen Jie", RefundVerifyDetailActivity.class);
+        Ui.waitFor("the settlement", () -> ((TextView) a.findViewById(R.id.tv_info)).getText().toString().contains("退款合计：-1800"));
+        assertTrue(server.last("GET", "/feeBill/refundAudit/9101") != null);
+        Ui.click(a, R.id.tv_contract_file);
+        assertTrue(Ui.started(ContractFilesActivity.class));
+        java.util.List<?> files = (java.util.List<?>) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getSerializableExtra("files");
+        assertEquals("checkout.pdf", ((braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean.FilesBean) files.get(0)).getFileName());
+        Ui.click(a, R.id.tv_pass);
+        confirm("");
+        assertEquals(1, sent(701).get("status").getAsInt());
     }
 }
