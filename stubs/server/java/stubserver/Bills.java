@@ -1,0 +1,322 @@
+// Part of the stand-in backend: fee bills and the finance flow (财务流水). The bills are the "data" of
+// "GET /bapp/api/v4/contract/{id}/feeBill" in data/bills.json (BillDetailBean fields, plus the coupons a bill may use
+// under availableCoupons with their couponValue); the flows are the "page" of "GET /bapp/api/v4/billFlow"
+// (FlowItemBean fields). The handlers below show one bill, list the bills of a contract or of a company room's
+// renters by status, work out the amount after coupons, settle a bill (collect or refund) and list and total the
+// flows by the list's filters.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Bill status: 0 not billed, 1 waiting for payment, 2 settled. A bill with a negative payAmount is a refund. A
+ * payment (operateType 1) adds to paidAmount and settles the bill once the amount due is reached; a refund
+ * (operateType 2) needs the renter's bank card and settles it at once. Each settlement adds a payment flow to the
+ * bill and a flow to the finance flow list. The flow list is filtered by payType, billType, operateType, buildId,
+ * floorId and apartName (part of the room name); its time range is not applied, as the seed flows carry fixed dates.
+ */
+public final class Bills {
+    static final String BILLS = "GET /bapp/api/v4/contract/{id}/feeBill";
+    static final String FLOWS = "GET /bapp/api/v4/billFlow";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
+
+    private Bills() {
+    }
+
+    public static void register(StubServer s) {
+        AtomicInteger flowIds = new AtomicInteger(1000);
+        AtomicInteger uploads = new AtomicInteger();
+        s.on(BILLS, (req, vars) -> {
+            if (user(s, req) == null) {
+                return null;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : bills(s)) {
+                if (vars.get("id").equals(str(e.getAsJsonObject(), "contractId"))) {
+                    out.add(e);
+                }
+            }
+            return StubServer.ok(out);
+        });
+        // Other feeBill routes with one segment after feeBill (payType, settlement) fall through to the data.
+        s.on("GET /bapp/api/v4/feeBill/{id}", (req, vars) -> {
+            JsonObject bill = user(s, req) == null ? null : bill(s, vars.get("id"));
+            return bill == null ? null : StubServer.ok(bill);
+        });
+        s.on("GET /bapp/api/v4/feeBill/{id}/coupon", (req, vars) -> {
+            if (user(s, req) == null) {
+                return null;
+            }
+            JsonObject bill = bill(s, vars.get("id"));
+            return bill == null ? StubServer.error(404, "账单不存在") : StubServer.ok(bill.get("availableCoupons"));
+        });
+        s.on("POST /finance/api/v3/feeBill/{id}/calculate", (req, vars) -> {
+            if (user(s, req) == null) {
+                return null;
+            }
+            JsonObject bill = bill(s, vars.get("id"));
+            if (bill == null) {
+                return StubServer.error(404, "账单不存在");
+            }
+            JsonObject out = bill.deepCopy();
+            BigDecimal discount = discount(bill, req.json().getAsJsonArray("couponInstanceIds"), null);
+            out.addProperty("couponAmount", discount);
+            out.addProperty("payAmount", bill.get("payAmount").getAsBigDecimal().subtract(discount).max(BigDecimal.ZERO));
+            return StubServer.ok(out);
+        });
+        s.on("POST /bapp/api/v4/feeBill/{id}/pay", (req, vars) -> {
+            if (user(s, req) == null) {
+                return null;
+            }
+            JsonObject bill = bill(s, vars.get("id"));
+            if (bill == null) {
+                return StubServer.error(404, "账单不存在");
+            }
+            return pay(s, bill, req.json(), flowIds.incrementAndGet());
+        });
+        s.on("GET /bapp/api/v4/epContract/roomPersonFeeBill", (req, vars) -> {
+            if (user(s, req) == null) {
+                return null;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : bills(s)) {
+                JsonObject b = e.getAsJsonObject();
+                if (str(b, "contractId").equals(req.query.get("contractId"))
+                        && str(b, "billStatus").equals(req.query.get("status"))) {
+                    out.add(b);
+                }
+            }
+            return StubServer.ok(out);
+        });
+        s.on(FLOWS, (req, vars) -> user(s, req) == null ? null : StubServer.ok(page(filtered(s, req), req)));
+        s.on(FLOWS + "/amount", (req, vars) -> {
+            if (user(s, req) == null) {
+                return null;
+            }
+            BigDecimal income = BigDecimal.ZERO;
+            BigDecimal expense = BigDecimal.ZERO;
+            int incomeCount = 0;
+            int expenseCount = 0;
+            for (JsonElement e : filtered(s, req)) {
+                BigDecimal amount = e.getAsJsonObject().get("flowAmount").getAsBigDecimal();
+                if (amount.signum() >= 0) {
+                    income = income.add(amount);
+                    incomeCount++;
+                } else {
+                    expense = expense.add(amount.negate());
+                    expenseCount++;
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("income", income.setScale(2, RoundingMode.HALF_UP));
+            out.addProperty("incomeCount", incomeCount);
+            out.addProperty("expense", expense.setScale(2, RoundingMode.HALF_UP));
+            out.addProperty("expenseCount", expenseCount);
+            return StubServer.ok(out);
+        });
+        // The payment voucher picked on the settle screen.
+        s.on("POST /bapp/api/v4/contract/file/upload", (req, vars) -> {
+            if (user(s, req) == null) {
+                return null;
+            }
+            Matcher m = FILE_NAME.matcher(req.body);
+            if (!m.find() || m.group(1).isEmpty()) {
+                return StubServer.error(400, "请选择要上传的文件");
+            }
+            JsonObject photo = new JsonObject();
+            photo.addProperty("fileName", m.group(1));
+            photo.addProperty("filePath", "/files/contract/" + uploads.incrementAndGet() + "-" + m.group(1));
+            return StubServer.ok(photo);
+        });
+    }
+
+    private static StubServer.Answer pay(StubServer s, JsonObject bill, JsonObject dto, int flowId) {
+        if (bill.get("billStatus").getAsInt() != 1) {
+            return StubServer.error(400, "该账单不是待缴费状态");
+        }
+        JsonObject payment = dto.has("payment") && dto.get("payment").isJsonObject() ? dto.getAsJsonObject("payment") : null;
+        if (payment == null) {
+            return StubServer.error(400, "缺少支付信息");
+        }
+        int operateType = payment.get("operateType").getAsInt();
+        int payType = payment.has("payType") ? payment.get("payType").getAsInt() : 0;
+        String payTime = str(payment, "actualPayTime");
+        if (payTime.isEmpty()) {
+            payTime = LocalDateTime.now().format(TIME);
+        }
+        BigDecimal due = bill.get("payAmount").getAsBigDecimal();
+        BigDecimal amount;
+        if (operateType == 2) {
+            JsonObject card = dto.has("bankCard") && dto.get("bankCard").isJsonObject() ? dto.getAsJsonObject("bankCard") : null;
+            if (due.signum() >= 0) {
+                return StubServer.error(400, "该账单不是退款账单");
+            }
+            if (card == null || str(card, "bankcardNum").isEmpty()) {
+                return StubServer.error(400, "请选择退款账号");
+            }
+            amount = due;
+        } else {
+            if (payType <= 0) {
+                return StubServer.error(400, "请选择支付方式");
+            }
+            try {
+                amount = new BigDecimal(str(payment, "paymentAmount"));
+            } catch (NumberFormatException e) {
+                return StubServer.error(400, "支付金额有误");
+            }
+            if (amount.signum() <= 0) {
+                return StubServer.error(400, "支付金额有误");
+            }
+            JsonArray logs = bill.getAsJsonArray("couponUseLogs");
+            BigDecimal discount = discount(bill, dto.has("couponInstanceIds") && dto.get("couponInstanceIds").isJsonArray()
+                    ? dto.getAsJsonArray("couponInstanceIds") : null, logs);
+            if (discount.signum() > 0) {
+                due = due.subtract(discount).max(BigDecimal.ZERO);
+                bill.addProperty("payAmount", due);
+                bill.addProperty("couponAmount", discount);
+            }
+        }
+        BigDecimal paid = new BigDecimal(str(bill, "paidAmount").isEmpty() ? "0" : str(bill, "paidAmount")).add(amount);
+        bill.addProperty("paidAmount", money(paid));
+        if (operateType == 2 || paid.compareTo(due) >= 0) {
+            bill.addProperty("billStatus", 2);
+            bill.addProperty("actualPaytime", payTime);
+            bill.addProperty("overdue", 0);
+        }
+        JsonObject billFlow = new JsonObject();
+        billFlow.addProperty("id", flowId);
+        billFlow.addProperty("flowSn", str(payment, "flowSn"));
+        billFlow.addProperty("flowAmount", money(amount));
+        billFlow.addProperty("payType", operateType == 2 ? 1 : payType);
+        billFlow.addProperty("payWay", payment.has("payWay") ? payment.get("payWay").getAsInt() : 0);
+        billFlow.addProperty("balanceProfit", 0);
+        bill.getAsJsonArray("billFlowList").add(billFlow);
+
+        JsonObject flow = new JsonObject();
+        flow.addProperty("billId", bill.get("id").getAsInt());
+        flow.addProperty("contractId", bill.get("contractId").getAsInt());
+        flow.addProperty("epContractId", 0);
+        flow.add("buildId", bill.get("buildId"));
+        flow.add("floorId", bill.get("floorId"));
+        flow.addProperty("buildName", str(bill, "buildName"));
+        flow.addProperty("apartName", str(bill, "apartName"));
+        flow.addProperty("renterName", str(bill, "renterName"));
+        flow.addProperty("flowAmount", amount);
+        flow.addProperty("billType", bill.get("billType").getAsInt());
+        flow.addProperty("payType", billFlow.get("payType").getAsInt());
+        flow.addProperty("payWay", billFlow.get("payWay").getAsInt());
+        flow.addProperty("operateType", operateType);
+        flow.addProperty("payTime", payTime);
+        // The newest flow comes first.
+        JsonArray flows = new JsonArray();
+        flows.add(flow);
+        flows.addAll(s.spec(FLOWS).getAsJsonArray("page"));
+        s.spec(FLOWS).add("page", flows);
+        return StubServer.ok(null);
+    }
+
+    /** Sum of the chosen coupons of the bill; the coupons used are written to logs when given. */
+    private static BigDecimal discount(JsonObject bill, JsonArray ids, JsonArray logs) {
+        BigDecimal sum = BigDecimal.ZERO;
+        if (ids == null) {
+            return sum;
+        }
+        for (JsonElement id : ids) {
+            for (JsonElement c : bill.getAsJsonArray("availableCoupons")) {
+                JsonObject coupon = c.getAsJsonObject();
+                if (coupon.get("id").getAsInt() == id.getAsInt()) {
+                    sum = sum.add(coupon.get("couponValue").getAsBigDecimal());
+                    if (logs != null) {
+                        JsonObject log = new JsonObject();
+                        log.addProperty("couponName", str(coupon, "couponName"));
+                        log.addProperty("couponValue", money(coupon.get("couponValue").getAsBigDecimal()));
+                        logs.add(log);
+                    }
+                }
+            }
+        }
+        return sum;
+    }
+
+    private static JsonArray filtered(StubServer s, StubServer.Recorded req) {
+        JsonArray out = new JsonArray();
+        String apartName = req.query.getOrDefault("apartName", "").trim();
+        for (JsonElement e : s.spec(FLOWS).getAsJsonArray("page")) {
+            JsonObject f = e.getAsJsonObject();
+            if (matches(req, "payType", f) && matches(req, "billType", f) && matches(req, "operateType", f)
+                    && matches(req, "buildId", f) && matches(req, "floorId", f)
+                    && (apartName.isEmpty() || str(f, "apartName").contains(apartName))) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    private static boolean matches(StubServer.Recorded req, String name, JsonObject flow) {
+        String want = req.query.get(name);
+        return want == null || want.isEmpty() || want.equals(str(flow, name));
+    }
+
+    private static JsonObject page(JsonArray all, StubServer.Recorded req) {
+        int size = number(req.query.get("pageSize"), 10);
+        int num = number(req.query.get("pageNum"), 1);
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
+            list.add(all.get(i));
+        }
+        int pages = (all.size() + size - 1) / size;
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", pages);
+        page.addProperty("pageNum", num);
+        page.addProperty("hasNextPage", num < pages);
+        return page;
+    }
+
+    static JsonArray bills(StubServer s) {
+        return s.spec(BILLS).getAsJsonArray("data");
+    }
+
+    static JsonObject bill(StubServer s, String id) {
+        for (JsonElement e : bills(s)) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject user(StubServer s, StubServer.Recorded req) {
+        String phone = req.token == null ? null : s.tokens().get(req.token);
+        return phone == null ? null : Auth.find(s, phone);
+    }
+
+    private static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static int number(String v, int fallback) {
+        try {
+            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
