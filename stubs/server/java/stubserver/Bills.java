@@ -51,8 +51,11 @@ public final class Bills {
         });
         // Other feeBill routes with one segment after feeBill (payType, settlement) fall through to the data.
         s.on("GET /bapp/api/v4/feeBill/{id}", (req, vars) -> {
-            JsonObject bill = user(s, req) == null ? null : bill(s, vars.get("id"));
-            return bill == null ? null : StubServer.ok(bill);
+            if (user(s, req) == null || !vars.get("id").matches("\\d+")) {
+                return null;
+            }
+            JsonObject bill = bill(s, vars.get("id"));
+            return bill == null ? StubServer.error(400, "账单不存在") : StubServer.ok(bill);
         });
         s.on("GET /bapp/api/v4/feeBill/{id}/coupon", (req, vars) -> {
             if (user(s, req) == null) {
@@ -93,7 +96,7 @@ public final class Bills {
             for (JsonElement e : bills(s)) {
                 JsonObject b = e.getAsJsonObject();
                 if (str(b, "contractId").equals(req.query.get("contractId"))
-                        && str(b, "billStatus").equals(req.query.get("status"))) {
+                        && str(b, "billStatus").equals(req.query.get("billStatus"))) {
                     out.add(b);
                 }
             }

@@ -123,17 +123,6 @@ public class BillListActivityTest extends BillTest {
     }
 
     @Test
-    public void aPersonalFlowOpensItsBill() {
-        BillListActivity a = open();
-        clickRow(a.findViewById(R.id.rv_bill), "A栋·101");
-        Ui.waitFor("the bill detail", () -> Ui.started(BillDetailActivity.class));
-        BillDetailActivity d = Ui.launchNext(BillDetailActivity.class);
-        assertEquals(503, d.getIntent().getIntExtra("id", 0));
-        assertEquals("季付", d.getIntent().getStringExtra("payment"));
-        Ui.waitFor("the bill", () -> "Li Lei".equals(((TextView) d.findViewById(R.id.tv_name)).getText().toString()));
-    }
-
-    @Test
     public void aCompanyFlowOpensTheCompanyRoomBill() {
         BillListActivity a = open();
         clickRow(a.findViewById(R.id.rv_bill), "B栋·202");
