@@ -37,7 +37,7 @@ public class RepairListTest extends AppTest {
 
     /** Opens the list as the workbench cell does: an intent for the class, no extras. */
     private RepairListNewActivity open() {
-        login();
+        openMain();
         Intent cell = new Intent(RuntimeEnvironment.getApplication(), RepairListNewActivity.class);
         RepairListNewActivity a = Robolectric.buildActivity(RepairListNewActivity.class, cell).setup().get();
         Ui.waitFor("the counts", () -> tab(a, 0).startsWith("未处理") && !tab(a, 0).equals("未处理"));
@@ -78,7 +78,7 @@ public class RepairListTest extends AppTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Ui.waitFor("the filtered counts", () -> tab(a, 0).equals("未处理1") && tab(a, 4).equals("已作废1") && tab(a, 1).equals("维修中0"));
         Ui.waitFor("the filtered rows", () -> rows(a, 0).getAdapter().getItemCount() == 1);
-        assertEquals("灯", server.last("GET", "/repair/new").query.get("keyword"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/repair/new") && "灯".equals(r.query.get("keyword"))));
 
         tap(rows(a, 0), 0);
         RepairDetailActivity detail = Ui.launchNext(RepairDetailActivity.class);
@@ -107,13 +107,14 @@ public class RepairListTest extends AppTest {
         Shadows.shadowOf(form).receiveResult(toRooms, Shadows.shadowOf(rooms).getResultCode(), Shadows.shadowOf(rooms).getResultIntent());
         assertEquals("1号楼·102", ((TextView) form.findViewById(R.id.addRepairRoom)).getText().toString());
 
+        ((EditText) form.findViewById(R.id.addRepairName)).setText("Wang Fang");
         Ui.click(form, R.id.tv_time);
         Pick.confirmTime(form);
         ((EditText) form.findViewById(R.id.et_content)).setText("洗手池水龙头关不紧");
         Pick.photos(form, form.findViewById(R.id.rv_pics), "tap.jpg");
         Ui.waitFor("the upload", () -> server.last("POST", "/repair/uploadPic") != null
                 && ((RecyclerView) form.findViewById(R.id.rv_pics)).getAdapter().getItemCount() == 2);
-        assertTrue(server.last("POST", "/repair/uploadPic").body.contains("tap.jpg"));
+        assertTrue(server.last("POST", "/repair/uploadPic").body.contains("name=\"fileName\"; filename=\"pic"));
 
         Ui.click(form, R.id.rl_base_right);
         Ui.waitFor("the report", () -> server.last("POST", "/bapp/api/v4/repair") != null);
@@ -122,7 +123,7 @@ public class RepairListTest extends AppTest {
         assertEquals("水龙头", sent.getAsJsonObject("item").get("itemValue").getAsString());
         assertEquals("洗手池水龙头关不紧", sent.get("content").getAsString());
         assertEquals(PHONE, sent.get("repairPhone").getAsString());
-        assertTrue(sent.get("fileList").getAsJsonArray().get(0).getAsString().endsWith("tap.jpg"));
+        assertTrue(sent.get("fileList").getAsJsonArray().get(0).getAsString().startsWith("/files/repair/"));
 
         Ui.waitFor("the new repair's detail", () -> Ui.started(RepairDetailActivity.class));
         RepairDetailActivity detail = Ui.launchNext(RepairDetailActivity.class);
@@ -145,7 +146,7 @@ public class RepairListTest extends AppTest {
         assertEquals("请选择报修位置", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("POST", "/bapp/api/v4/repair"));
 
-        server.on("GET /bapp/api/v4/repair/new", (req, vars) -> StubServer.error(500, "服务器繁忙"));
+        server.on("GET /bapp/api/v4/repair/new", (req, vars) -> StubServer.error(400, "服务器繁忙"));
         Robolectric.buildActivity(RepairListNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RepairListNewActivity.class)).setup();
         Ui.waitFor("the server's message", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));

@@ -108,8 +108,10 @@ public class AddRepairActivity extends AbstractBaseActivity implements PhotoAddA
         // next line throws.
         bean = (RepairSubItemBean) getIntent().getSerializableExtra("RepairItem");
         repairDice.setText(getIntent().getStringExtra("type") + "/" + bean.getDicValue());
-        addRepairName.setText(UserInfoManager.shareInst.getUserInfo().getName());
-        addRepairPhone.setText(UserInfoManager.shareInst.getUserInfo().getPhone());
+        // The profile (user info) is loaded by the mine tab and may not be there yet; the manager's own
+        // getters fall back to the login.
+        addRepairName.setText(UserInfoManager.shareInst.getName());
+        addRepairPhone.setText(UserInfoManager.shareInst.getPhone());
         tvTime.setOnClickListener(v -> {
             Date minDate = new Date();
             new TimeDatePickerUtils().setOnTimeSelectListener((date, v1) -> {
