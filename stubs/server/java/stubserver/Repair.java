@@ -365,7 +365,7 @@ public final class Repair {
         return found;
     }
 
-    static JsonObject find(StubServer s, int id) {
+    public static JsonObject find(StubServer s, int id) {
         for (JsonElement e : orders(s)) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
