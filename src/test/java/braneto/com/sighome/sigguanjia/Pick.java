@@ -32,6 +32,11 @@ public final class Pick {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Ui.idle(50);
         RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
+        if (add == null) {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
+        }
         add.itemView.findViewById(R.id.iv_pic).performClick();
         Ui.idle(50);
         Intent gallery = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -73,7 +73,9 @@ public class PatrolActivity extends AbstractBaseActivity implements BaseRefreshL
     @BindView(R.id.tv_patrol_addcustom)
     TextView tvAddCustom;
 
-    CheckItemBean curStatus = new CheckItemBean();
+    // Starts as "all" (code -1), the item StatusPopupView shows checked at first; a bare bean would
+    // have code 0 and filter the list to the not-inspected tasks.
+    CheckItemBean curStatus = new CheckItemBean("全部", -1, true);
     String selectDate = "";
     public static final String TIMEFORMAT = "yyyy-MM";
 
