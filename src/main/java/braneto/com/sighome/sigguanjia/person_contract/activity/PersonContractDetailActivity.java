@@ -15,7 +15,6 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -182,9 +181,10 @@ public class PersonContractDetailActivity extends AbstractBaseActivity {
             }
         });
         tvFiles.setOnClickListener(v -> {
-            if (contract != null && contract.getFiles() != null && !contract.getFiles().isEmpty()) {
+            if (contract != null && (!files().isEmpty() || contract.getSubmission() != null)) {
                 Intent intent = new Intent(mContext, ContractFilesActivity.class);
-                intent.putExtra("files", (Serializable) contract.getFiles());
+                intent.putExtra("files", files());
+                intent.putExtra("submission", contract.getSubmission());
                 ActivityUtils.startActivity(intent);
             }
         });
@@ -448,7 +448,11 @@ public class PersonContractDetailActivity extends AbstractBaseActivity {
         }
         renterAdapter.notifyDataSetChanged();
         int fileCount = bean.getFiles() == null ? 0 : bean.getFiles().size();
-        tvFiles.setText(fileCount == 0 ? "暂无附件" : "合同附件 " + fileCount + " 个，点击查看");
+        if (fileCount == 0) {
+            tvFiles.setText(bean.getSubmission() == null ? "暂无附件" : "呈批件，点击查看");
+        } else {
+            tvFiles.setText("合同附件 " + fileCount + " 个" + (bean.getSubmission() == null ? "" : "及呈批件") + "，点击查看");
+        }
 
         boolean reserved = status == Constants.CONTRACT_STATUS_RESERVE;
         boolean reserveOverdue = status == Constants.CONTRACT_STATUS_RESERVE_BE_OVERDUE;

@@ -31,6 +31,7 @@ public class PersonContractDetialBean implements Serializable {
     private double orderFee; // 预定金
     private int ningQingStation; // 1 宁青驿站合同
     private int hasAudit; // 1 合同变更审核中
+    private SubmissionEntity submission; // 呈批件, null when the contract has none
 
     public int getId() {
         return id;
@@ -206,6 +207,14 @@ public class PersonContractDetialBean implements Serializable {
 
     public void setHasAudit(int hasAudit) {
         this.hasAudit = hasAudit;
+    }
+
+    public SubmissionEntity getSubmission() {
+        return submission;
+    }
+
+    public void setSubmission(SubmissionEntity submission) {
+        this.submission = submission;
     }
 
     /**
