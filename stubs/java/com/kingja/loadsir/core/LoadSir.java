@@ -31,7 +31,7 @@ public class LoadSir {
     /**
      * Puts a load layout where the target was. The target is an Activity (its content view is
      * wrapped) or a View (it is swapped out of its parent, if it has one, at the same index and
-     * with the same layout params and id; the target itself keeps no id). The default callback, when one was set, is shown at once;
+     * with the same layout params; the target keeps its id). The default callback, when one was set, is shown at once;
      * otherwise the original content stays visible.
      */
     public <T> LoadService<T> register(Object target, Callback.OnReloadListener onReloadListener) {
@@ -59,12 +59,8 @@ public class LoadSir {
         if (params != null) {
             loadLayout.setLayoutParams(params);
         }
-        if (parent != null && content.getId() != View.NO_ID) {
-            // The wrapper takes the target's place among its siblings, id included, so sibling
-            // rules (RelativeLayout, ConstraintLayout) anchored to that id still find it.
-            loadLayout.setId(content.getId());
-            content.setId(View.NO_ID);
-        }
+        // As in the library, the target keeps its id inside the wrapper: a screen that binds its
+        // views (again) after registering still finds the target's own view under that id.
         loadLayout.setContentView(content);
         for (Callback callback : callbacks) {
             loadLayout.addCallback(callback);

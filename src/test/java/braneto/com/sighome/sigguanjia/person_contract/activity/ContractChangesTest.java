@@ -121,8 +121,12 @@ public class ContractChangesTest extends ContractTest {
         assertEquals(3200.0, body.get("actualRental").getAsDouble(), 0.001);
         assertEquals("Rent too high", body.get("reason").getAsString());
 
-        backTo(hub, change, 101);
-        assertEquals("C栋·701", text(hub, R.id.tv_room_name));
+        // 查看合同 replaces the old detail with the contract as it is now.
+        Ui.click(change, R.id.tv_contract);
+        assertTrue(hub.isFinishing());
+        PersonContractDetailActivity moved = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the moved reservation", () -> "C栋·701".equals(text(moved, R.id.tv_room_name)));
+        assertEquals("预定", text(moved, R.id.tv_status));
     }
 
     @Test
@@ -132,7 +136,8 @@ public class ContractChangesTest extends ContractTest {
         PersonReserveChangeHouseActivity change = Ui.launchNext(PersonReserveChangeHouseActivity.class);
         Ui.click(change, R.id.tv_next);
         assertEquals("请选择房间", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        Ui.idle(100);
+        assertNull(server.last("POST", "/changeRoom/reserve"));
     }
 
     @Test

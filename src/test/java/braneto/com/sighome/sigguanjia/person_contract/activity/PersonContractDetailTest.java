@@ -50,9 +50,9 @@ public class PersonContractDetailTest extends ContractTest {
         assertEquals(2, renters.getAdapter().getItemCount());
         WorkbenchTest.row(renters, 0).performClick();
         PersonDetailActivity renter = Ui.launchNext(PersonDetailActivity.class);
-        Ui.waitFor("the renter", () -> "Chen Jing".equals(text(renter, R.id.tv_renter_name)));
+        Ui.waitFor("the renter", () -> "110101199701011234".equals(text(renter, R.id.tv_renter_card_num)));
+        assertEquals("Chen Ji...", text(renter, R.id.tv_renter_name)); // names are cut to 7 characters
         assertEquals("/bapp/api/v4/renter/renter/8104", server.last("GET", "/renter/renter/8104").path);
-        assertEquals("110101199701011234", text(renter, R.id.tv_renter_card_num));
         assertEquals("1", server.last("GET", "/bapp/api/v4/module").query.get("villageId"));
     }
 
@@ -172,7 +172,8 @@ public class PersonContractDetailTest extends ContractTest {
         RecyclerView groups = files.findViewById(R.id.rv_attachment);
         assertNotNull(Ui.findText(groups, "合同文本"));
         assertNotNull(Ui.findText(groups, "入住物品交割单"));
-        assertEquals("B栋305租金优惠呈批", text(files, R.id.tv_content));
+        assertEquals("B栋305租金优惠呈批",
+                ((android.widget.TextView) files.findViewById(R.id.ll_submission).findViewById(R.id.tv_content)).getText().toString());
 
         RecyclerView leases = Ui.findText(groups, "合同文本").findViewById(R.id.rv_file);
         Ui.findText(leases, "租赁合同.pdf").performClick();
