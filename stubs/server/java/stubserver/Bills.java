@@ -47,7 +47,8 @@ public final class Bills {
                     out.add(e);
                 }
             }
-            return StubServer.ok(out);
+            // Contracts whose bills this store doesn't hold are answered by the contract handlers.
+            return out.size() == 0 ? null : StubServer.ok(out);
         });
         // Other feeBill routes with one segment after feeBill (payType, settlement) fall through to the data.
         s.on("GET /bapp/api/v4/feeBill/{id}", (req, vars) -> {

@@ -42,6 +42,13 @@ public class MainActivity extends AbstractBaseActivity {
             int index = i;
             tabButtons[i].setOnClickListener(v -> showTab(index));
         }
+        // Every tab is created at once, as a tab host does, so each loads its data (the mine tab the user's profile).
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = createTab(i);
+            ft.add(R.id.fl_main_content, tabs[i]).hide(tabs[i]);
+        }
+        ft.commitNow();
         showTab(0);
         new AppVersionManager().checkAppVersion(this, new AppVersionManager.OnAppVersionCheckedListener() {
             @Override
@@ -62,12 +69,7 @@ public class MainActivity extends AbstractBaseActivity {
         if (current >= 0) {
             ft.hide(tabs[current]);
         }
-        if (tabs[index] == null) {
-            tabs[index] = createTab(index);
-            ft.add(R.id.fl_main_content, tabs[index]);
-        } else {
-            ft.show(tabs[index]);
-        }
+        ft.show(tabs[index]);
         ft.commit();
         current = index;
         for (int i = 0; i < tabButtons.length; i++) {

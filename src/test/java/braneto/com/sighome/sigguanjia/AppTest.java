@@ -33,6 +33,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // The utility library keeps its list of open screens statically; a test starts with its own application's.
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        // So does the event bus: screens of earlier tests must not receive this test's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new StubServer().start(0);
         EnvirmentConfig.setURL(server.url());
         UserInfoManager.shareInst.logout();

@@ -23,6 +23,7 @@ import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.SigApplication;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.dialog.CaptchaDialog;
 import braneto.com.sighome.sigguanjia.network.EnvirmentConfig;
 import braneto.com.sighome.sigguanjia.utils.AppUpdateDialog;
 import braneto.com.sighome.sigguanjia.utils.UserInfoManager;
@@ -90,7 +91,7 @@ public class LoginActivityTest extends AppTest {
     /** Types the captcha the server drew into the open captcha dialog and confirms it. */
     private void answerCaptcha() {
         Ui.waitFor("the captcha image", () -> !server.captchas().isEmpty());
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.app.Dialog d = Ui.dialog(CaptchaDialog.class);
         String answer = server.captchas().values().iterator().next();
         Ui.find(d.getWindow().getDecorView(), EditText.class).setText(answer);
         Ui.findText(d.getWindow().getDecorView(), "确定").performClick();
@@ -118,7 +119,7 @@ public class LoginActivityTest extends AppTest {
         type(a, R.id.login_et_phone, PHONE);
         Ui.click(a, R.id.tv_get_verify_code);
         Ui.waitFor("the captcha image", () -> !server.captchas().isEmpty());
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.app.Dialog d = Ui.dialog(CaptchaDialog.class);
         Ui.find(d.getWindow().getDecorView(), EditText.class).setText("0000x");
         Ui.findText(d.getWindow().getDecorView(), "确定").performClick();
         Ui.waitFor("the server's refusal", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -156,7 +157,7 @@ public class LoginActivityTest extends AppTest {
         try {
             LoginActivity a = launch();
             Ui.click(a, R.id.tv_server_choose);
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            android.app.Dialog d = Ui.dialog(braneto.com.sighome.sigguanjia.network.EnvirmentChooseDialog.class);
             androidx.recyclerview.widget.RecyclerView list = d.findViewById(R.id.rc_envirmentdialog);
             Ui.idle(100);
             View item = Ui.findText(list, local.url());
@@ -209,8 +210,7 @@ public class LoginActivityTest extends AppTest {
         spec.add("data", data);
         server.route("POST /device/api/v3/app/deviceNoUserJumpUtil", spec);
         openMain();
-        Ui.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 2.0 fixes bills"));
+        Ui.waitFor("the update dialog", () -> Ui.dialog(AppUpdateDialog.class) != null);
+        assertNotNull(Ui.findText(Ui.dialog(AppUpdateDialog.class).getWindow().getDecorView(), "Version 2.0 fixes bills"));
     }
 }
