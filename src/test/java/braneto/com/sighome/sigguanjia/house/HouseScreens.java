@@ -1,0 +1,69 @@
+package braneto.com.sighome.sigguanjia.house;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** What the house tests share: the room-board permission of the seeded user and reading the texts of a screen. */
+final class HouseScreens {
+    private HouseScreens() {
+    }
+
+    /** Gives the seeded user the "房态" (room board) function with edit rights, as the server's role setup would. */
+    static void grantRoomBoard(StubServer server) {
+        JsonObject function = new JsonObject();
+        function.addProperty("id", 30);
+        function.addProperty("funcationName", "房态");
+        function.addProperty("functionEditStatus", 1);
+        JsonArray functions = server.users().get(0).getAsJsonObject().getAsJsonObject("profile").getAsJsonArray("functionList");
+        functions.add(function);
+    }
+
+    /** The texts of all shown TextViews under the view. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first shown view under root whose text is the given text. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
