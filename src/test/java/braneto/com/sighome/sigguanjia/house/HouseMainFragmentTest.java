@@ -1,12 +1,19 @@
 package braneto.com.sighome.sigguanjia.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import android.app.Dialog;
+import android.widget.PopupWindow;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
 import org.robolectric.annotation.Config;
 
 import braneto.com.sighome.sigguanjia.AppTest;
@@ -40,5 +47,41 @@ public class HouseMainFragmentTest extends AppTest {
 
         Ui.click(main, R.id.house_vacancy);
         Ui.waitFor("the vacant filter", () -> "0".equals(server.last("GET", "/apartment/statement").query.get("statusList")));
+    }
+
+    @Test
+    public void filtersByBuildingAndFloorLayoutAndPrice() {
+        MainActivity main = openHouseTab();
+        View list = main.findViewById(R.id.house_recyclerView);
+
+        Ui.click(main, R.id.tv_building);
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        Ui.waitFor("the buildings", () -> HouseScreens.withText(popup.getContentView(), "B栋") != null);
+        HouseScreens.tapRow(popup.getContentView(), "B栋");
+        Ui.waitFor("the floors of B", () -> server.last("GET", "/options/floor").query.get("buildId").equals("12"));
+        Ui.click(main, R.id.tv_building);
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        Ui.waitFor("the rooms of B", () -> HouseScreens.texts(list).contains("B栋·101"));
+        assertEquals("12", server.last("GET", "/apartment/statement").query.get("buildId"));
+        assertFalse(HouseScreens.texts(list).contains("A栋·101"));
+        assertEquals("B栋", ((TextView) main.findViewById(R.id.tv_building)).getText().toString());
+
+        Ui.click(main, R.id.tv_contract_status);
+        PopupWindow layouts = ShadowApplication.getInstance().getLatestPopupWindow();
+        Ui.waitFor("the layouts", () -> HouseScreens.withText(layouts.getContentView(), "两室一厅") != null);
+        HouseScreens.tapRow(layouts.getContentView(), "两室一厅");
+        layouts.dismiss();
+        Ui.waitFor("the layout filter", () -> "2".equals(server.last("GET", "/apartment/statement").query.get("apartmentLayoutIdList")));
+
+        Ui.click(main, R.id.tv_select);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        HouseScreens.tapRow(filter.getWindow().getDecorView(), "2000-3000");
+        HouseScreens.tapRow(filter.getWindow().getDecorView(), "朝南");
+        filter.findViewById(R.id.tv_commit).performClick();
+        Ui.waitFor("the price filter", () -> "3000".equals(server.last("GET", "/apartment/statement").query.get("maxPrice")));
+        StubServer.Recorded last = server.last("GET", "/apartment/statement");
+        assertEquals("2000", last.query.get("minPrice"));
+        assertEquals("1", last.query.get("towardList"));
+        assertEquals("3000", server.last("GET", "/apartment/statement/count").query.get("maxPrice"));
     }
 }

@@ -48,6 +48,19 @@ final class HouseScreens {
         }
     }
 
+    /** Taps the row of a list (RecyclerView item) that shows the text. */
+    static void tapRow(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no row shows " + text + " in " + texts(root));
+        }
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The first shown view under root whose text is the given text. */
     static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
