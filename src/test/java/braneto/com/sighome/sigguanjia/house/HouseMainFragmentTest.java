@@ -55,11 +55,10 @@ public class HouseMainFragmentTest extends AppTest {
         View list = main.findViewById(R.id.house_recyclerView);
 
         Ui.click(main, R.id.tv_building);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Ui.waitFor("the buildings", () -> HouseScreens.withText(popup.getContentView(), "B栋") != null);
         HouseScreens.tapRow(popup.getContentView(), "B栋");
         Ui.waitFor("the floors of B", () -> server.last("GET", "/options/floor").query.get("buildId").equals("12"));
-        Ui.click(main, R.id.tv_building);
         popup.getContentView().findViewById(R.id.tv_ok).performClick();
         Ui.waitFor("the rooms of B", () -> HouseScreens.texts(list).contains("B栋·101"));
         assertEquals("12", server.last("GET", "/apartment/statement").query.get("buildId"));
@@ -67,7 +66,7 @@ public class HouseMainFragmentTest extends AppTest {
         assertEquals("B栋", ((TextView) main.findViewById(R.id.tv_building)).getText().toString());
 
         Ui.click(main, R.id.tv_contract_status);
-        PopupWindow layouts = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow layouts = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Ui.waitFor("the layouts", () -> HouseScreens.withText(layouts.getContentView(), "两室一厅") != null);
         HouseScreens.tapRow(layouts.getContentView(), "两室一厅");
         layouts.dismiss();
