@@ -14,24 +14,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
-import org.robolectric.annotation.Config;
 
-import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 
-@Config(qualifiers = "w400dp-h2000dp")
-public class HouseMainFragmentTest extends AppTest {
-
-    private MainActivity openHouseTab() {
-        HouseScreens.grantRoomBoard(server);
-        MainActivity main = openMain();
-        Ui.click(main, R.id.tv_tab_house);
-        View list = main.findViewById(R.id.house_recyclerView);
-        Ui.waitFor("the rooms of the first building", () -> HouseScreens.texts(list).contains("A栋·101"));
-        return main;
-    }
+public class HouseMainFragmentTest extends HouseTabTest {
 
     @Test
     public void showsTheRoomsOfTheFirstBuildingWithCountsAndFiltersByStatus() {
