@@ -61,6 +61,37 @@ final class HouseScreens {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The shown EditTexts under the view, in layout order. */
+    static List<android.widget.EditText> inputs(View root) {
+        List<android.widget.EditText> out = new ArrayList<>();
+        collectInputs(root, out);
+        return out;
+    }
+
+    private static void collectInputs(View v, List<android.widget.EditText> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof android.widget.EditText) {
+            out.add((android.widget.EditText) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectInputs(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the shown view with the text and lets the main looper run. */
+    static void tapText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        }
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The first shown view under root whose text is the given text. */
     static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
