@@ -13,12 +13,12 @@ import java.util.List;
 import stubserver.StubServer;
 
 /** What the house tests share: the room-board permission of the seeded user and reading the texts of a screen. */
-final class HouseScreens {
+public final class HouseScreens {
     private HouseScreens() {
     }
 
     /** Gives the seeded user the "房态" (room board) function with edit rights, as the server's role setup would. */
-    static void grantRoomBoard(StubServer server) {
+    public static void grantRoomBoard(StubServer server) {
         JsonObject function = new JsonObject();
         function.addProperty("id", 30);
         function.addProperty("funcationName", "房态");
@@ -28,7 +28,7 @@ final class HouseScreens {
     }
 
     /** The texts of all shown TextViews under the view. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -49,7 +49,7 @@ final class HouseScreens {
     }
 
     /** Taps the row of a list (RecyclerView item) that shows the text. */
-    static void tapRow(View root, String text) {
+    public static void tapRow(View root, String text) {
         View v = withText(root, text);
         if (v == null) {
             throw new AssertionError("no row shows " + text + " in " + texts(root));
@@ -62,7 +62,7 @@ final class HouseScreens {
     }
 
     /** The shown EditTexts under the view, in layout order. */
-    static List<android.widget.EditText> inputs(View root) {
+    public static List<android.widget.EditText> inputs(View root) {
         List<android.widget.EditText> out = new ArrayList<>();
         collectInputs(root, out);
         return out;
@@ -83,7 +83,7 @@ final class HouseScreens {
     }
 
     /** Taps the shown view with the text and lets the main looper run. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         View v = withText(root, text);
         if (v == null) {
             throw new AssertionError("nothing shows " + text + " in " + texts(root));
@@ -93,7 +93,7 @@ final class HouseScreens {
     }
 
     /** The first shown view under root whose text is the given text. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -1,0 +1,67 @@
+package braneto.com.sighome.sigguanjia.appoint;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.appoint.activity.AppointChoiceRoomActivity;
+import braneto.com.sighome.sigguanjia.house.HouseScreens;
+import braneto.com.sighome.sigguanjia.house.activity.HouseOrderActivity;
+import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
+
+@Config(qualifiers = "w400dp-h2000dp")
+public class AppointChoiceRoomActivityTest extends AppTest {
+
+    /** Opens the room picker as the customer detail screen's 预定 (11) or 预约 (10) button does. */
+    private AppointChoiceRoomActivity openFor(int choice) {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointChoiceRoomActivity.class);
+        intent.putExtra("choiceRoom", choice);
+        intent.putExtra("subId", 42);
+        intent.putExtra("name", "Chen Jing");
+        intent.putExtra("phone", "13911112222");
+        AppointChoiceRoomActivity a = Robolectric.buildActivity(AppointChoiceRoomActivity.class, intent).setup().get();
+        View buildings = a.findViewById(R.id.rv_left);
+        Ui.waitFor("the vacant rooms", () -> HouseScreens.texts(buildings).contains("B栋"));
+        return a;
+    }
+
+    @Test
+    public void aCustomersReservationOpensTheOrderFormForTheChosenRoom() {
+        AppointChoiceRoomActivity a = openFor(11);
+        HouseScreens.tapRow(a.findViewById(R.id.rv_left), "B栋");
+        HouseScreens.tapRow(a.findViewById(R.id.rv_right), "101");
+        HouseOrderActivity order = Ui.launchNext(HouseOrderActivity.class);
+        assertEquals(1004, order.getIntent().getIntExtra("apartId", 0));
+        assertEquals(42, order.getIntent().getIntExtra("subId", 0));
+        assertEquals("B栋·101", ((TextView) order.findViewById(R.id.tv_apart_name)).getText().toString());
+        assertEquals("一室一厅｜朝北｜30平｜2200.0元/月", ((TextView) order.findViewById(R.id.tv_apart_message)).getText().toString());
+        Ui.waitFor("the customer's renter record", () -> "110101199001011234".contentEquals(((EditText) order.findViewById(R.id.et_person_id)).getText()));
+        assertEquals("13911112222", ((EditText) order.findViewById(R.id.et_person_phone)).getText().toString());
+    }
+
+    @Test
+    public void aCustomersAppointmentOpensSigningForTheChosenRoom() {
+        AppointChoiceRoomActivity a = openFor(10);
+        HouseScreens.tapRow(a.findViewById(R.id.rv_right), "101");
+        Intent sign = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseSignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(1001, sign.getIntExtra("apartId", 0));
+        assertEquals("A栋·101", sign.getStringExtra("apartName"));
+        assertEquals(2500.0, sign.getDoubleExtra("roomPrice", 0), 0);
+        assertEquals(42, sign.getIntExtra("subId", 0));
+        assertEquals("13911112222", sign.getStringExtra("phone"));
+    }
+}
