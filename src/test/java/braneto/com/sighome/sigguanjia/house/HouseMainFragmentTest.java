@@ -71,4 +71,25 @@ public class HouseMainFragmentTest extends HouseTabTest {
         assertEquals("1", last.query.get("towardList"));
         assertEquals("3000", server.last("GET", "/apartment/statement/count").query.get("maxPrice"));
     }
+
+    @Test
+    public void aShopChangeResetsTheBoardAndAFailedLoadShowsTheMessage() {
+        MainActivity main = openHouseTab();
+        View list = main.findViewById(R.id.house_recyclerView);
+        Ui.click(main, R.id.house_rent);
+        Ui.waitFor("the status filter", () -> "3".equals(server.last("GET", "/apartment/statement").query.get("statusList")));
+
+        com.google.gson.JsonObject error = new com.google.gson.JsonObject();
+        error.addProperty("code", 400);
+        error.addProperty("message", "房态查询失败");
+        server.route("GET /bapp/api/v4/apartment/statement", error);
+        server.on("GET /bapp/api/v4/apartment/statement", (req, vars) -> null);
+        braneto.com.sighome.sigguanjia.utils.EventBusUtils.sendEvent(3000, null);
+        Ui.waitFor("the message", () -> "房态查询失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        StubServer.Recorded last = server.last("GET", "/apartment/statement");
+        assertEquals(null, last.query.get("statusList"));
+        assertEquals("11", last.query.get("buildId"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.list_null).getVisibility());
+        assertFalse(HouseScreens.texts(list).contains("A栋·101"));
+    }
 }
