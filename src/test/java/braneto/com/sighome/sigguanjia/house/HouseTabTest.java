@@ -18,6 +18,23 @@ import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
 /** Base of the tests that begin on the house tab: logged in with the room-board function, on a tall screen. */
 @Config(qualifiers = "w400dp-h2000dp")
 public abstract class HouseTabTest extends AppTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+
+    /** As AppTest's, but the tab host is closed after the test, so its tabs stop receiving app events (3000/3001). */
+    @Override
+    protected MainActivity openMain() {
+        login();
+        mainController = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.idle(300);
+        return mainController.get();
+    }
+
+    @org.junit.After
+    public void closeMain() {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+        }
+    }
 
     protected MainActivity openHouseTab() {
         HouseScreens.grantRoomBoard(server);
