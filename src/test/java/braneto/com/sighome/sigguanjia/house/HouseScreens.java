@@ -1,0 +1,113 @@
+package braneto.com.sighome.sigguanjia.house;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** What the house tests share: the room-board permission of the seeded user and reading the texts of a screen. */
+public final class HouseScreens {
+    private HouseScreens() {
+    }
+
+    /** Gives the seeded user the "房态" (room board) function with edit rights, as the server's role setup would. */
+    public static void grantRoomBoard(StubServer server) {
+        JsonObject function = new JsonObject();
+        function.addProperty("id", 30);
+        function.addProperty("funcationName", "房态");
+        function.addProperty("functionEditStatus", 1);
+        JsonArray functions = server.users().get(0).getAsJsonObject().getAsJsonObject("profile").getAsJsonArray("functionList");
+        functions.add(function);
+    }
+
+    /** The texts of all shown TextViews under the view. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the row of a list (RecyclerView item) that shows the text. */
+    public static void tapRow(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no row shows " + text + " in " + texts(root));
+        }
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shown EditTexts under the view, in layout order. */
+    public static List<android.widget.EditText> inputs(View root) {
+        List<android.widget.EditText> out = new ArrayList<>();
+        collectInputs(root, out);
+        return out;
+    }
+
+    private static void collectInputs(View v, List<android.widget.EditText> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof android.widget.EditText) {
+            out.add((android.widget.EditText) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectInputs(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the shown view with the text and lets the main looper run. */
+    public static void tapText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        }
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root whose text is the given text. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
