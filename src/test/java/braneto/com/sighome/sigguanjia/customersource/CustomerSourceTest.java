@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import stubserver.StubServer;
  * Customer sources (客源), begun where the workbench cell 客源管理 begins them: ServiceMainFragment starts
  * CustomerSourceListActivity with a plain intent.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 public class CustomerSourceTest extends AppTest {
 
     private CustomerSourceListActivity openList() {
@@ -74,7 +76,7 @@ public class CustomerSourceTest extends AppTest {
     /** Confirms the date picker at the bottom of the screen on the date it opens with (today). */
     private static void pickToday(View root) {
         Ui.idle(50);
-        View ok = Ui.findText(root, "确定");
+        View ok = root.findViewById(R.id.btnSubmit);
         assertNotNull("the date picker", ok);
         ok.performClick();
         Ui.idle(50);
