@@ -83,6 +83,12 @@ public class CouponTest extends AppTest {
         return (RecyclerView) list;
     }
 
+    /** The view of the page shown in the pager. */
+    private static View currentPage(CouponManageActivity a) {
+        RecyclerView pages = (RecyclerView) a.viewpager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(a.viewpager.getCurrentItem()).itemView;
+    }
+
     private static View rowOf(CouponManageActivity a, String text) {
         return Ui.findText(currentList(a), text);
     }
@@ -108,9 +114,11 @@ public class CouponTest extends AppTest {
         Ui.idle(50);
     }
 
-    private static void choose(Activity a, int id, String item) {
+    /** Picks an item of the create form's bottom list (one dialog, refilled for each field). */
+    private static void choose(CreateCouponActivity a, int id, String item) {
         Ui.click(a, id);
-        Dialog d = latestDialog(BottomSelectDialog.class);
+        Dialog d = a.bottomSelectDialog;
+        Ui.waitFor("the list", () -> d != null && d.isShowing());
         Ui.waitFor(item, () -> in(d, item) != null);
         in(d, item).performClick();
         Ui.idle(50);
@@ -151,7 +159,7 @@ public class CouponTest extends AppTest {
     @Test
     public void createsAFullReductionCoupon() {
         CouponManageActivity a = openCoupons(ALL);
-        find(a, "创建优惠券").performClick();
+        currentPage(a).findViewById(R.id.tv_create).performClick();
         CreateCouponActivity c = Ui.launchNext(CreateCouponActivity.class);
         Ui.waitFor("the fee options", () -> server.last("GET", "/coupon/fee") != null);
         Ui.idle(100);
@@ -238,7 +246,7 @@ public class CouponTest extends AppTest {
         media.setPath(photo.getAbsolutePath());
         media.setRealPath(photo.getAbsolutePath());
         Shadows.shadowOf(group).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         Ui.waitFor("the upload", () -> server.last("POST", "/contract/file/upload") != null);
         Ui.waitFor("the file row", () -> Ui.findText(group.recyclerFiles, "voucher.jpg") != null);
         Ui.click(group, R.id.tv_right);
@@ -255,11 +263,12 @@ public class CouponTest extends AppTest {
         CouponManageActivity a = openCoupons(ALL);
         tab(a, 2, "获券人姓名：Li Lei");
 
-        find(a, "筛选").performClick();
+        currentPage(a).findViewById(R.id.tv_coupon_grant_filter).performClick();
         Dialog filter = latestDialog(CouponGrantChooseDialog.class);
-        filter.findViewById(R.id.tv_type_direct).performClick();
-        filter.findViewById(R.id.tv_status_un_use).performClick();
-        filter.findViewById(R.id.tv_commit).performClick();
+        for (int id : new int[]{R.id.tv_type_direct, R.id.tv_status_un_use, R.id.tv_commit}) {
+            filter.findViewById(id).performClick();
+            Ui.idle(50);
+        }
         Ui.waitFor("the filtered list", () -> "0".equals(server.last("GET", "/coupon/instance").query.get("status")));
         assertEquals("1", server.last("GET", "/coupon/instance").query.get("couponType"));
 
@@ -278,14 +287,14 @@ public class CouponTest extends AppTest {
     @Test
     public void permissionsRequiredFieldsAndServerErrors() {
         CouponManageActivity none = openCoupons(new Boolean[]{false, false, false, false, false, false, false});
-        find(none, "创建优惠券").performClick();
+        currentPage(none).findViewById(R.id.tv_create).performClick();
         assertEquals(none.getString(R.string.no_purview), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         rowOf(none, "使用条件：满1000减100").findViewById(R.id.tv_off_shelf).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof TipsCurrentDialog);
 
         CouponManageActivity a = openCoupons(ALL);
-        find(a, "创建优惠券").performClick();
+        currentPage(a).findViewById(R.id.tv_create).performClick();
         CreateCouponActivity c = Ui.launchNext(CreateCouponActivity.class);
         Ui.click(c, R.id.tv_create);
         assertEquals("请选择发放开始日期", ShadowToast.getTextOfLatestToast());
