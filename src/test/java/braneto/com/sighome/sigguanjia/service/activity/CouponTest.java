@@ -172,6 +172,7 @@ public class CouponTest extends AppTest {
         Ui.click(c, R.id.tv_deduction_type);
         Dialog fee = latestDialog(BottomChoseFeeOptionDialog.class);
         fee.findViewById(R.id.tv_confirm).performClick();
+        Ui.idle(50);
         assertEquals("Rent", c.tvDeductionType.getText().toString());
         choose(c, R.id.tv_coupon_type, "满减");
         Ui.click(c, R.id.tv_use_conditions);
