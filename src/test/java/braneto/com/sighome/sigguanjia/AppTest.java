@@ -33,6 +33,11 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // The utility library keeps its list of open screens statically; a test starts with its own application's.
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        // The default EventBus is static too: screens of earlier tests are never destroyed, so they would still get
+        // this test's events (and reload against a stopped server). Each test starts with a fresh bus.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new StubServer().start(0);
         EnvirmentConfig.setURL(server.url());
         UserInfoManager.shareInst.logout();
