@@ -355,6 +355,9 @@ public class EquipmentListActivity extends AbstractBaseActivity implements BaseR
             tvBuild.setText("楼栋楼层");
             showFilterTexts();
             layoutRefresh.autoRefresh();
+        } else if (appEvent.getEventCode() == 8000) {
+            // 8000: a device of a room was bound or unbound (EquipmentDetailActivity); the room's row changed.
+            layoutRefresh.autoRefresh();
         }
     }
 }
