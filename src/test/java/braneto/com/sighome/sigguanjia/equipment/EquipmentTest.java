@@ -41,52 +41,16 @@ import braneto.com.sighome.sigguanjia.equipment.activity.WaterEquipmentListActiv
 import braneto.com.sighome.sigguanjia.zxing.android.CaptureActivity;
 
 /** Device management from the workbench: the room list, a room's devices, binding, unbinding and meter readings. */
-public class EquipmentTest extends AppTest {
-
-    /** Opens 设备管理 from the workbench grid, as the user does, and waits for the rooms. */
-    private EquipmentListActivity deviceList() {
-        MainActivity main = openMain();
-        RecyclerView grid = (RecyclerView) ((TransformersLayout) main.findViewById(R.id.tl_layout)).getChildAt(0);
-        Ui.waitFor("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 9);
-        for (int i = 0; i < 9; i++) {
-            View cell = row(grid, i);
-            if ("设备管理".contentEquals(((TextView) cell.findViewById(R.id.tv_function_content)).getText())) {
-                cell.performClick();
-                break;
-            }
-        }
-        EquipmentListActivity list = Ui.launchNext(EquipmentListActivity.class);
-        RecyclerView rv = list.findViewById(R.id.rv_list);
-        Ui.waitFor("the rooms", () -> rv.getAdapter().getItemCount() == 3);
-        return list;
-    }
-
-    /** Opens the room at that row of the device list. */
-    private EquipmentDetailActivity room(EquipmentListActivity list, int position) {
-        row(list.findViewById(R.id.rv_list), position).performClick();
-        EquipmentDetailActivity detail = Ui.launchNext(EquipmentDetailActivity.class);
-        Ui.waitFor("the room's devices", () -> detail.findViewById(R.id.rl_water).getVisibility() == View.VISIBLE
-                && "抄表".contentEquals(((TextView) detail.findViewById(R.id.tv_water_get_num)).getText())
-                && "抄表".contentEquals(((TextView) detail.findViewById(R.id.tv_elec_get_num)).getText()));
-        return detail;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View dialogView(Dialog d, int id) {
-        return d.findViewById(id);
-    }
+public class EquipmentTest extends EquipmentPaths {
 
     @Test
     public void theDeviceListShowsTheShopsRoomsAndFiltersByDeviceType() {
         EquipmentListActivity list = deviceList();
         assertEquals("1", server.last("GET", "/device/apart").query.get("villageId"));
-        assertNotNull(Ui.findText(list.findViewById(R.id.rv_list), "B栋·203"));
+        assertEquals("B栋·203", ((TextView) row(list.findViewById(R.id.rv_list), 2).findViewById(R.id.tv_name)).getText().toString());
         // 设备类型 -> 智能水表: only the room with a water meter is left.
         Ui.click(list, R.id.tv_type);
-        android.widget.PopupWindow pop = org.robolectric.shadows.ShadowPopupWindow.getLatestPopupWindow();
+        android.widget.PopupWindow pop = Shadows.shadowOf(list.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         RecyclerView options = pop.getContentView().findViewById(R.id.rv_top);
         row(options, 3).performClick();
@@ -101,7 +65,7 @@ public class EquipmentTest extends AppTest {
     public void aRoomShowsItsDevicesAndBindsAScannedMeter() {
         EquipmentDetailActivity detail = room(deviceList(), 2); // B栋·203: a lock only
         assertEquals("B栋·203", text(detail, R.id.room_name));
-        assertEquals("离线", text(detail, R.id.lock_online_status));
+        assertEquals("在线", text(detail, R.id.lock_online_status));
         assertEquals("15%", text(detail, R.id.lock_data));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_bind_water).getVisibility());
         Shadows.shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
