@@ -64,10 +64,16 @@ public abstract class EquipmentPaths extends AppTest {
         EquipmentDetailActivity detail = room(deviceList(), roomRow);
         Ui.click(detail, R.id.lock_more);
         Dialog menu = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue("menu is " + menu, menu instanceof braneto.com.sighome.sigguanjia.test.BottomSelectDialog);
         row(menu.findViewById(R.id.rv_select), 0).performClick();
         UnlockingActivity lock = Ui.launchNext(UnlockingActivity.class);
         Ui.waitFor("the lock's state", () -> server.last("GET", "/device/detail/apart") != null);
         Ui.idle(300);
         return lock;
+    }
+
+    /** Runs the main looper's delayed work (a dialog's closing step) up to that time ahead. */
+    protected static void later(long millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 }

@@ -77,6 +77,8 @@ public class EquipmentTest extends EquipmentPaths {
         assertEquals("WM2088", ((TextView) dialogView(bind, R.id.tv_sn_before)).getText().toString());
         assertEquals("智能水表绑定", ((TextView) dialogView(bind, R.id.tv_title_before)).getText().toString());
         dialogView(bind, R.id.tv_ok_before).performClick();
+        Ui.waitFor("the success panel", () -> dialogView(bind, R.id.rl_bind_success).getVisibility() == View.VISIBLE);
+        later(1600);
         Ui.waitFor("the water meter shown", () -> detail.findViewById(R.id.tv_bind_water).getVisibility() == View.GONE);
         JsonObject body = server.last("POST", "/device/bind").json();
         assertEquals(203, body.get("apartId").getAsInt());
@@ -106,6 +108,8 @@ public class EquipmentTest extends EquipmentPaths {
         Shadows.shadowOf(detail).receiveResult(scanIntent, Shadows.shadowOf(scan).getResultCode(), Shadows.shadowOf(scan).getResultIntent());
         Dialog bind = ShadowDialog.getLatestDialog();
         dialogView(bind, R.id.tv_ok_before).performClick();
+        Ui.waitFor("the success panel", () -> dialogView(bind, R.id.rl_bind_success).getVisibility() == View.VISIBLE);
+        later(1600);
         Ui.waitFor("the electricity meter shown", () -> detail.findViewById(R.id.tv_bind_ele).getVisibility() == View.GONE);
         assertEquals("EM2088", server.last("POST", "/device/bind").json().get("deviceSn").getAsString());
     }
@@ -118,6 +122,7 @@ public class EquipmentTest extends EquipmentPaths {
         Intent scan = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "WM9999"));
         Dialog bind = ShadowDialog.getLatestDialog();
+        assertTrue("dialog is " + bind, bind instanceof braneto.com.sighome.sigguanjia.equipment.pop.BindDialog);
         dialogView(bind, R.id.tv_ok_before).performClick();
         Ui.waitFor("the failure panel", () -> dialogView(bind, R.id.rl_bind_failure).getVisibility() == View.VISIBLE);
         assertEquals("设备不存在", ShadowToast.getTextOfLatestToast());
@@ -135,6 +140,8 @@ public class EquipmentTest extends EquipmentPaths {
         row(menu.findViewById(R.id.rv_select), 1).performClick(); // 解除绑定
         Dialog unbind = ShadowDialog.getLatestDialog();
         dialogView(unbind, R.id.tv_unbind_ok).performClick();
+        Ui.waitFor("the success panel", () -> dialogView(unbind, R.id.rl_unbind_success).getVisibility() == View.VISIBLE);
+        later(1600);
         Ui.waitFor("the meter unbound", () -> detail.findViewById(R.id.tv_bind_ele).getVisibility() == View.VISIBLE);
         JsonObject body = server.last("POST", "/device/unbind").json();
         assertEquals("EM1001", body.get("deviceSn").getAsString());
