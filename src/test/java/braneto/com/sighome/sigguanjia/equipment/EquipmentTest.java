@@ -141,7 +141,7 @@ public class EquipmentTest extends EquipmentPaths {
         Dialog unbind = ShadowDialog.getLatestDialog();
         dialogView(unbind, R.id.tv_unbind_ok).performClick();
         Ui.waitFor("the success panel", () -> dialogView(unbind, R.id.rl_unbind_success).getVisibility() == View.VISIBLE);
-        later(1600);
+        later(5100); // the success panel stays five seconds
         Ui.waitFor("the meter unbound", () -> detail.findViewById(R.id.tv_bind_ele).getVisibility() == View.VISIBLE);
         JsonObject body = server.last("POST", "/device/unbind").json();
         assertEquals("EM1001", body.get("deviceSn").getAsString());
