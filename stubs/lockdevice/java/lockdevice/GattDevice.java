@@ -36,6 +36,9 @@ public abstract class GattDevice {
     public boolean away;
     /** Answers nothing to writes while set (a lock that hangs). */
     public boolean silent;
+    /** Time between two notifications. */
+    public static final long CONNECTION_INTERVAL_MS = 15;
+    private long nextEvent;
 
     protected GattDevice(BluetoothAdapter adapter, String mac, String name) {
         this.mac = mac;
@@ -69,21 +72,40 @@ public abstract class GattDevice {
         }
     }
 
+    /** The device advertises once: every LE scan running on the adapter sees it with this signal strength. */
+    public void advertise(BluetoothAdapter adapter, int rssi) {
+        for (BluetoothAdapter.LeScanCallback callback : new java.util.ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            callback.onLeScan(device, rssi, new byte[0]);
+        }
+        if (adapter.getBluetoothLeScanner() != null) {
+            for (android.bluetooth.le.ScanCallback callback
+                    : new java.util.ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+                callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+                        new android.bluetooth.le.ScanResult(device, null, rssi, 0));
+            }
+        }
+    }
+
     /** Sends data on a notifying characteristic, as the device does on its own. */
     @SuppressWarnings("deprecation")
     protected void notify(BluetoothGattCharacteristic characteristic, byte[] value) {
         final BluetoothGatt g = gatt;
-        later(() -> {
+        // One notification per connection event, as over the air.
+        long at = Math.max(android.os.SystemClock.uptimeMillis(), nextEvent);
+        nextEvent = at + CONNECTION_INTERVAL_MS;
+        main.postAtTime(() -> {
             characteristic.setValue(value);
             app.onCharacteristicChanged(g, characteristic, value.clone());
-        });
+        }, at);
     }
 
-    private final Runnable drop = () -> {
+    private final Runnable drop = this::dropNow;
+
+    private void dropNow() {
         if (gatt != null) {
-            shadowOf(gatt).notifyDisconnection(mac);
+            shadowOf(gatt).notifyDisconnection(gatt.getDevice().getAddress());
         }
-    };
+    }
 
     /** Drops the link from the device's side, after what it has sent. */
     public void dropLink() {

@@ -24,6 +24,10 @@ import braneto.com.sighomesdk.entity.DevicesBean;
 import braneto.com.sighomesdk.entity.req.KeyListBean;
 import braneto.com.sighomesdk.entity.req.KeysBean;
 import braneto.com.sighomesdk.entity.resp.SIGLockResp;
+import braneto.com.sighomesdk.entity.OpenRecordsBean;
+import braneto.com.sighomesdk.listener.RecordSynListener;
+import braneto.com.sighomesdk.listener.SetFingerListener;
+import braneto.com.sighomesdk.listener.SetPersonCardListener;
 import braneto.com.sighomesdk.service.BluetoothService;
 import lockdevice.SigLock;
 
@@ -125,5 +129,119 @@ public class SIGLockApiTest {
         run();
         assertTrue(lock.last(0x69).text(), lock.last(0x69).text().contains("246810"));
         assertEquals("[person 0]", results.toString());
+    }
+
+    @Test
+    public void fingerprintsAreLearntAndPersonDataDeleted() {
+        SIGLockApi.getInstance().setFingerAction(device, 1, "3", "12", false, false, 0, 0, new SetFingerListener() {
+            @Override
+            public void result(SIGLockResp r) {
+                results.add("finger " + resp(r));
+            }
+
+            @Override
+            public void startConfigFinger() {
+                results.add("press finger");
+            }
+        });
+        run();
+        assertEquals(12, lock.last(0x6B).plain[3]); // user 12
+        assertEquals(3, lock.last(0x6B).plain[7]); // finger slot 3
+        SIGLockApi.getInstance().persenDataDeleteAction(device, "12", r -> results.add("delete " + resp(r)));
+        run();
+        assertEquals(0x74, lock.received.get(lock.received.size() - 1).cmd);
+        assertEquals("[press finger, finger 0, delete 0]", results.toString());
+    }
+
+    @Test
+    public void icCardIsLearntWithTheNumberTheLockRead() {
+        SIGLockApi.getInstance().setPersonIccardAcion(device, 0x1f, "5", "12", false, 0, 0, new SetPersonCardListener() {
+            @Override
+            public void result(SIGLockResp r, String card) {
+                results.add(resp(r) + " " + card);
+            }
+
+            @Override
+            public void startConfigCard() {
+                results.add("hold card");
+            }
+        });
+        run();
+        assertEquals(1, lock.last(0x6A).op);
+        assertEquals("[hold card, 0 a1b2c3d4]", results.toString().toLowerCase());
+    }
+
+    @Test
+    public void macIsFoundByScanningForTheSerialNumber() {
+        SIGLockApi.getInstance().getDeviceMacAction(SN, (r, mac) -> results.add("mac " + resp(r) + " " + mac));
+        run();
+        lock.advertise(app.getSystemService(BluetoothManager.class).getAdapter(), -60);
+        run();
+        assertEquals("[mac 0 " + MAC + "]", results.toString());
+    }
+
+    @Test
+    public void lockTimeIsSetAndRecordsAreReadBack() {
+        SIGLockApi.getInstance().synLockTimeAction(device, 1700000000, r -> results.add("time " + resp(r)));
+        run();
+        assertEquals(0x6c, lock.received.get(lock.received.size() - 1).cmd);
+        lock.records.add(SigLock.record(0x02, 7, 1700000100));
+        lock.records.add(SigLock.record(0x03, 3, 1700000200));
+        SIGLockApi.getInstance().synRecordAction(device, new RecordSynListener() {
+            @Override
+            public void result(SIGLockResp r) {
+                results.add("records " + resp(r));
+            }
+
+            @Override
+            public void readedRecordData(OpenRecordsBean record) {
+                results.add(record.getOpen_type() + ":" + record.getOpen_time());
+            }
+        });
+        run();
+        assertEquals("[time 0, 2:1700000100, 3:1700000200, records 0]", results.toString());
+    }
+
+    @Test
+    public void openTimeOpenModeAndKeyDueTimeAreSet() {
+        SIGLockApi.getInstance().setOpenTimeAction(device, 5, 1, keys(BLE_KEY), r -> results.add("open time " + resp(r)));
+        run();
+        SIGLockApi.getInstance().setOpenMode(device, 2, r -> results.add("mode " + resp(r)));
+        run();
+        assertEquals(0x72, lock.received.get(lock.received.size() - 1).cmd);
+        SIGLockApi.getInstance().modifyKeyDuetime(device, 1, "7", 1700000000L, 1800000000L,
+                r -> results.add("due " + resp(r)));
+        run();
+        assertEquals("[open time 0, mode 0, due 0]", results.toString());
+    }
+
+    @Test
+    public void savingModeAlarmAndResetReachTheLock() {
+        SIGLockApi.getInstance().setSavingModeAction(device, 150, r -> results.add("saving " + resp(r)));
+        run();
+        SIGLockApi.getInstance().alarmSetAction(device, 1, 1, r -> results.add("alarm " + resp(r)));
+        run();
+        lock.status = 0xFF; // this lock has no reset
+        SIGLockApi.getInstance().resetLockAction(device, r -> results.add("reset " + resp(r)));
+        run();
+        assertEquals(0x6f, lock.received.get(lock.received.size() - 1).cmd);
+        assertEquals("[saving 0, alarm 0, reset 255]", results.toString());
+    }
+
+    @Test
+    public void dfuModeSwitchAndCancel() {
+        SIGLockApi.getInstance().dfuStatusAction(device, r -> results.add("dfu " + resp(r)));
+        run();
+        assertEquals(1, lock.dfuWrites.size());
+        assertEquals("[dfu 0]", results.toString());
+
+        // a lock that doesn't answer: cancelAction drops the link, the listener hears nothing more
+        lock.silent = true;
+        results.clear();
+        SIGLockApi.getInstance().setOpenMode(device, 1, r -> results.add("mode " + resp(r)));
+        run();
+        SIGLockApi.getInstance().cancelAction(MAC);
+        run();
+        assertTrue(results.toString(), results.isEmpty());
     }
 }
