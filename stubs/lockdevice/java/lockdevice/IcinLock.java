@@ -25,7 +25,7 @@ import app.packet.Packet;
  * answers on fff1 in 20-byte pieces. Frames are read and built with the project's own {@link Packet} (the lock's
  * half of the protocol: a request object whose bytes are the lock's answer and whose comm key is the key of the
  * cipher mode). The lock keeps its super admin, the users' sign keys and a session key, hands out 0x06 tokens and
- * checks the auth codes with {@link AuthCode}, answers lock info, time sync, records, fingerprint enrolment (three
+ * checks the auth codes with {@link AuthCode}, answers lock info, time sync, reset, records, fingerprint enrolment (three
  * steps) and firmware transfer, and says 0x11 (not supported) to anything else.
  */
 public class IcinLock extends GattDevice {
@@ -165,6 +165,26 @@ public class IcinLock extends GattDevice {
                     b.put(CryptoUtils.hexStr2Byte(newKey()));
                     b.put(CryptoUtils.hexStr2Byte(sign));
                 });
+                break;
+            }
+            case 0x3004: { // reset to factory state, by the super admin
+                text(p, 40);
+                String sa = text(p, 20);
+                String keyId = text(p, 40);
+                int token = p.getInt();
+                String code = code(p);
+                if (code == null) {
+                    int t = nextToken++;
+                    reply(cipher, cmd, -1, 6, b -> b.putInt(t));
+                    return;
+                }
+                if (!code.equals(AuthCode.INSTANCE.authCodeForLock(lockId, token, superAdminSign))) {
+                    reply(cipher, cmd, -1, 0x09, b -> b.putInt(0));
+                    return;
+                }
+                superAdminId = null;
+                userSignKeys.clear();
+                reply(cipher, cmd, -1, 0, b -> b.putInt(token));
                 break;
             }
             case 0x300A: // NB gateway
