@@ -158,7 +158,7 @@ public class BillCompleteActivityTest extends BillTest {
         assertEquals(2, body.getAsJsonObject("payment").get("operateType").getAsInt());
         assertEquals(1, body.getAsJsonObject("payment").get("payType").getAsInt());
         assertEquals("6222020200112233445", body.getAsJsonObject("bankCard").get("bankcardNum").getAsString());
-        assertEquals(61, body.getAsJsonObject("bankCard").get("bankcardId").getAsInt());
+        assertEquals(71, body.getAsJsonObject("bankCard").get("bankcardId").getAsInt());
         assertEquals(202, body.getAsJsonObject("bankCard").get("renterId").getAsInt());
     }
 

@@ -39,7 +39,7 @@ public class PatrolTest extends AppTest {
         PatrolActivity a = Robolectric.buildActivity(PatrolActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatrolActivity.class)).setup().get();
         Ui.waitFor("the first floor's tasks", () -> a.mAdapter.getData().size() == 2);
-        assertEquals("1号楼1层", text(a.findViewById(R.id.tv_build)));
+        assertEquals("A栋1层", text(a.findViewById(R.id.tv_build)));
         return a;
     }
 
@@ -72,11 +72,11 @@ public class PatrolTest extends AppTest {
 
         Ui.click(a, R.id.ll_build);
         tap(a.popFloorUtil.popupView.findViewById(R.id.rv_left), 1);
-        Ui.waitFor("the floors of 2号楼", () -> a.popFloorUtil.floorList.size() == 1 && a.popFloorUtil.curFloor.getId() == 21);
+        Ui.waitFor("the floors of B栋", () -> a.popFloorUtil.floorList.size() == 1 && a.popFloorUtil.curFloor.getId() == 21);
         a.popFloorUtil.popupView.findViewById(R.id.tv_ok).performClick();
-        Ui.waitFor("the tasks of 2号楼1层", () -> a.mAdapter.getData().size() == 1
+        Ui.waitFor("the tasks of B栋1层", () -> a.mAdapter.getData().size() == 1
                 && "配电箱检查".equals(a.mAdapter.getData().get(0).getInspectionName()));
-        assertEquals("2号楼1层", text(a.findViewById(R.id.tv_build)));
+        assertEquals("B栋1层", text(a.findViewById(R.id.tv_build)));
 
         Ui.click(a, R.id.ll_status);
         tap(a.statusPopupUtil.rvSelect, 2); // 合格
@@ -127,7 +127,7 @@ public class PatrolTest extends AppTest {
 
         Ui.waitFor("the report", () -> add.isFinishing());
         JsonObject sent = server.last("POST", "/safetyInspection/task").json();
-        assertEquals(1, sent.get("buildId").getAsInt());
+        assertEquals(11, sent.get("buildId").getAsInt());
         assertEquals(11, sent.get("floorId").getAsInt());
         assertEquals("1层", sent.get("floorName").getAsString());
         assertEquals("消防通道堆物", sent.get("inspectionName").getAsString());

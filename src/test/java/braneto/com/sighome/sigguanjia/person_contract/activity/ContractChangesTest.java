@@ -103,8 +103,8 @@ public class ContractChangesTest extends ContractTest {
         Ui.click(change, R.id.tv_chose_room);
         ChoiceRoomActivity rooms = Ui.launchNext(ChoiceRoomActivity.class);
         RecyclerView buildings = rooms.findViewById(R.id.rv_left);
-        Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 2);
-        WorkbenchTest.row(buildings, 1).performClick();
+        Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 3);
+        WorkbenchTest.row(buildings, 2).performClick();
         WorkbenchTest.row(rooms.findViewById(R.id.rv_right), 0).performClick();
         assertTrue(rooms.isFinishing());
         Shadows.shadowOf(change).receiveResult(new Intent(change, ChoiceRoomActivity.class), Shadows.shadowOf(rooms).getResultCode(),

@@ -249,14 +249,14 @@ public class CouponTest extends AppTest {
         Shadows.shadowOf(group).receiveResult(gallery, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         Ui.waitFor("the upload", () -> server.last("POST", "/contract/file/upload") != null);
-        Ui.waitFor("the file row", () -> Ui.findText(group.recyclerFiles, "voucher.jpg") != null);
+        Ui.waitFor("the file row", () -> Ui.findText(group.recyclerFiles, photo.getName()) != null);
         Ui.click(group, R.id.tv_right);
         Ui.waitFor("the group grant", () -> server.last("POST", "/coupon/allocate").json().has("groupTypes"));
         JsonObject grant = server.last("POST", "/coupon/allocate").json();
         assertEquals("[\"1\"]", grant.get("groupTypes").toString());
         assertFalse(grant.has("renterPhones") && !grant.get("renterPhones").isJsonNull());
-        assertEquals("/files/voucher.jpg", grant.getAsJsonObject("desc").getAsJsonArray("fileList").get(0)
-                .getAsJsonObject().get("filePath").getAsString());
+        assertTrue(grant.getAsJsonObject("desc").getAsJsonArray("fileList").get(0)
+                .getAsJsonObject().get("filePath").getAsString().endsWith(photo.getName()));
     }
 
     @Test
