@@ -56,6 +56,8 @@ public class StubServer {
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** The token header the request carried, or null; Java handlers answer before the token check. */
+        public String token;
 
         Recorded(String method, String path, Map<String, String> query, String body) {
             this.method = method;
@@ -215,6 +217,7 @@ public class StubServer {
             Recorded req = new Recorded(ex.getRequestMethod(), uri.getPath(), query(uri.getRawQuery()), body);
             recorded.add(req);
             String token = ex.getRequestHeaders().getFirst(TOKEN_HEADER);
+            req.token = token;
             answer = handle(req, token);
         } catch (RuntimeException e) {
             answer = error(500, String.valueOf(e));

@@ -91,7 +91,9 @@ public class MessageActivity extends AbstractBaseActivity {
 
     @Override
     public void initData() {
-        getUnreadMsgs();
+        // The server's type list (which also holds the audit messages, type 4) replaces the fixed
+        // one; the counts are loaded once it arrives.
+        getMessageType();
     }
 
     void getMessageType() {
