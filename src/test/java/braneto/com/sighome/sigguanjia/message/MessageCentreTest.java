@@ -35,22 +35,7 @@ public class MessageCentreTest extends AppTest {
     private static final int BILL = 0, EQUIP = 1, CONTRACT = 2, REPAIR = 3, VERIFY = 4;
 
     private static RecyclerView list(Activity a) {
-        return find(a.getWindow().getDecorView());
-    }
-
-    private static RecyclerView find(android.view.View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = find(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
+        return Ui.find(a.getWindow().getDecorView(), RecyclerView.class);
     }
 
     /** The row, scrolled into view (the screen shows only a few rows). */

@@ -43,7 +43,9 @@ public class MineTabTest extends AppTest {
     private MainActivity openMine() {
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_mine);
-        Ui.waitFor("the profile", () -> "12".equals(text(main, R.id.main_look)));
+        // The profile of an earlier login stays stored until this one's arrives.
+        Ui.waitFor("the profile", () -> server.last("GET", "/user/info") != null && "Fang".equals(UserInfoManager.shareInst.getName())
+                && "12".equals(text(main, R.id.main_look)));
         return main;
     }
 
