@@ -56,7 +56,7 @@ public class StubServer {
         public final String path;
         public final Map<String, String> query;
         public final String body;
-        /** The token header the request carried, or null; Java handlers answer before the token check. */
+        /** The token header the request carried (null without one); Java handlers use it to see who asks. */
         public String token;
 
         Recorded(String method, String path, Map<String, String> query, String body) {
@@ -94,6 +94,7 @@ public class StubServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private final Map<String, JsonObject> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> publicHandlers = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final List<Recorded> recorded = new CopyOnWriteArrayList<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -125,9 +126,14 @@ public class StubServer {
         }
     }
 
-    /** Adds or replaces a Java handler for "METHOD /path/{var}". */
+    /** Adds or replaces a Java handler for "METHOD /path/{var}"; it answers logged-in requests only. */
     public void on(String route, Handler handler) {
         handlers.put(route, handler);
+    }
+
+    /** Adds a Java handler that answers without a login (the login screen's calls). */
+    public void onPublic(String route, Handler handler) {
+        publicHandlers.put(route, handler);
     }
 
     /** Sets the answer of a data route, as a data file would. */
@@ -237,17 +243,16 @@ public class StubServer {
     }
 
     Answer handle(Recorded req, String token) {
-        for (Map.Entry<String, Handler> h : handlers.entrySet()) {
-            Map<String, String> vars = match(h.getKey(), req);
-            if (vars != null) {
-                Answer a = h.getValue().apply(req, vars);
-                if (a != null) {
-                    return a;
-                }
-            }
+        Answer a = apply(publicHandlers, req);
+        if (a != null) {
+            return a;
         }
         if (token == null || !tokens.containsKey(token)) {
             return error(401, "not logged in");
+        }
+        a = apply(handlers, req);
+        if (a != null) {
+            return a;
         }
         for (Map.Entry<String, JsonObject> r : routes.entrySet()) {
             Map<String, String> vars = match(r.getKey(), req);
@@ -259,6 +264,19 @@ public class StubServer {
             return error(404, "no such record: " + req.path);
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    private static Answer apply(Map<String, Handler> from, Recorded req) {
+        for (Map.Entry<String, Handler> h : from.entrySet()) {
+            Map<String, String> vars = match(h.getKey(), req);
+            if (vars != null) {
+                Answer a = h.getValue().apply(req, vars);
+                if (a != null) {
+                    return a;
+                }
+            }
+        }
+        return null;
     }
 
     private Answer fromSpec(JsonObject spec, Recorded req) {
@@ -321,7 +339,8 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // A repeated parameter (an array such as status=0&status=7) keeps all its values, joined by commas.
+            q.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return q;
     }
