@@ -99,7 +99,7 @@ public class StubServer {
     private final List<Recorded> recorded = new CopyOnWriteArrayList<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Random random = new SecureRandom();
     private JsonArray users = new JsonArray();
     private HttpServer server;
@@ -172,7 +172,7 @@ public class StubServer {
         return smsCodes;
     }
 
-    /** Image captchas handed out: key to answer. */
+    /** Image captchas handed out, oldest first: key to answer. */
     public Map<String, String> captchas() {
         return captchas;
     }

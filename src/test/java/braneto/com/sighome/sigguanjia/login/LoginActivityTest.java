@@ -90,9 +90,9 @@ public class LoginActivityTest extends AppTest {
 
     /** Types the captcha the server drew into the open captcha dialog and confirms it. */
     private void answerCaptcha() {
-        Ui.waitFor("the captcha image", () -> !server.captchas().isEmpty());
         android.app.Dialog d = Ui.dialog(CaptchaDialog.class);
-        String answer = server.captchas().values().iterator().next();
+        Ui.waitFor("the captcha image", () -> Ui.find(d.getWindow().getDecorView(), android.widget.ImageView.class).getDrawable() != null);
+        String answer = Ui.lastCaptcha(server);
         Ui.find(d.getWindow().getDecorView(), EditText.class).setText(answer);
         Ui.findText(d.getWindow().getDecorView(), "确定").performClick();
     }

@@ -113,9 +113,9 @@ public class UserDetailTest extends AppTest {
     /** Asks for an SMS code for the number typed, answering the image captcha the server drew. */
     private void askForCode(EditPhone2Activity step2) {
         Ui.click(step2, R.id.userNewCode);
-        Ui.waitFor("the captcha image", () -> !server.captchas().isEmpty());
-        Dialog d = ShadowDialog.getLatestDialog();
-        Ui.find(d.getWindow().getDecorView(), EditText.class).setText(server.captchas().values().iterator().next());
+        Dialog d = Ui.dialog(braneto.com.sighome.sigguanjia.dialog.CaptchaDialog.class);
+        Ui.waitFor("the captcha image", () -> Ui.find(d.getWindow().getDecorView(), android.widget.ImageView.class).getDrawable() != null);
+        Ui.find(d.getWindow().getDecorView(), EditText.class).setText(Ui.lastCaptcha(server));
         Ui.findText(d.getWindow().getDecorView(), "确定").performClick();
         Ui.waitFor("the code sent", () -> "验证码已成功发送".equals(ShadowToast.getTextOfLatestToast()));
     }
