@@ -1,0 +1,79 @@
+package braneto.com.sighome.sigguanjia.company_contract;
+
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row;
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.MainActivity;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractListActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomsActivity;
+import braneto.com.sighome.sigguanjia.customview.transformersLayout.TransformersLayout;
+
+/** The company contract list (workbench cell 企业合同), one contract's tabs and the lease of one of its rooms. */
+public class CompanyContractTest extends AppTest {
+
+    /** Opens the workbench and taps its 企业合同 cell. */
+    private CompanyContractListActivity list() {
+        MainActivity main = openMain();
+        RecyclerView grid = (RecyclerView) ((TransformersLayout) main.findViewById(R.id.tl_layout)).getChildAt(0);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = row(grid, i);
+            if ("企业合同".contentEquals(((TextView) cell.findViewById(R.id.tv_function_content)).getText())) {
+                cell.performClick();
+                break;
+            }
+        }
+        CompanyContractListActivity list = Ui.launchNext(CompanyContractListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_company_contract);
+        Ui.waitFor("the company contracts", () -> rv.getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void aCompanyContractOpensItsRoomsAndARoomOpensItsLease() {
+        CompanyContractListActivity list = list();
+        RecyclerView rv = list.findViewById(R.id.rv_company_contract);
+        View acme = row(rv, 0);
+        assertEquals("Acme Trading Co.", ((TextView) acme.findViewById(R.id.item_contract_companyName)).getText().toString());
+        assertEquals("1", ((TextView) acme.findViewById(R.id.tv_on)).getText().toString());
+        assertEquals("1", server.last("GET", "/bapp/api/v4/epContract").query.get("villageId"));
+        acme.findViewById(R.id.lin_room).performClick();
+
+        CompanyContractRoomsActivity rooms = Ui.launchNext(CompanyContractRoomsActivity.class);
+        assertEquals("Acme Trading Co.", text(rooms, R.id.tv_rooms_company_name));
+        assertEquals("租约中", text(rooms, R.id.tv_rooms_status));
+        Ui.waitFor("the rooms and their counts", () -> rooms.findViewById(R.id.rv_contract) != null
+                && ((RecyclerView) rooms.findViewById(R.id.rv_contract)).getAdapter().getItemCount() == 2
+                && "已入住 1".equals(text(rooms, R.id.companyHasBeen)));
+        assertEquals("全部 2", text(rooms, R.id.companyAll));
+        assertEquals("空闲 1", text(rooms, R.id.companySigning));
+        RecyclerView roomList = rooms.findViewById(R.id.rv_contract);
+        View room = row(roomList, 0);
+        assertEquals("B栋·203", ((TextView) room.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已入住", ((TextView) room.findViewById(R.id.tv_status)).getText().toString());
+        room.performClick();
+
+        CompanyContractNewActivity lease = Ui.launchNext(CompanyContractNewActivity.class);
+        Ui.waitFor("the room lease", () -> "在住".equals(text(lease, R.id.status)));
+        assertEquals("B栋·203", text(lease, R.id.tv_room_name));
+        assertEquals("Acme Trading Co.", text(lease, R.id.tv_company_name));
+        assertEquals("Zhao Qiang|13900000009", text(lease, R.id.tv_company_phone));
+        assertEquals("季付", text(lease, R.id.tv_payment));
+        assertEquals("¥3100.00", text(lease, R.id.tv_no_pay_amount));
+        assertEquals("搬出并抄表", text(lease, R.id.tv_end_rent));
+        assertEquals(2, ((RecyclerView) lease.findViewById(R.id.rv_renter)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,184 @@
+// Part of the stand-in backend: company contracts, the rooms let under them and the moves in and out of those rooms
+// (data in stubs/server/data/company.json).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/**
+ * What the company contract data needs beyond plain answers:
+ * <ul>
+ * <li>records read by id: company contracts ("DATA epContracts", GET epContract/{id}; an id not among them falls
+ * through to the other data files) and their rooms ("DATA epRooms", GET epContract/contract/{contractId} by the
+ * room's lease id);</li>
+ * <li>lists filtered as the backend does: company contracts of the shop by status, rooms of a contract by status
+ * (0 = all) and their counts;</li>
+ * <li>writes that the room screen reads back: moving a renter in adds him to the room's renters (a room waiting for
+ * its renters is then lived in), moving renters out moves them to the room's history, ending the lease ends the
+ * room.</li>
+ * </ul>
+ */
+final class Company {
+    private static final String EP = "/bapp/api/v4/epContract";
+    static final String CONTRACTS = "DATA epContracts";
+    static final String ROOMS = "DATA epRooms";
+    private static final int WAITING = 2;
+    private static final int LIVING = 3;
+    private static final int ENDED = 5;
+
+    private Company() {
+    }
+
+    static void register(StubServer s) {
+        s.on("GET " + EP, (req, vars) -> {
+            JsonArray mine = new JsonArray();
+            String status = req.query.get("status");
+            for (JsonElement e : s.spec(CONTRACTS).getAsJsonArray("records")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("villageId").getAsString().equals(req.query.get("villageId"))
+                        && (status == null || status.isEmpty() || c.get("status").getAsString().equals(status))) {
+                    mine.add(c);
+                }
+            }
+            return StubServer.ok(page(mine, req));
+        });
+        s.on("GET " + EP + "/{id}", (req, vars) -> {
+            JsonObject c = find(s, CONTRACTS, "id", vars.get("id"));
+            return c == null ? null : StubServer.ok(c);
+        });
+        s.on("GET " + EP + "/{id}/room", (req, vars) -> {
+            if (find(s, CONTRACTS, "id", vars.get("id")) == null) {
+                return StubServer.error(404, "企业合同不存在");
+            }
+            String status = req.query.get("status");
+            JsonArray mine = new JsonArray();
+            for (JsonObject r : rooms(s, vars.get("id"))) {
+                if (status == null || "0".equals(status) || r.get("status").getAsString().equals(status)) {
+                    JsonObject row = r.deepCopy();
+                    row.addProperty("num", r.getAsJsonArray("renters").size());
+                    mine.add(row);
+                }
+            }
+            return StubServer.ok(page(mine, req));
+        });
+        s.on("GET " + EP + "/{id}/room/count", (req, vars) -> {
+            JsonObject count = new JsonObject();
+            int all = 0;
+            int free = 0;
+            int renting = 0;
+            int ended = 0;
+            for (JsonObject r : rooms(s, vars.get("id"))) {
+                all++;
+                int st = r.get("status").getAsInt();
+                free += st == WAITING ? 1 : 0;
+                renting += st == LIVING ? 1 : 0;
+                ended += st == ENDED ? 1 : 0;
+            }
+            count.addProperty("allNum", all);
+            count.addProperty("noRentNum", free);
+            count.addProperty("rentingNum", renting);
+            count.addProperty("rentEndNum", ended);
+            return StubServer.ok(count);
+        });
+        s.on("GET " + EP + "/contract/{contractId}", (req, vars) -> {
+            JsonObject r = find(s, ROOMS, "contractId", vars.get("contractId"));
+            return r == null ? StubServer.error(404, "房间合同不存在") : StubServer.ok(r);
+        });
+        s.on("PUT " + EP + "/contract/renterIn", (req, vars) -> {
+            JsonObject body = req.json();
+            JsonObject room = find(s, ROOMS, "contractId", body.get("contractId").getAsString());
+            if (room == null) {
+                return StubServer.error(404, "房间合同不存在");
+            }
+            JsonObject renter = body.getAsJsonObject("renter").deepCopy();
+            String renterId = renter.has("renterId") ? renter.get("renterId").getAsString() : "8600";
+            renter.addProperty("renterId", renterId);
+            renter.addProperty("renterMapId", "7" + renterId);
+            renter.addProperty("id", "9" + renterId);
+            renter.addProperty("contractId", room.get("contractId").getAsInt());
+            renter.add("startTime", body.get("startTime"));
+            renter.add("endTime", room.get("endTime"));
+            room.getAsJsonArray("renters").add(renter);
+            if (room.get("status").getAsInt() == WAITING) {
+                room.addProperty("status", LIVING);
+            }
+            return StubServer.ok(room);
+        });
+        s.on("PUT " + EP + "/contract/renterOut", (req, vars) -> {
+            JsonObject body = req.json();
+            JsonObject room = find(s, ROOMS, "id", body.get("roomId").getAsString());
+            if (room == null) {
+                return StubServer.error(404, "房间不存在");
+            }
+            JsonArray leaving = body.getAsJsonArray("renters");
+            if (leaving == null || leaving.size() == 0) {
+                return StubServer.error(400, "请选择租客");
+            }
+            JsonArray stay = new JsonArray();
+            for (JsonElement e : room.getAsJsonArray("renters")) {
+                boolean out = false;
+                for (JsonElement l : leaving) {
+                    // The app sends each leaving renter with its id set to the renter map id.
+                    out |= e.getAsJsonObject().get("renterMapId").getAsString().equals(l.getAsJsonObject().get("id").getAsString());
+                }
+                if (out) {
+                    room.getAsJsonArray("rentersOut").add(e);
+                } else {
+                    stay.add(e);
+                }
+            }
+            room.add("renters", stay);
+            return StubServer.ok(JsonNull.INSTANCE);
+        });
+        s.on("PUT " + EP + "/contract/{contractId}/finish", (req, vars) -> {
+            JsonObject room = find(s, ROOMS, "contractId", vars.get("contractId"));
+            if (room == null) {
+                return StubServer.error(404, "房间合同不存在");
+            }
+            if (room.get("status").getAsInt() != WAITING) {
+                return StubServer.error(400, "房间已有租客入住，请先办理搬出");
+            }
+            room.addProperty("status", ENDED);
+            return StubServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    private static java.util.List<JsonObject> rooms(StubServer s, String epContractId) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : s.spec(ROOMS).getAsJsonArray("records")) {
+            if (e.getAsJsonObject().get("epContractId").getAsString().equals(epContractId)) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    private static JsonObject find(StubServer s, String data, String key, String value) {
+        for (JsonElement e : s.spec(data).getAsJsonArray("records")) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A page of the records as the server answers one: {list,total,pages,pageNum,hasNextPage}. */
+    private static JsonObject page(JsonArray all, StubServer.Recorded req) {
+        int size = req.query.containsKey("pageSize") ? Integer.parseInt(req.query.get("pageSize")) : Math.max(all.size(), 1);
+        int num = req.query.containsKey("pageNum") ? Integer.parseInt(req.query.get("pageNum")) : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
+            list.add(all.get(i));
+        }
+        int pages = (all.size() + size - 1) / size;
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", pages);
+        page.addProperty("pageNum", num);
+        page.addProperty("hasNextPage", num < pages);
+        return page;
+    }
+}
