@@ -1,0 +1,136 @@
+package braneto.com.sighome.sigguanjia.company_contract;
+
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckInSuccessActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckInTenantActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckOutInfoActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyEndRentActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyEndRentSuccessActivity;
+import braneto.com.sighome.sigguanjia.dialog.CommonAlterDialog;
+
+/**
+ * The lease of one room of a company contract (CompanyContractNewActivity, opened from the contract's room list
+ * with the room's lease id): moving renters in and out and ending the lease. Room lease 3003 (B栋 203) is lived in
+ * by two renters; 3004 (A栋 102) waits for its first renter.
+ */
+public class CompanyRoomLeaseTest extends AppTest {
+
+    /** Opens the lease as the contract's room list does. */
+    private CompanyContractNewActivity lease(int contractId, String status) {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyContractNewActivity.class);
+        intent.putExtra("contractId", contractId);
+        CompanyContractNewActivity lease = Robolectric.buildActivity(CompanyContractNewActivity.class, intent).setup().get();
+        Ui.waitFor("the room lease", () -> status.equals(text(lease, R.id.status)));
+        return lease;
+    }
+
+    @Test
+    public void movingAKnownRenterInLivesInTheWaitingRoom() {
+        CompanyContractNewActivity lease = lease(3004, "签约");
+        Ui.click(lease, R.id.tv_moveIn);
+        CompanyCheckInTenantActivity tenant = Ui.launchNext(CompanyCheckInTenantActivity.class);
+        Ui.waitFor("the rent product", () -> "确认搬入".equals(text(tenant, R.id.tv_ok)));
+        // A renter known by phone fills the name and the ID.
+        ((EditText) tenant.findViewById(R.id.et_person_phone)).setText("13911112222");
+        Ui.waitFor("the known renter", () -> "Chen Jing".equals(text(tenant, R.id.et_person_name)));
+        assertEquals("身份证", text(tenant, R.id.tv_id_type));
+        assertFalse(tenant.findViewById(R.id.et_person_name).isEnabled());
+        assertEquals("浙江省杭州市西湖区文二路8号", text(tenant, R.id.et_home_address));
+
+        Ui.click(tenant, R.id.tv_ok);
+        Ui.waitFor("the success page", () -> Ui.started(CompanyCheckInSuccessActivity.class));
+        assertEquals("110101199001011234", server.last("GET", "/blacklist/valid").query.get("certNum"));
+        assertNotNull(server.last("PUT", "/renter/update/8001"));
+        JsonObject in = server.last("PUT", "/epContract/contract/renterIn").json();
+        assertEquals(3004, in.get("contractId").getAsInt());
+        assertEquals("Chen Jing", in.getAsJsonObject("renter").get("renterName").getAsString());
+        assertEquals("文二路8号", in.getAsJsonObject("renter").get("address").getAsString());
+        CompanyCheckInSuccessActivity done = Ui.launchNext(CompanyCheckInSuccessActivity.class);
+        assertEquals("Acme Trading Co.  A栋-102", text(done, R.id.tv_check_in_success_room));
+        // The lease reloads: the room is lived in by its new renter.
+        Ui.waitFor("the reloaded lease", () -> "在住".equals(text(lease, R.id.status)));
+        assertEquals(1, ((RecyclerView) lease.findViewById(R.id.rv_renter)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void movingOneRenterOutKeepsTheOtherAndShowsTheLeaverInTheHistory() {
+        CompanyContractNewActivity lease = lease(3003, "在住");
+        Ui.click(lease, R.id.tv_end_rent);
+        CompanyCheckOutInfoActivity out = Ui.launchNext(CompanyCheckOutInfoActivity.class);
+        Ui.waitFor("the rent product", () -> server.last("GET", "/product/rent") != null);
+        Ui.idle(100);
+        ViewGroup tags = out.findViewById(R.id.flow_label);
+        assertEquals(3, tags.getChildCount()); // 全部, Zhao Qiang, Ma Lin
+        tags.getChildAt(2).performClick();
+        Ui.click(out, R.id.tv_next);
+        Ui.waitFor("the success page", () -> Ui.started(CompanyEndRentSuccessActivity.class));
+        JsonObject body = server.last("PUT", "/epContract/contract/renterOut").json();
+        assertEquals(9301, body.get("roomId").getAsInt());
+        assertEquals(1, body.getAsJsonArray("renters").size());
+        assertEquals("7502", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("id").getAsString());
+        CompanyEndRentSuccessActivity done = Ui.launchNext(CompanyEndRentSuccessActivity.class);
+        assertEquals("搬出成功", text(done, R.id.tips));
+        Ui.waitFor("the reloaded lease", () -> ((RecyclerView) lease.findViewById(R.id.rv_renter)).getAdapter().getItemCount() == 1);
+        assertEquals(1, ((RecyclerView) lease.findViewById(R.id.rv_renter_history)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void endingTheLeaseOfTheWaitingRoomEndsIt() {
+        CompanyContractNewActivity lease = lease(3004, "签约");
+        // The lease hides its 结租 button while the room waits for renters; its tap still opens the end-rent form.
+        assertEquals(View.GONE, lease.findViewById(R.id.tv_end_rent).getVisibility());
+        Ui.click(lease, R.id.tv_end_rent);
+        CompanyEndRentActivity end = Ui.launchNext(CompanyEndRentActivity.class);
+        assertEquals("A栋·102", text(end, R.id.roomName));
+        Ui.click(end, R.id.endReason);
+        Ui.idle(100);
+        braneto.com.sighome.sigguanjia.test.BottomSelectDialog reasons = Ui.dialog(braneto.com.sighome.sigguanjia.test.BottomSelectDialog.class);
+        assertNotNull(reasons);
+        RecyclerView options = Ui.find(reasons.getWindow().getDecorView(), RecyclerView.class);
+        braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(options, 0).performClick();
+        Ui.idle(100);
+        String reason = text(end, R.id.endReason);
+        Ui.click(end, R.id.tv_next);
+        CommonAlterDialog confirm = Ui.dialog(CommonAlterDialog.class);
+        assertNotNull(confirm);
+        Ui.findText(confirm.getWindow().getDecorView(), "确认").performClick();
+        Ui.waitFor("the success page", () -> Ui.started(CompanyEndRentSuccessActivity.class));
+        JsonObject body = server.last("PUT", "/epContract/contract/3004/finish").json();
+        assertEquals(3004, body.get("contractId").getAsInt());
+        assertEquals(reason, body.get("reason").getAsString());
+        // Back to the lease from the success page: closing it reloads the lease, whose room is now ended.
+        org.robolectric.android.controller.ActivityController<CompanyEndRentSuccessActivity> done = Robolectric.buildActivity(
+                CompanyEndRentSuccessActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Ui.click(done.get(), R.id.toContract);
+        assertTrue(end.isFinishing() && done.get().isFinishing());
+        done.destroy();
+        Ui.waitFor("the reloaded lease", () -> "结租".equals(text(lease, R.id.status)));
+        assertEquals(View.GONE, lease.findViewById(R.id.llOperation).getVisibility());
+    }
+}
