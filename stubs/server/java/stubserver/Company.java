@@ -100,6 +100,7 @@ final class Company {
             renter.addProperty("contractId", room.get("contractId").getAsInt());
             renter.add("startTime", body.get("startTime"));
             renter.add("endTime", room.get("endTime"));
+            renter.addProperty("checkInTime", body.get("startTime").getAsString() + " 00:00:00");
             room.getAsJsonArray("renters").add(renter);
             if (room.get("status").getAsInt() == WAITING) {
                 room.addProperty("status", LIVING);
@@ -124,6 +125,8 @@ final class Company {
                     out |= e.getAsJsonObject().get("renterMapId").getAsString().equals(l.getAsJsonObject().get("id").getAsString());
                 }
                 if (out) {
+                    e.getAsJsonObject().addProperty("checkOutTime",
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                     room.getAsJsonArray("rentersOut").add(e);
                 } else {
                     stay.add(e);

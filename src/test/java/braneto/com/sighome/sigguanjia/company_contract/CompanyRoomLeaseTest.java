@@ -133,4 +133,44 @@ public class CompanyRoomLeaseTest extends AppTest {
         Ui.waitFor("the reloaded lease", () -> "结租".equals(text(lease, R.id.status)));
         assertEquals(View.GONE, lease.findViewById(R.id.llOperation).getVisibility());
     }
+
+    @Test
+    public void theLeaseOpensItsCompanyAndARenterRecord() {
+        CompanyContractNewActivity lease = lease(3003, "在住");
+        Ui.click(lease, R.id.ll_company_detail);
+        braneto.com.sighome.sigguanjia.company_contract.activity.CompanyDetailActivity company =
+                Ui.launchNext(braneto.com.sighome.sigguanjia.company_contract.activity.CompanyDetailActivity.class);
+        assertEquals("Acme Trading Co.", text(company, R.id.companyName));
+        assertEquals("91330100MA0000001X", text(company, R.id.taxNum));
+        RecyclerView renters = lease.findViewById(R.id.rv_renter);
+        braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(renters, 1).performClick();
+        braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterActivity renter =
+                Ui.launchNext(braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterActivity.class);
+        assertEquals("Ma Lin", text(renter, R.id.tv_renter_name));
+    }
+
+    @Test
+    public void theRulesOfTheMoves() {
+        // Moving out without choosing a renter only asks for one.
+        CompanyContractNewActivity lived = lease(3003, "在住");
+        Ui.click(lived, R.id.tv_end_rent);
+        CompanyCheckOutInfoActivity out = Ui.launchNext(CompanyCheckOutInfoActivity.class);
+        Ui.idle(200);
+        Ui.click(out, R.id.tv_next);
+        assertEquals("请选择租客", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("PUT", "/epContract/contract/renterOut"));
+
+        // A blacklisted renter is not moved in.
+        server.route("GET /bapp/api/v4/blacklist/valid", com.google.gson.JsonParser.parseString("{\"data\": true}").getAsJsonObject());
+        CompanyContractNewActivity waiting = lease(3004, "签约");
+        Ui.click(waiting, R.id.tv_moveIn);
+        CompanyCheckInTenantActivity tenant = Ui.launchNext(CompanyCheckInTenantActivity.class);
+        Ui.waitFor("the rent product", () -> "确认搬入".equals(text(tenant, R.id.tv_ok)));
+        ((EditText) tenant.findViewById(R.id.et_person_phone)).setText("13911112222");
+        Ui.waitFor("the known renter", () -> "Chen Jing".equals(text(tenant, R.id.et_person_name)));
+        Ui.click(tenant, R.id.tv_ok);
+        Ui.waitFor("the blacklist check", () -> "该租客在黑名单内，不允许操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.last("PUT", "/epContract/contract/renterIn"));
+
+    }
 }
