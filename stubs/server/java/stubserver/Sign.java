@@ -1,0 +1,122 @@
+// Part of the stand-in backend: signing a personal lease (data/sign.json): checking a renter, adding and updating
+// renters, previewing the bills of a lease and signing it.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+/**
+ * Renters added here join the renters found by phone (house.json "queryByPhone"); a renter whose ID number is on the
+ * blacklist of "GET .../contract/valid" is refused, one with a signed lease here has a valid contract. Signing a lease
+ * takes a vacant or reserved room, marks it occupied on the room board and answers the new contract.
+ */
+public final class Sign {
+    private static final String V4 = "/bapp/api/v4";
+    private static final String RENTERS = "GET " + V4 + "/renter/queryByPhone";
+    private static final String VALID = "GET " + V4 + "/contract/valid";
+
+    private Sign() {
+    }
+
+    public static void register(StubServer s) {
+        JsonArray signed = new JsonArray();
+        s.on(VALID, (req, vars) -> {
+            JsonObject out = new JsonObject();
+            boolean black = false;
+            for (JsonElement c : s.spec(VALID).getAsJsonArray("blacklist")) {
+                black |= c.getAsString().equals(req.query.get("certNum"));
+            }
+            boolean valid = false;
+            for (JsonElement c : signed) {
+                for (JsonElement r : c.getAsJsonObject().getAsJsonArray("renters")) {
+                    valid |= String.valueOf(req.query.get("phone")).equals(str(r.getAsJsonObject(), "renterPhone"));
+                }
+            }
+            out.addProperty("isBlacklisted", black);
+            out.addProperty("hasValidContract", valid);
+            return StubServer.ok(out);
+        });
+        s.on("POST " + V4 + "/renter", (req, vars) -> {
+            JsonObject renter = req.json();
+            if (str(renter, "renterName") == null || str(renter, "renterPhone") == null) {
+                return StubServer.error(400, "租客姓名和手机号不能为空");
+            }
+            JsonArray all = s.spec(RENTERS).getAsJsonArray("data");
+            String id = String.valueOf(8100 + all.size());
+            renter.addProperty("id", id);
+            renter.addProperty("renterId", id);
+            all.add(renter);
+            return StubServer.ok(renter);
+        });
+        s.on("PUT " + V4 + "/renter/update/{id}", (req, vars) -> {
+            JsonArray all = s.spec(RENTERS).getAsJsonArray("data");
+            for (int i = 0; i < all.size(); i++) {
+                if (vars.get("id").equals(str(all.get(i).getAsJsonObject(), "renterId"))) {
+                    JsonObject renter = req.json();
+                    renter.addProperty("id", vars.get("id"));
+                    all.set(i, renter);
+                    return StubServer.ok(null);
+                }
+            }
+            return StubServer.error(400, "租客不存在");
+        });
+        s.on("POST " + V4 + "/contract/feeBillPreview", (req, vars) -> {
+            JsonObject dto = req.json();
+            int[] months = {1, 3, 6, 12};
+            int step = months[dto.has("chargePeriodType") ? dto.get("chargePeriodType").getAsInt() : 0];
+            LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
+            LocalDate end = LocalDate.parse(dto.get("endTime").getAsString().substring(0, 10));
+            double rent = dto.get("actualRental").getAsDouble();
+            JsonArray bills = new JsonArray();
+            for (LocalDate from = start; !from.isAfter(end); from = from.plusMonths(step)) {
+                LocalDate to = from.plusMonths(step).minusDays(1);
+                JsonObject bill = new JsonObject();
+                bill.addProperty("billType", 1);
+                bill.addProperty("billAmount", rent * step);
+                bill.addProperty("billBeginTime", from.toString());
+                bill.addProperty("billEndTime", to.isAfter(end) ? end.toString() : to.toString());
+                bill.addProperty("shouldPaytime", from.toString());
+                bill.add("items", new JsonArray());
+                bills.add(bill);
+            }
+            return StubServer.ok(bills);
+        });
+        s.on("POST " + V4 + "/contract/sign", (req, vars) -> {
+            JsonObject dto = req.json();
+            JsonObject room = room(s, dto.get("apartId").getAsInt());
+            if (room == null || room.get("status").getAsInt() != 0 && room.get("status").getAsInt() != 1) {
+                return StubServer.error(400, "房间不可签约");
+            }
+            room.addProperty("status", 3);
+            JsonObject contract = new JsonObject();
+            contract.addProperty("id", 3100 + signed.size());
+            contract.add("apartId", dto.get("apartId"));
+            contract.add("contractType", dto.get("contractType"));
+            contract.add("startTime", dto.get("startTime"));
+            contract.add("endTime", dto.get("endTime"));
+            contract.add("renters", dto.get("renters"));
+            contract.add("files", dto.get("files"));
+            contract.addProperty("status", 1);
+            signed.add(contract);
+            return StubServer.ok(contract);
+        });
+    }
+
+    private static JsonObject room(StubServer s, int apartId) {
+        for (JsonElement f : s.spec("GET " + V4 + "/apartment/statement").getAsJsonArray("data")) {
+            for (JsonElement room : f.getAsJsonObject().getAsJsonArray("apartments")) {
+                if (room.getAsJsonObject().get("id").getAsInt() == apartId) {
+                    return room.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+}
