@@ -114,4 +114,45 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals(3100, success.getIntent().getIntExtra("contractId", 0));
         assertEquals(1001, success.getIntent().getIntExtra("apartId", 0));
     }
+
+    @Test
+    public void aRenterWithoutNameOrOnTheBlacklistIsRefused() {
+        HouseSignActivity sign = openSign();
+        Ui.click(sign, R.id.tv_ok);
+        assertEquals("请输入租客姓名", ShadowToast.getTextOfLatestToast());
+        fillRenter(sign, "110101198001010000");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the blacklist message", () -> "该租客在黑名单内，不允许操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.last("POST", "/api/v4/renter"));
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.scroll_renter).getVisibility());
+    }
+
+    @Test
+    public void aLeaseWithoutDatesOrPrincipalIsNotSentAndAServerRefusalIsShown() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_next);
+        assertEquals(sign.getString(R.string.un_choose_start_time), ShadowToast.getTextOfLatestToast());
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_next);
+        assertEquals("请选择签约负责人", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("POST", "/api/v4/contract/sign"));
+
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 400);
+        error.addProperty("message", "房间已被预定");
+        server.route("GET /bapp/api/v4/contract/checkAudit", error);
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Wang Fang"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Wang Fang");
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("房间已被预定"));
+        assertNull(server.last("POST", "/api/v4/contract/sign"));
+        assertTrue(!Ui.started(HouseSignSuccessActivity.class));
+    }
 }
