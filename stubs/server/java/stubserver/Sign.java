@@ -101,8 +101,64 @@ public final class Sign {
             contract.add("files", dto.get("files"));
             contract.addProperty("status", 1);
             signed.add(contract);
+            bills(s).add(firstBill(contract, room, dto, 600 + signed.size()));
             return StubServer.ok(contract);
         });
+        s.on("GET " + V4 + "/contract/{id}/feeBill/first", (req, vars) -> {
+            for (JsonElement b : bills(s)) {
+                if (vars.get("id").equals(str(b.getAsJsonObject(), "contractId"))) {
+                    return StubServer.ok(b);
+                }
+            }
+            return StubServer.error(400, "账单不存在");
+        });
+    }
+
+    private static JsonArray bills(StubServer s) {
+        return s.spec(Bills.BILLS).getAsJsonArray("data");
+    }
+
+    /** The bill a new lease starts with: the first month's rent and the deposit, waiting for payment. */
+    private static JsonObject firstBill(JsonObject contract, JsonObject room, JsonObject dto, int id) {
+        double rent = dto.get("actualRental").getAsDouble();
+        double deposit = dto.get("depositFee").getAsDouble();
+        LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", id);
+        bill.addProperty("contractId", contract.get("id").getAsInt());
+        JsonObject renter = dto.getAsJsonArray("renters").get(dto.getAsJsonArray("renters").size() - 1).getAsJsonObject();
+        bill.addProperty("renterId", str(renter, "renterId"));
+        bill.addProperty("renterName", str(renter, "renterName"));
+        bill.addProperty("renterPhone", str(renter, "renterPhone"));
+        bill.addProperty("buildName", str(room, "buildName"));
+        bill.addProperty("apartName", str(room, "apartName"));
+        bill.addProperty("billType", 1);
+        bill.addProperty("billStatus", 1);
+        bill.addProperty("billAmount", String.format("%.2f", rent + deposit));
+        bill.addProperty("payAmount", rent + deposit);
+        bill.addProperty("paidAmount", "0.00");
+        bill.addProperty("couponAmount", 0);
+        bill.addProperty("billBeginTime", start + " 00:00:00");
+        bill.addProperty("billEndTime", start.plusMonths(1).minusDays(1) + " 23:59:59");
+        bill.addProperty("shouldPaytime", start + " 00:00:00");
+        JsonArray items = new JsonArray();
+        items.add(item(1, id, "房租", rent));
+        items.add(item(2, id, "押金", deposit));
+        bill.add("items", items);
+        bill.add("billFlowList", new JsonArray());
+        bill.add("couponUseLogs", new JsonArray());
+        bill.add("availableCoupons", new JsonArray());
+        return bill;
+    }
+
+    private static JsonObject item(int id, int billId, String name, double amount) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("billId", billId);
+        item.addProperty("feeName", name);
+        item.addProperty("feeAmount", amount);
+        item.addProperty("paidAmount", 0);
+        return item;
     }
 
     private static JsonObject room(StubServer s, int apartId) {
