@@ -25,7 +25,9 @@ import braneto.com.sighome.sigguanjia.dialog.OperatorDialog;
 import braneto.com.sighome.sigguanjia.dialog.SignBillPreviewDialog;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.ReferrerAddActivity;
 import braneto.com.sighome.sigguanjia.person_contract.address.AddressEditActivity;
+import braneto.com.sighome.sigguanjia.tenant_info.activity.AttendRenterActivity;
 
 /** Signing a personal lease from the card of a vacant room: the renter page, then the lease page, then the success screen. */
 public class HouseSignActivityTest extends HouseTabTest {
@@ -54,8 +56,12 @@ public class HouseSignActivityTest extends HouseTabTest {
 
     /** Fills the renter page: name, phone, ID type from the dictionary, ID number and the home address from its screen. */
     private void fillRenter(HouseSignActivity sign, String certNum) {
-        type(sign, R.id.et_person_name, "Sun Li");
-        type(sign, R.id.et_person_phone, "13912345678");
+        fillRenter(sign, "Sun Li", "13912345678", certNum);
+    }
+
+    private void fillRenter(android.app.Activity sign, String name, String phone, String certNum) {
+        type(sign, R.id.et_person_name, name);
+        type(sign, R.id.et_person_phone, phone);
         Ui.click(sign, R.id.ll_id_type);
         HouseScreens.tapRow(decor(ShadowDialog.getLatestDialog()), "身份证");
         type(sign, R.id.et_person_id, certNum);
@@ -75,6 +81,52 @@ public class HouseSignActivityTest extends HouseTabTest {
     private static boolean pickerFilled(AddressEditActivity address) {
         Ui.idle(20);
         return true;
+    }
+
+    /** The renter page filled and saved, then the lease dates (from today, one year) and the principal chosen. */
+    private HouseSignActivity onLeasePage() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        return sign;
+    }
+
+    @Test
+    public void aReferrerWithACouponIsAttachedToTheLease() {
+        HouseSignActivity sign = onLeasePage();
+        Ui.click(sign, R.id.tv_recommend_add);
+        ReferrerAddActivity referrer = Ui.launchNext(ReferrerAddActivity.class);
+        Ui.waitFor("the referral coupons", () -> HouseScreens.texts(referrer.findViewById(R.id.rv_referrer)).contains("推荐有礼·立减200"));
+        HouseScreens.tapRow(referrer.findViewById(R.id.rv_referrer), "推荐有礼·立减200");
+        type(referrer, R.id.et_person_phone, "13912345678");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Ui.waitFor("the renter as referrer", () -> "Sun Li".contentEquals(((android.widget.TextView) referrer.findViewById(R.id.tv_person_name)).getText()));
+        Ui.click(referrer, R.id.tv_submit);
+        assertEquals("推荐人不能为租客本人", ShadowToast.getTextOfLatestToast());
+        type(referrer, R.id.et_person_phone, "13911112222");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Ui.waitFor("the referrer", () -> "Chen Jing".contentEquals(((android.widget.TextView) referrer.findViewById(R.id.tv_person_name)).getText()));
+        Ui.click(referrer, R.id.tv_submit);
+        assertEquals(2, Shadows.shadowOf(referrer).getResultCode());
+        Shadows.shadowOf(sign).receiveResult(referrer.getIntent(), 2, Shadows.shadowOf(referrer).getResultIntent());
+        assertEquals("Chen Jing，13911112222\n推荐有礼·立减200",
+                ((android.widget.TextView) sign.findViewById(R.id.tv_recommender)).getText().toString());
+
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        assertEquals("13911112222", server.last("GET", "/api/v4/renter/checkInvitor").query.get("phone"));
+        JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
+        assertEquals(201, body.get("couponId").getAsInt());
+        assertEquals(8001, body.get("invitorId").getAsInt());
+        assertEquals("Chen Jing", body.get("invitorName").getAsString());
     }
 
     @Test
@@ -113,6 +165,38 @@ public class HouseSignActivityTest extends HouseTabTest {
         HouseSignSuccessActivity success = Ui.launchNext(HouseSignSuccessActivity.class);
         assertEquals(3100, success.getIntent().getIntExtra("contractId", 0));
         assertEquals(1001, success.getIntent().getIntExtra("apartId", 0));
+    }
+
+    @Test
+    public void aCoRenterIsAddedToTheLease() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_add);
+        AttendRenterActivity co = Ui.launchNext(AttendRenterActivity.class);
+        assertEquals(1, co.getIntent().getIntExtra("inputType", 0));
+        fillRenter(co, "Sun Mei", "13912345679", "330106199201011234");
+        Ui.click(co, R.id.tv_ok);
+        Ui.waitFor("the co-renter saved", () -> co.isFinishing());
+        assertEquals("Sun Mei", server.last("POST", "/api/v4/renter").json().get("renterName").getAsString());
+        Shadows.shadowOf(sign).receiveResult(co.getIntent(), Shadows.shadowOf(co).getResultCode(), Shadows.shadowOf(co).getResultIntent());
+        Ui.idle(50);
+        assertTrue(HouseScreens.texts(sign.findViewById(R.id.recycler_renter)).toString().contains("Sun Mei"));
+
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        com.google.gson.JsonArray renters = server.last("POST", "/api/v4/contract/sign").json().getAsJsonArray("renters");
+        assertEquals(2, renters.size());
+        assertEquals("Sun Mei", renters.get(0).getAsJsonObject().get("renterName").getAsString());
+        assertEquals("Sun Li", renters.get(1).getAsJsonObject().get("renterName").getAsString());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         HouseSignSuccessActivity success = signed();
         Ui.click(success, R.id.tv_move);
         PersonMoveInCompleteActivity bill = Ui.launchNext(PersonMoveInCompleteActivity.class);
-        Ui.waitFor("the first bill", () -> ((TextView) bill.findViewById(R.id.tv_pice)).length() > 0);
+        Ui.waitFor("the first bill", () -> ((EditText) bill.findViewById(R.id.ed_pay_amount)).length() > 0);
         return bill;
     }
 
