@@ -130,6 +130,48 @@ public class HouseSignActivityTest extends HouseTabTest {
     }
 
     @Test
+    public void anAgencyIsAttachedToTheLease() {
+        HouseSignActivity sign = onLeasePage();
+        Ui.click(sign, R.id.tv_recommend_add);
+        ReferrerAddActivity referrer = Ui.launchNext(ReferrerAddActivity.class);
+        Ui.click(referrer, R.id.tv_channel);
+        Ui.click(referrer, R.id.tv_submit);
+        assertEquals("请选择中介公司", ShadowToast.getTextOfLatestToast());
+        Ui.waitFor("the agencies", () -> HouseScreens.texts(referrer.findViewById(R.id.rv_channel)).contains("链家"));
+        HouseScreens.tapRow(referrer.findViewById(R.id.rv_channel), "链家");
+        Ui.click(referrer, R.id.tv_submit);
+        Shadows.shadowOf(sign).receiveResult(referrer.getIntent(), Shadows.shadowOf(referrer).getResultCode(),
+                Shadows.shadowOf(referrer).getResultIntent());
+        assertEquals("中介公司\n链家", ((android.widget.TextView) sign.findViewById(R.id.tv_recommender)).getText().toString());
+
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
+        assertEquals(42, body.get("agencyId").getAsInt());
+        assertEquals("链家", body.get("agencyName").getAsString());
+        assertTrue(!body.has("couponId") || body.get("couponId").isJsonNull());
+    }
+
+    @Test
+    public void anAddressWithoutDistrictOrStreetIsNotReturned() {
+        HouseSignActivity sign = openSign();
+        Ui.click(sign, R.id.et_home_address);
+        AddressEditActivity address = Ui.launchNext(AddressEditActivity.class);
+        Ui.click(address, R.id.tv_cancel);
+        assertEquals("家庭地址所在省市区不能为空", ShadowToast.getTextOfLatestToast());
+        Ui.click(address, R.id.tv_option);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Ui.waitFor("the districts", () -> HouseScreens.texts(decor(picker)).contains("确定"));
+        HouseScreens.tapText(decor(picker), "确定");
+        Ui.click(address, R.id.tv_cancel);
+        assertEquals("家庭地址不能为空", ShadowToast.getTextOfLatestToast());
+        type(address, R.id.et_address, "路");
+        Ui.click(address, R.id.tv_cancel);
+        assertEquals("地址长度为2到50个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!address.isFinishing());
+    }
+
+    @Test
     public void aRenterSignsALeaseForTheVacantRoom() {
         HouseSignActivity sign = openSign();
         fillRenter(sign, "330106199001011234");
