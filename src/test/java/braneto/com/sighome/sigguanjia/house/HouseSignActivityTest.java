@@ -45,7 +45,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         return sign;
     }
 
-    private static void type(android.app.Activity a, int id, String text) {
+    static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         Ui.idle(50);
     }
@@ -59,7 +59,8 @@ public class HouseSignActivityTest extends HouseTabTest {
         fillRenter(sign, "Sun Li", "13912345678", certNum);
     }
 
-    private void fillRenter(android.app.Activity sign, String name, String phone, String certNum) {
+    /** Fills a renter form (the sign screen's, AttendRenterActivity's, PersonAddActivity's) as a user would. */
+    public static void fillRenter(android.app.Activity sign, String name, String phone, String certNum) {
         type(sign, R.id.et_person_name, name);
         type(sign, R.id.et_person_phone, phone);
         Ui.click(sign, R.id.ll_id_type);
