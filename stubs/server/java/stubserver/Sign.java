@@ -104,6 +104,29 @@ public final class Sign {
             bills(s).add(firstBill(contract, room, dto, 600 + signed.size()));
             return StubServer.ok(contract);
         });
+        // A reservation turned into a lease keeps its contract id; its room (when on the board) becomes occupied.
+        s.on("POST " + V4 + "/contract/reserve/{id}/sign", (req, vars) -> {
+            JsonObject contract = PersonContract.find(s, PersonContract.CONTRACTS, vars.get("id"));
+            if (contract == null || contract.get("status").getAsInt() != 0 && contract.get("status").getAsInt() != 7) {
+                return StubServer.error(400, "预定不存在或已处理");
+            }
+            JsonObject dto = req.json();
+            JsonObject room = room(s, dto.get("apartId").getAsInt());
+            if (room != null) {
+                room.addProperty("status", 3);
+            }
+            contract.addProperty("status", 1);
+            contract.add("startTime", dto.get("startTime"));
+            contract.add("endTime", dto.get("endTime"));
+            contract.add("actualRental", dto.get("actualRental"));
+            contract.add("renters", dto.get("renters"));
+            if (!contract.has("files") || contract.get("files").isJsonNull()) {
+                contract.add("files", new JsonArray());
+            }
+            JsonObject where = room != null ? room : contract;
+            bills(s).add(firstBill(contract, where, dto, 700 + bills(s).size()));
+            return StubServer.ok(contract);
+        });
         s.on("GET " + V4 + "/contract/{id}/feeBill/first", (req, vars) -> {
             for (JsonElement b : bills(s)) {
                 if (vars.get("id").equals(str(b.getAsJsonObject(), "contractId"))) {

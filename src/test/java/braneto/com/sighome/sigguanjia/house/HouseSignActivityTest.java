@@ -243,6 +243,38 @@ public class HouseSignActivityTest extends HouseTabTest {
     }
 
     @Test
+    public void aReservationIsSignedFromItsDetailScreen() {
+        login();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity.class);
+        intent.putExtra("contractId", 101);
+        android.app.Activity detail = org.robolectric.Robolectric.buildActivity(
+                braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity.class, intent).setup().get();
+        Ui.idle(300);
+        Ui.click(detail, R.id.tv_action_sign);
+        HouseSignActivity sign = Ui.launchNext(HouseSignActivity.class);
+        Ui.waitFor("the deposit of the rent product", () -> ((EditText) sign.findViewById(R.id.ed_deposit)).length() > 0);
+        String phone = ((EditText) sign.findViewById(R.id.et_person_phone)).getText().toString();
+        assertEquals(11, phone.length());
+        String name = ((EditText) sign.findViewById(R.id.et_person_name)).getText().toString();
+        fillRenter(sign, name, phone, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        JsonObject body = server.last("POST", "/api/v4/contract/reserve/101/sign").json();
+        assertEquals(phone, body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterPhone").getAsString());
+        assertEquals(101, Ui.launchNext(HouseSignSuccessActivity.class).getIntent().getIntExtra("contractId", 0));
+    }
+
+    @Test
     public void aRenterWithoutNameOrOnTheBlacklistIsRefused() {
         HouseSignActivity sign = openSign();
         Ui.click(sign, R.id.tv_ok);
