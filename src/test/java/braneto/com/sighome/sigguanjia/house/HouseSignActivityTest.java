@@ -1,0 +1,317 @@
+package braneto.com.sighome.sigguanjia.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import braneto.com.sighome.sigguanjia.MainActivity;
+import braneto.com.sighome.sigguanjia.Pick;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
+import braneto.com.sighome.sigguanjia.dialog.OperatorDialog;
+import braneto.com.sighome.sigguanjia.dialog.SignBillPreviewDialog;
+import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
+import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.ReferrerAddActivity;
+import braneto.com.sighome.sigguanjia.person_contract.address.AddressEditActivity;
+import braneto.com.sighome.sigguanjia.tenant_info.activity.AttendRenterActivity;
+
+/** Signing a personal lease from the card of a vacant room: the renter page, then the lease page, then the success screen. */
+public class HouseSignActivityTest extends HouseTabTest {
+
+    private HouseSignActivity openSign() {
+        // The shared building options (options.json) list other shops' buildings first; the board opens on A栋.
+        server.route("GET /bapp/api/v4/options/building", com.google.gson.JsonParser.parseString(
+                "{\"data\":[{\"id\":11,\"buildName\":\"A栋\"},{\"id\":12,\"buildName\":\"B栋\"}]}").getAsJsonObject());
+        MainActivity main = openHouseTab();
+        HouseWindowDialog card = openCard(main, "A栋·101");
+        card.findViewById(R.id.tv_sign).performClick();
+        Ui.idle(50);
+        HouseSignActivity sign = Ui.launchNext(HouseSignActivity.class);
+        Ui.waitFor("the deposit of the rent product", () -> ((EditText) sign.findViewById(R.id.ed_deposit)).length() > 0);
+        return sign;
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        Ui.idle(50);
+    }
+
+    private static View decor(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    /** Fills the renter page: name, phone, ID type from the dictionary, ID number and the home address from its screen. */
+    private void fillRenter(HouseSignActivity sign, String certNum) {
+        fillRenter(sign, "Sun Li", "13912345678", certNum);
+    }
+
+    /** Fills a renter form (the sign screen's, AttendRenterActivity's, PersonAddActivity's) as a user would. */
+    public static void fillRenter(android.app.Activity sign, String name, String phone, String certNum) {
+        type(sign, R.id.et_person_name, name);
+        type(sign, R.id.et_person_phone, phone);
+        Ui.click(sign, R.id.ll_id_type);
+        HouseScreens.tapRow(decor(ShadowDialog.getLatestDialog()), "身份证");
+        type(sign, R.id.et_person_id, certNum);
+
+        Ui.click(sign, R.id.et_home_address);
+        AddressEditActivity address = Ui.launchNext(AddressEditActivity.class);
+        Ui.click(address, R.id.tv_option);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Ui.waitFor("the districts", () -> HouseScreens.texts(decor(picker)).contains("确定") && pickerFilled(address));
+        HouseScreens.tapText(decor(picker), "确定");
+        type(address, R.id.et_address, "文三路100号");
+        Ui.click(address, R.id.tv_cancel);
+        assertEquals(9, Shadows.shadowOf(address).getResultCode());
+        Shadows.shadowOf(sign).receiveResult(address.getIntent(), 9, Shadows.shadowOf(address).getResultIntent());
+    }
+
+    private static boolean pickerFilled(AddressEditActivity address) {
+        Ui.idle(20);
+        return true;
+    }
+
+    /** The renter page filled and saved, then the lease dates (from today, one year) and the principal chosen. */
+    private HouseSignActivity onLeasePage() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        return sign;
+    }
+
+    @Test
+    public void aReferrerWithACouponIsAttachedToTheLease() {
+        HouseSignActivity sign = onLeasePage();
+        Ui.click(sign, R.id.tv_recommend_add);
+        ReferrerAddActivity referrer = Ui.launchNext(ReferrerAddActivity.class);
+        Ui.waitFor("the referral coupons", () -> HouseScreens.texts(referrer.findViewById(R.id.rv_referrer)).contains("推荐有礼·立减200"));
+        HouseScreens.tapRow(referrer.findViewById(R.id.rv_referrer), "推荐有礼·立减200");
+        type(referrer, R.id.et_person_phone, "13912345678");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Ui.waitFor("the renter as referrer", () -> "Sun Li".contentEquals(((android.widget.TextView) referrer.findViewById(R.id.tv_person_name)).getText()));
+        Ui.click(referrer, R.id.tv_submit);
+        assertEquals("推荐人不能为租客本人", ShadowToast.getTextOfLatestToast());
+        type(referrer, R.id.et_person_phone, "13911112222");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Ui.waitFor("the referrer", () -> "Chen Jing".contentEquals(((android.widget.TextView) referrer.findViewById(R.id.tv_person_name)).getText()));
+        Ui.click(referrer, R.id.tv_submit);
+        assertEquals(2, Shadows.shadowOf(referrer).getResultCode());
+        Shadows.shadowOf(sign).receiveResult(referrer.getIntent(), 2, Shadows.shadowOf(referrer).getResultIntent());
+        assertEquals("Chen Jing，13911112222\n推荐有礼·立减200",
+                ((android.widget.TextView) sign.findViewById(R.id.tv_recommender)).getText().toString());
+
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        assertEquals("13911112222", server.last("GET", "/api/v4/renter/checkInvitor").query.get("phone"));
+        JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
+        assertEquals(201, body.get("couponId").getAsInt());
+        assertEquals(8001, body.get("invitorId").getAsInt());
+        assertEquals("Chen Jing", body.get("invitorName").getAsString());
+    }
+
+    @Test
+    public void anAgencyIsAttachedToTheLease() {
+        HouseSignActivity sign = onLeasePage();
+        Ui.click(sign, R.id.tv_recommend_add);
+        ReferrerAddActivity referrer = Ui.launchNext(ReferrerAddActivity.class);
+        Ui.click(referrer, R.id.tv_channel);
+        Ui.click(referrer, R.id.tv_submit);
+        assertEquals("请选择中介公司", ShadowToast.getTextOfLatestToast());
+        Ui.waitFor("the agencies", () -> HouseScreens.texts(referrer.findViewById(R.id.rv_channel)).contains("链家"));
+        HouseScreens.tapRow(referrer.findViewById(R.id.rv_channel), "链家");
+        Ui.click(referrer, R.id.tv_submit);
+        Shadows.shadowOf(sign).receiveResult(referrer.getIntent(), Shadows.shadowOf(referrer).getResultCode(),
+                Shadows.shadowOf(referrer).getResultIntent());
+        assertEquals("中介公司\n链家", ((android.widget.TextView) sign.findViewById(R.id.tv_recommender)).getText().toString());
+
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
+        assertEquals(42, body.get("agencyId").getAsInt());
+        assertEquals("链家", body.get("agencyName").getAsString());
+        assertTrue(!body.has("couponId") || body.get("couponId").isJsonNull());
+    }
+
+    @Test
+    public void anAddressWithoutDistrictOrStreetIsNotReturned() {
+        HouseSignActivity sign = openSign();
+        Ui.click(sign, R.id.et_home_address);
+        AddressEditActivity address = Ui.launchNext(AddressEditActivity.class);
+        Ui.click(address, R.id.tv_cancel);
+        assertEquals("家庭地址所在省市区不能为空", ShadowToast.getTextOfLatestToast());
+        Ui.click(address, R.id.tv_option);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Ui.waitFor("the districts", () -> HouseScreens.texts(decor(picker)).contains("确定"));
+        HouseScreens.tapText(decor(picker), "确定");
+        Ui.click(address, R.id.tv_cancel);
+        assertEquals("家庭地址不能为空", ShadowToast.getTextOfLatestToast());
+        type(address, R.id.et_address, "路");
+        Ui.click(address, R.id.tv_cancel);
+        assertEquals("地址长度为2到50个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!address.isFinishing());
+    }
+
+    @Test
+    public void aRenterSignsALeaseForTheVacantRoom() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        assertEquals("浙江省杭州市西湖区文三路100号", ((android.widget.TextView) sign.findViewById(R.id.et_home_address)).getText().toString());
+
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        JsonObject renter = server.last("POST", "/api/v4/renter").json();
+        assertEquals("Sun Li", renter.get("renterName").getAsString());
+        assertEquals("浙江省", renter.get("provinceName").getAsString());
+
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+
+        Ui.click(sign, R.id.tv_bill);
+        Ui.waitFor("the bill preview", () -> Ui.dialog(SignBillPreviewDialog.class) != null);
+        assertEquals(12, ((androidx.recyclerview.widget.RecyclerView) Ui.dialog(SignBillPreviewDialog.class)
+                .findViewById(R.id.rv_bill)).getAdapter().getItemCount());
+        Ui.dialog(SignBillPreviewDialog.class).cancel();
+
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
+        assertEquals(1001, body.get("apartId").getAsInt());
+        assertEquals("22", body.get("principalId").getAsString());
+        assertEquals(2500.0, body.get("depositFee").getAsDouble(), 0);
+        assertEquals("13912345678", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterPhone").getAsString());
+        HouseSignSuccessActivity success = Ui.launchNext(HouseSignSuccessActivity.class);
+        assertEquals(3100, success.getIntent().getIntExtra("contractId", 0));
+        assertEquals(1001, success.getIntent().getIntExtra("apartId", 0));
+    }
+
+    @Test
+    public void aCoRenterIsAddedToTheLease() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_add);
+        AttendRenterActivity co = Ui.launchNext(AttendRenterActivity.class);
+        assertEquals(1, co.getIntent().getIntExtra("inputType", 0));
+        fillRenter(co, "Sun Mei", "13912345679", "330106199201011234");
+        Ui.click(co, R.id.tv_ok);
+        Ui.waitFor("the co-renter saved", () -> co.isFinishing());
+        assertEquals("Sun Mei", server.last("POST", "/api/v4/renter").json().get("renterName").getAsString());
+        Shadows.shadowOf(sign).receiveResult(co.getIntent(), Shadows.shadowOf(co).getResultCode(), Shadows.shadowOf(co).getResultIntent());
+        Ui.idle(50);
+        assertTrue(HouseScreens.texts(sign.findViewById(R.id.recycler_renter)).toString().contains("Sun Mei"));
+
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        com.google.gson.JsonArray renters = server.last("POST", "/api/v4/contract/sign").json().getAsJsonArray("renters");
+        assertEquals(2, renters.size());
+        assertEquals("Sun Mei", renters.get(0).getAsJsonObject().get("renterName").getAsString());
+        assertEquals("Sun Li", renters.get(1).getAsJsonObject().get("renterName").getAsString());
+    }
+
+    @Test
+    public void aReservationIsSignedFromItsDetailScreen() {
+        login();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity.class);
+        intent.putExtra("contractId", 101);
+        android.app.Activity detail = org.robolectric.Robolectric.buildActivity(
+                braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity.class, intent).setup().get();
+        Ui.idle(300);
+        Ui.click(detail, R.id.tv_action_sign);
+        HouseSignActivity sign = Ui.launchNext(HouseSignActivity.class);
+        Ui.waitFor("the deposit of the rent product", () -> ((EditText) sign.findViewById(R.id.ed_deposit)).length() > 0);
+        String phone = ((EditText) sign.findViewById(R.id.et_person_phone)).getText().toString();
+        assertEquals(11, phone.length());
+        String name = ((EditText) sign.findViewById(R.id.et_person_name)).getText().toString();
+        fillRenter(sign, name, phone, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        JsonObject body = server.last("POST", "/api/v4/contract/reserve/101/sign").json();
+        assertEquals(phone, body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterPhone").getAsString());
+        assertEquals(101, Ui.launchNext(HouseSignSuccessActivity.class).getIntent().getIntExtra("contractId", 0));
+    }
+
+    @Test
+    public void aRenterWithoutNameOrOnTheBlacklistIsRefused() {
+        HouseSignActivity sign = openSign();
+        Ui.click(sign, R.id.tv_ok);
+        assertEquals("请输入租客姓名", ShadowToast.getTextOfLatestToast());
+        fillRenter(sign, "110101198001010000");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the blacklist message", () -> "该租客在黑名单内，不允许操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.last("POST", "/api/v4/renter"));
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.scroll_renter).getVisibility());
+    }
+
+    @Test
+    public void aLeaseWithoutDatesOrPrincipalIsNotSentAndAServerRefusalIsShown() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        Ui.click(sign, R.id.tv_next);
+        assertEquals(sign.getString(R.string.un_choose_start_time), ShadowToast.getTextOfLatestToast());
+        Ui.click(sign, R.id.tv_on_live_time);
+        Pick.confirmTime(sign);
+        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
+        Ui.click(sign, R.id.tv_next);
+        assertEquals("请选择签约负责人", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("POST", "/api/v4/contract/sign"));
+
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 400);
+        error.addProperty("message", "房间已被预定");
+        server.route("GET /bapp/api/v4/contract/checkAudit", error);
+        Ui.click(sign, R.id.tv_principal);
+        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Wang Fang"));
+        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Wang Fang");
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("房间已被预定"));
+        assertNull(server.last("POST", "/api/v4/contract/sign"));
+        assertTrue(!Ui.started(HouseSignSuccessActivity.class));
+    }
+}
