@@ -1,0 +1,70 @@
+package braneto.com.sighome.sigguanjia.person_contract.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+
+/** Ending a lease from the contract detail: a living lease (end-rent form, then its documents) and a signed one. */
+public class EndRentTest extends ContractTest {
+
+    /** A rent product that reads the electricity meter at the end of a lease. */
+    private void electricityProduct() {
+        server.route("GET /bapp/api/v4/product/rent", JsonParser.parseString(
+                "{\"data\":{\"productPricePlanDTO\":{\"elecSwitch\":1,\"chargeMode\":0},\"productRentStrategyInfoDTO\":{}}}")
+                .getAsJsonObject());
+    }
+
+    static void pick(String choice) {
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rv_select);
+        Ui.findText(rv, choice).performClick();
+        Ui.idle(50);
+    }
+
+    @Test
+    public void endingALivingLeaseSendsTheSettlementWithTheMeterAndFilesAndSettlesTheContract() {
+        electricityProduct();
+        PersonContractDetailActivity hub = hub(107);
+        Ui.click(hub, R.id.tv_action_end_rent);
+        PersonEndRentActivity end = Ui.launchNext(PersonEndRentActivity.class);
+        assertEquals("A栋·101", text(end, R.id.tv_room_name));
+        assertEquals("2031-05-31", text(end, R.id.tv_end_time));
+        Ui.waitFor("the electricity reading", () -> server.last("GET", "/device/meter/reading") != null);
+        Ui.idle(200);
+
+        Ui.click(end, R.id.tv_reason);
+        pick("Moving to another city");
+        Ui.click(end, R.id.tv_type);
+        pick("到期退租");
+        Ui.waitFor("the settlement preview", () -> "待退款".equals(text(end, R.id.tv_count_tip)));
+        JsonObject preview = server.last("POST", "/contract/107/finishPreview").json();
+        assertEquals("2031-05-31", preview.get("checkOutTime").getAsString());
+        assertEquals("1320.25", preview.getAsJsonObject("meter").get("elecMeter").getAsString());
+
+        Ui.click(end, R.id.tv_next);
+        PersonRentFilesActivity files = Ui.launchNext(PersonRentFilesActivity.class);
+        Ui.click(files, R.id.tv_next);
+        Ui.waitFor("the end of the lease", () -> Ui.started(PersonEndRentSueessActivity.class));
+
+        JsonObject body = server.last("POST", "/contract/107/finish").json();
+        assertEquals(2, body.get("endType").getAsInt());
+        assertEquals("Moving to another city", body.get("reason").getAsString());
+        assertEquals("2031-05-31 00:00:00", body.get("checkOutTime").getAsString());
+        assertEquals("1320.25", body.getAsJsonObject("meter").get("elecMeter").getAsString());
+        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
+
+        PersonEndRentSueessActivity done = Ui.launchNext(PersonEndRentSueessActivity.class);
+        Ui.click(done, R.id.tv_to_contract);
+        PersonContractDetailActivity again = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the settled contract", () -> "结租".equals(text(again, R.id.tv_status)));
+    }
+}

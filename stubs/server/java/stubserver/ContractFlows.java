@@ -1,0 +1,44 @@
+// Part of the stand-in backend: the changes a personal lease goes through from its detail screen (end rent, renew,
+// sublet, room changes); data in stubs/server/data/contract_flows.json, contracts in contract.json.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+/**
+ * What these flows need beyond plain answers (meter readings come from the rooms of equipment.json):
+ * <ul>
+ * <li>ending a lease (POST contract/{id}/finish) settles a signed, living or overdue contract (status 5), so its
+ * detail shows it ended; an end type and a check-out time are required.</li>
+ * </ul>
+ */
+final class ContractFlows {
+    private static final String API = "/bapp/api/v4";
+    private static final int SETTLED = 5;
+
+    private ContractFlows() {
+    }
+
+    static void register(StubServer s) {
+        s.on("POST " + API + "/contract/{finishedId}/finish", (req, vars) -> finish(s, vars.get("finishedId"), req));
+    }
+
+    private static StubServer.Answer finish(StubServer s, String contractId, StubServer.Recorded req) {
+        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        if (c == null) {
+            return null; // another area's contract: recorded and answered as a write
+        }
+        JsonObject dto = req.json();
+        if (!dto.has("endType") || dto.get("endType").getAsInt() < 0 || Auth.str(dto, "checkOutTime").isEmpty()) {
+            return StubServer.error(400, "请填写结租类型和退租时间");
+        }
+        if (!Arrays.asList(1, 3, 4).contains(c.get("status").getAsInt())) {
+            return StubServer.error(400, "合同当前状态不可结租");
+        }
+        c.addProperty("status", SETTLED);
+        JsonObject out = new JsonObject();
+        out.addProperty("contractId", c.get("id").getAsInt());
+        return StubServer.ok(out);
+    }
+}
