@@ -10,7 +10,9 @@ import java.util.Arrays;
  * What these flows need beyond plain answers (meter readings come from the rooms of equipment.json):
  * <ul>
  * <li>ending a lease (POST contract/{id}/finish) settles a signed, living or overdue contract (status 5), so its
- * detail shows it ended; an end type and a check-out time are required.</li>
+ * detail shows it ended; an end type and a check-out time are required;</li>
+ * <li>renewing a living or overdue lease (POST contract/{id}/relet) marks it renewed (status 2) and adds the new
+ * lease (signed, status 1) with the terms of the request under the next free id; the answer is the new lease.</li>
  * </ul>
  */
 final class ContractFlows {
@@ -22,6 +24,7 @@ final class ContractFlows {
 
     static void register(StubServer s) {
         s.on("POST " + API + "/contract/{finishedId}/finish", (req, vars) -> finish(s, vars.get("finishedId"), req));
+        s.on("POST " + API + "/contract/{reletId}/relet", (req, vars) -> relet(s, vars.get("reletId"), req));
     }
 
     private static StubServer.Answer finish(StubServer s, String contractId, StubServer.Recorded req) {
@@ -40,5 +43,36 @@ final class ContractFlows {
         JsonObject out = new JsonObject();
         out.addProperty("contractId", c.get("id").getAsInt());
         return StubServer.ok(out);
+    }
+
+    private static StubServer.Answer relet(StubServer s, String contractId, StubServer.Recorded req) {
+        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        if (c == null) {
+            return null;
+        }
+        if (!Arrays.asList(3, 4).contains(c.get("status").getAsInt())) {
+            return StubServer.error(400, "合同当前状态不可续租");
+        }
+        JsonObject dto = req.json();
+        if (Auth.str(dto, "startTime").isEmpty() || Auth.str(dto, "endTime").isEmpty()) {
+            return StubServer.error(400, "请选择续租时间");
+        }
+        com.google.gson.JsonArray records = s.spec(PersonContract.CONTRACTS).getAsJsonArray("records");
+        int id = 0;
+        for (com.google.gson.JsonElement e : records) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject renewed = c.deepCopy();
+        renewed.addProperty("id", id + 1);
+        renewed.addProperty("status", 1);
+        renewed.addProperty("startTime", Auth.str(dto, "startTime").substring(0, 10));
+        renewed.addProperty("endTime", Auth.str(dto, "endTime").substring(0, 10));
+        renewed.add("chargePeriodType", dto.get("chargePeriodType"));
+        renewed.add("actualRental", dto.get("actualRental"));
+        renewed.add("depositFee", dto.get("depositFee"));
+        renewed.add("files", dto.get("files"));
+        records.add(renewed);
+        c.addProperty("status", 2);
+        return StubServer.ok(renewed);
     }
 }

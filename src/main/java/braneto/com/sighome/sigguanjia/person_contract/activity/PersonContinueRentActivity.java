@@ -977,8 +977,33 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
             ToastUtils.showToast("请上传企客框架合作凭证");
             return;
         }
-        ToastUtils.showToast("请上传合同文本");
-
+        // The renewal's contract text is always required (its mark is always shown); the energy and
+        // goods lists only when the product asks for them at move-in.
+        if (listConteractFiles.isEmpty()) {
+            ToastUtils.showToast("请上传合同文本");
+            return;
+        }
+        if (productBean.getProductRentStrategyInfoDTO().getLivingElewaFileSwitch() && listFilesMater.isEmpty()) {
+            ToastUtils.showToast("请上传能源明细表");
+            return;
+        }
+        if (productBean.getProductRentStrategyInfoDTO().getLivingGoodsFileSwitch() && listFilesGoods.isEmpty()) {
+            ToastUtils.showToast("请上传物品交割单");
+            return;
+        }
+        liveReletDTO.setDepositFee(Double.parseDouble(edDeposit.getText().toString()));
+        liveReletDTO.setRemark(edReason.getText() == null ? "" : edReason.getText().toString());
+        liveReletDTO.getOtherFees().clear();
+        liveReletDTO.getOtherFees().addAll(listConfig);
+        // Each file keeps its fileType (2, 5, 6, 7), so one list carries all groups.
+        liveReletDTO.getFiles().clear();
+        liveReletDTO.getFiles().addAll(listConteractFiles);
+        liveReletDTO.getFiles().addAll(listFilesMater);
+        liveReletDTO.getFiles().addAll(listFilesGoods);
+        liveReletDTO.getFiles().addAll(listProofFiles);
+        // Submission goes on only through the audit check, which decides whether a confirm dialog
+        // is shown first.
+        isBottomAudit();
     }
 
     /**

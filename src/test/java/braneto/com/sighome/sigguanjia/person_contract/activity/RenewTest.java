@@ -1,0 +1,104 @@
+package braneto.com.sighome.sigguanjia.person_contract.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+
+/** Renewing a living lease from the contract detail: settle the current term, then the new terms. */
+public class RenewTest extends ContractTest {
+
+    /** A rent product that allows renewing up to ten years before the end. */
+    private void renewableProduct() {
+        server.route("GET /bapp/api/v4/product/rent", JsonParser.parseString(
+                "{\"data\":{\"productParamsInfoDTO\":{\"renewThresh\":3650},\"productRentStrategyInfoDTO\":{}}}")
+                .getAsJsonObject());
+    }
+
+    /** Taps the button, grants the photo permissions and answers the gallery with one image. */
+    static void attach(Activity screen, int button, String name) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.click(screen, button);
+        Intent gallery = next();
+        File f = new File(Files.createTempDirectory("photos").toFile(), name);
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        Shadows.shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    private PersonContinueRentActivity toNewTerms() {
+        renewableProduct();
+        PersonContractDetailActivity hub = hub(107);
+        Ui.click(hub, R.id.tv_action_continue_rent);
+        PersonOverdueContinueRentActivity settle = Ui.launchNext(PersonOverdueContinueRentActivity.class);
+        Ui.waitFor("the settlement", () -> "待退款".equals(text(settle, R.id.tv_count_tip)));
+        Ui.click(settle, R.id.tv_next_sublet);
+        PersonContinueRentActivity terms = Ui.launchNext(PersonContinueRentActivity.class);
+        Ui.idle(500);
+        return terms;
+    }
+
+    @Test
+    public void renewingALivingLeaseSendsTheNewTermsAndShowsTheSuccess() throws Exception {
+        PersonContinueRentActivity terms = toNewTerms();
+        assertEquals("A栋·101", text(terms, R.id.tv_room_name));
+        Ui.click(terms, R.id.tv_principal);
+        Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sun Li").performClick();
+        Ui.idle(50);
+        attach(terms, R.id.tv_add_contract_file, "renewal.jpg");
+        Ui.waitFor("the contract text upload", () -> server.last("POST", "/contract/file/upload") != null);
+        Ui.idle(300);
+
+        Ui.click(terms, R.id.tv_next);
+        Ui.waitFor("the renewal", () -> Ui.started(PersonContinueRentSuccessActivity.class));
+        JsonObject body = server.last("POST", "/contract/107/relet").json();
+        assertEquals("501", body.get("principalId").getAsString());
+        assertEquals("2031-06-01", body.get("startTime").getAsString().substring(0, 10));
+        assertEquals(2800.0, body.get("actualRental").getAsDouble(), 0.001);
+        assertEquals(2, body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
+        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+
+        PersonContinueRentSuccessActivity done = Ui.launchNext(PersonContinueRentSuccessActivity.class);
+        assertEquals("A栋·101", text(done, R.id.tv_room_name));
+    }
+
+    @Test
+    public void aRenewalWithoutItsContractTextIsNotSent() {
+        PersonContinueRentActivity terms = toNewTerms();
+        Ui.click(terms, R.id.tv_principal);
+        Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sun Li").performClick();
+        Ui.click(terms, R.id.tv_next);
+        assertEquals("请上传合同文本", ShadowToast.getTextOfLatestToast());
+        Ui.idle(200);
+        assertNull(server.last("POST", "/relet"));
+    }
+}
