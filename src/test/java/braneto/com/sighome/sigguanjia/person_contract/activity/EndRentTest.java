@@ -67,4 +67,52 @@ public class EndRentTest extends ContractTest {
         PersonContractDetailActivity again = Ui.launchNext(PersonContractDetailActivity.class);
         Ui.waitFor("the settled contract", () -> "结租".equals(text(again, R.id.tv_status)));
     }
+
+    private PersonSignEndRentActivity signedEndFilled() {
+        PersonContractDetailActivity hub = hub(104);
+        Ui.click(hub, R.id.tv_action_sign_end_rent);
+        PersonSignEndRentActivity end = Ui.launchNext(PersonSignEndRentActivity.class);
+        Ui.idle(300);
+        Ui.click(end, R.id.tv_reason);
+        pick("Rent too high");
+        Ui.click(end, R.id.tv_type);
+        pick("到期退租");
+        Ui.waitFor("the settlement preview", () -> "待退款".equals(text(end, R.id.tv_count_tip)));
+        return end;
+    }
+
+    @Test
+    public void endingASignedLeaseSendsTheSettlementAndShowsTheSuccess() {
+        PersonSignEndRentActivity end = signedEndFilled();
+        Ui.click(end, R.id.tv_finish);
+        Ui.waitFor("the end of the lease", () -> Ui.started(PersonEndRentSueessActivity.class));
+        JsonObject body = server.last("POST", "/contract/104/finish").json();
+        assertEquals(2, body.get("endType").getAsInt());
+        assertEquals("Rent too high", body.get("reason").getAsString());
+        assertEquals("2027-11-30", body.get("checkOutTime").getAsString().substring(0, 10));
+        assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
+        assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(2)).get("status").getAsInt());
+    }
+
+    @Test
+    public void aLeaseEndedMeanwhileShowsTheServersMessage() {
+        PersonSignEndRentActivity end = signedEndFilled();
+        ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(2)).addProperty("status", 5);
+        Ui.click(end, R.id.tv_finish);
+        Ui.waitFor("the refusal", () -> "合同当前状态不可结租".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, next());
+    }
+
+    @Test
+    public void anEndWithoutAReasonIsNotTakenFurther() {
+        PersonContractDetailActivity hub = hub(107);
+        Ui.click(hub, R.id.tv_action_end_rent);
+        PersonEndRentActivity end = Ui.launchNext(PersonEndRentActivity.class);
+        Ui.idle(300);
+        Ui.click(end, R.id.tv_type);
+        pick("到期退租");
+        Ui.click(end, R.id.tv_next);
+        assertEquals("请选择结租原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next());
+    }
 }
