@@ -12,7 +12,9 @@ import java.util.Arrays;
  * <li>ending a lease (POST contract/{id}/finish) settles a signed, living or overdue contract (status 5), so its
  * detail shows it ended; an end type and a check-out time are required;</li>
  * <li>renewing a living or overdue lease (POST contract/{id}/relet) marks it renewed (status 2) and adds the new
- * lease (signed, status 1) with the terms of the request under the next free id; the answer is the new lease.</li>
+ * lease (signed, status 1) with the terms of the request under the next free id; the answer is the new lease;</li>
+ * <li>changing the room of a living lease (POST contract/{id}/changeRoom/renting) settles it and adds the lease of
+ * the new room (living, status 3) under the next free id; the answer is the new lease.</li>
  * </ul>
  */
 final class ContractFlows {
@@ -25,6 +27,7 @@ final class ContractFlows {
     static void register(StubServer s) {
         s.on("POST " + API + "/contract/{finishedId}/finish", (req, vars) -> finish(s, vars.get("finishedId"), req));
         s.on("POST " + API + "/contract/{reletId}/relet", (req, vars) -> relet(s, vars.get("reletId"), req));
+        s.on("POST " + API + "/contract/{movedId}/changeRoom/renting", (req, vars) -> changeRoom(s, vars.get("movedId"), req));
     }
 
     private static StubServer.Answer finish(StubServer s, String contractId, StubServer.Recorded req) {
@@ -57,13 +60,8 @@ final class ContractFlows {
         if (Auth.str(dto, "startTime").isEmpty() || Auth.str(dto, "endTime").isEmpty()) {
             return StubServer.error(400, "请选择续租时间");
         }
-        com.google.gson.JsonArray records = s.spec(PersonContract.CONTRACTS).getAsJsonArray("records");
-        int id = 0;
-        for (com.google.gson.JsonElement e : records) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        }
         JsonObject renewed = c.deepCopy();
-        renewed.addProperty("id", id + 1);
+        renewed.addProperty("id", nextId(s));
         renewed.addProperty("status", 1);
         renewed.addProperty("startTime", Auth.str(dto, "startTime").substring(0, 10));
         renewed.addProperty("endTime", Auth.str(dto, "endTime").substring(0, 10));
@@ -71,8 +69,41 @@ final class ContractFlows {
         renewed.add("actualRental", dto.get("actualRental"));
         renewed.add("depositFee", dto.get("depositFee"));
         renewed.add("files", dto.get("files"));
-        records.add(renewed);
+        s.spec(PersonContract.CONTRACTS).getAsJsonArray("records").add(renewed);
         c.addProperty("status", 2);
         return StubServer.ok(renewed);
+    }
+
+    private static StubServer.Answer changeRoom(StubServer s, String contractId, StubServer.Recorded req) {
+        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        if (c == null) {
+            return null;
+        }
+        if (c.get("status").getAsInt() != 3) {
+            return StubServer.error(400, "只有在住合同可以换房");
+        }
+        JsonObject dto = req.json();
+        if (Auth.str(dto, "apartId").isEmpty() || Auth.str(dto, "apartId").equals(Auth.str(c, "apartId"))) {
+            return StubServer.error(400, "请选择更换的房间号");
+        }
+        JsonObject moved = c.deepCopy();
+        moved.addProperty("id", nextId(s));
+        moved.add("apartId", dto.get("apartId"));
+        String name = Auth.str(dto, "apartName");
+        int dot = name.indexOf('·');
+        moved.addProperty("buildName", dot < 0 ? "" : name.substring(0, dot));
+        moved.addProperty("apartName", dot < 0 ? name : name.substring(dot + 1));
+        moved.add("actualRental", dto.get("actualRental"));
+        s.spec(PersonContract.CONTRACTS).getAsJsonArray("records").add(moved);
+        c.addProperty("status", SETTLED);
+        return StubServer.ok(moved);
+    }
+
+    private static int nextId(StubServer s) {
+        int id = 0;
+        for (com.google.gson.JsonElement e : s.spec(PersonContract.CONTRACTS).getAsJsonArray("records")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return id + 1;
     }
 }
