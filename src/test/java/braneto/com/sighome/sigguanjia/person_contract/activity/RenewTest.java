@@ -101,4 +101,27 @@ public class RenewTest extends ContractTest {
         Ui.idle(200);
         assertNull(server.last("POST", "/relet"));
     }
+
+    @Test
+    public void anAcceptedRenewalApplicationSettlesTheTermAndOpensTheNewTerms() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                braneto.com.sighome.sigguanjia.wait.activity.WaitContinueDetailActivity.class);
+        intent.putExtra("applyId", 41); // as the renewal list passes it
+        intent.putExtra("reletPrivacy", true);
+        intent.putExtra("rejectReletPrivacy", true);
+        braneto.com.sighome.sigguanjia.wait.activity.WaitContinueDetailActivity application = org.robolectric.Robolectric
+                .buildActivity(braneto.com.sighome.sigguanjia.wait.activity.WaitContinueDetailActivity.class, intent).setup().get();
+        Ui.waitFor("the application and its contract", () -> server.last("GET", "/contract/106") != null);
+        Ui.idle(200);
+        Ui.click(application, R.id.tv_accept);
+        Ui.waitFor("the settlement screen", () -> Ui.started(PersonOverdueContinueRentActivity.class));
+        PersonOverdueContinueRentActivity settle = Ui.launchNext(PersonOverdueContinueRentActivity.class);
+        Ui.waitFor("the settlement", () -> "待退款".equals(text(settle, R.id.tv_count_tip)));
+        assertEquals("2026-05-31", server.last("POST", "/contract/106/finishPreview").json().get("checkOutTime").getAsString());
+        Ui.click(settle, R.id.tv_next_sublet);
+        PersonContinueRentActivity terms = Ui.launchNext(PersonContinueRentActivity.class);
+        assertEquals("A栋·402", text(terms, R.id.tv_room_name));
+        assertEquals("2026-05-31", text(terms, R.id.tv_end_time));
+    }
 }
