@@ -162,7 +162,10 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals("家庭地址所在省市区不能为空", ShadowToast.getTextOfLatestToast());
         Ui.click(address, R.id.tv_option);
         Dialog picker = ShadowDialog.getLatestDialog();
-        Ui.waitFor("the districts", () -> HouseScreens.texts(decor(picker)).contains("确定"));
+        Ui.waitFor("the districts", () -> {
+            android.widget.NumberPicker wheel = Ui.find(decor(picker), android.widget.NumberPicker.class);
+            return wheel != null && wheel.getDisplayedValues() != null;
+        });
         HouseScreens.tapText(decor(picker), "确定");
         Ui.click(address, R.id.tv_cancel);
         assertEquals("家庭地址不能为空", ShadowToast.getTextOfLatestToast());
