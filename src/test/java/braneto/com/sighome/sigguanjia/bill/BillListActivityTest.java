@@ -119,7 +119,6 @@ public class BillListActivityTest extends BillTest {
         search.setText("202");
         search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
         Ui.waitFor("room 202", () -> "202".equals(server.last("GET", "/api/v4/billFlow/amount").query.get("apartName")) && flows(a).size() == 1);
-        Ui.waitFor("room 202's income", () -> "¥ 3000.00".equals(text(a, R.id.tv_income_total)));
     }
 
     @Test

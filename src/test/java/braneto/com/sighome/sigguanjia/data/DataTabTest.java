@@ -119,6 +119,6 @@ public class DataTabTest extends AppTest {
         server.on("GET /bapp/api/v4/analysis/summary", (req, vars) -> StubServer.error(400, "统计服务暂不可用"));
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_data);
-        Ui.waitFor("the server's message", () -> "统计服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the server's message", () -> ShadowToast.showedToast("统计服务暂不可用"));
     }
 }

@@ -69,7 +69,8 @@ public class HouseMainFragmentTest extends HouseTabTest {
         StubServer.Recorded last = server.last("GET", "/apartment/statement");
         assertEquals("2000", last.query.get("minPrice"));
         assertEquals("1", last.query.get("towardList"));
-        assertEquals("3000", server.last("GET", "/apartment/statement/count").query.get("maxPrice"));
+        Ui.waitFor("the filtered counts", () -> server.last("GET", "/apartment/statement/count") != null
+                && "3000".equals(server.last("GET", "/apartment/statement/count").query.get("maxPrice")));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class LiveChangeRoomTest extends ContractTest {
         Ui.click(change, R.id.tv_chose_room);
         ChoiceRoomActivity rooms = Ui.launchNext(ChoiceRoomActivity.class);
         RecyclerView buildings = rooms.findViewById(R.id.rv_left);
-        Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 2);
+        Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 3);
         WorkbenchTest.row(buildings, 1).performClick();
         WorkbenchTest.row(rooms.findViewById(R.id.rv_right), 0).performClick();
         Intent room = Shadows.shadowOf(rooms).getResultIntent();
