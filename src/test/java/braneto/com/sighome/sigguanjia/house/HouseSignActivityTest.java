@@ -71,7 +71,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         AddressEditActivity address = Ui.launchNext(AddressEditActivity.class);
         Ui.click(address, R.id.tv_option);
         Dialog picker = ShadowDialog.getLatestDialog();
-        Ui.waitFor("the districts", () -> HouseScreens.texts(decor(picker)).contains("确定") && pickerFilled(address));
+        Ui.waitFor("the districts", () -> pickerFilled(picker));
         HouseScreens.tapText(decor(picker), "确定");
         type(address, R.id.et_address, "文三路100号");
         Ui.click(address, R.id.tv_cancel);
@@ -79,9 +79,26 @@ public class HouseSignActivityTest extends HouseTabTest {
         Shadows.shadowOf(sign).receiveResult(address.getIntent(), 9, Shadows.shadowOf(address).getResultIntent());
     }
 
-    private static boolean pickerFilled(AddressEditActivity address) {
-        Ui.idle(20);
-        return true;
+    /** Whether the address picker's wheels all show their names (the address data loads off the main thread). */
+    private static boolean pickerFilled(Dialog picker) {
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collectWheels(decor(picker), wheels);
+        for (android.widget.NumberPicker w : wheels) {
+            if (w.getDisplayedValues() == null || w.getDisplayedValues()[0].isEmpty()) {
+                return false;
+            }
+        }
+        return wheels.size() >= 2;
+    }
+
+    private static void collectWheels(View v, java.util.List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectWheels(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The renter page filled and saved, then the lease dates (from today, one year) and the principal chosen. */
@@ -162,10 +179,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals("家庭地址所在省市区不能为空", ShadowToast.getTextOfLatestToast());
         Ui.click(address, R.id.tv_option);
         Dialog picker = ShadowDialog.getLatestDialog();
-        Ui.waitFor("the districts", () -> {
-            android.widget.NumberPicker wheel = Ui.find(decor(picker), android.widget.NumberPicker.class);
-            return wheel != null && wheel.getDisplayedValues() != null;
-        });
+        Ui.waitFor("the districts", () -> pickerFilled(picker));
         HouseScreens.tapText(decor(picker), "确定");
         Ui.click(address, R.id.tv_cancel);
         assertEquals("家庭地址不能为空", ShadowToast.getTextOfLatestToast());
