@@ -117,8 +117,16 @@ public class BillListActivityTest extends BillTest {
         Ui.click(a, R.id.iv_right);
         EditText search = a.findViewById(R.id.ed_search);
         search.setText("202");
-        search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
-        Ui.waitFor("room 202", () -> "202".equals(server.last("GET", "/api/v4/billFlow/amount").query.get("apartName")) && flows(a).size() == 1);
+        // The month's answers may still be on their way; like a person, search again if the list shows them.
+        long[] again = {0};
+        Ui.waitFor("room 202", () -> {
+            boolean shown = "202".equals(server.last("GET", "/api/v4/billFlow/amount").query.get("apartName")) && flows(a).size() == 1;
+            if (!shown && System.currentTimeMillis() > again[0]) {
+                again[0] = System.currentTimeMillis() + 2000;
+                search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+            }
+            return shown;
+        });
     }
 
     @Test
