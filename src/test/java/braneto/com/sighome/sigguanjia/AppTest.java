@@ -5,6 +5,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +29,8 @@ public abstract class AppTest {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "abc12345";
     protected StubServer server;
+    /** What the app's streams failed with during this test (the app would crash on them). */
+    private final List<Throwable> crashes = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -37,6 +40,12 @@ public abstract class AppTest {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
+            e.printStackTrace();
+            synchronized (crashes) {
+                crashes.add(e);
+            }
+        });
         server = new StubServer().start(0);
         EnvirmentConfig.setURL(server.url());
         UserInfoManager.shareInst.logout();
@@ -45,6 +54,12 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // Replies to screens of this test may land after it ends, even in the next test's start: they are only printed,
+        // rather than handed to the crash reporter, which would end the whole test run.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        synchronized (crashes) {
+            if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
+        }
     }
 
     /** Logs in, then opens the tab host as the login screen does. */
