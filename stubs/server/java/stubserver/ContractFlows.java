@@ -14,7 +14,12 @@ import java.util.Arrays;
  * <li>renewing a living or overdue lease (POST contract/{id}/relet) marks it renewed (status 2) and adds the new
  * lease (signed, status 1) with the terms of the request under the next free id; the answer is the new lease;</li>
  * <li>changing the room of a living lease (POST contract/{id}/changeRoom/renting) settles it and adds the lease of
- * the new room (living, status 3) under the next free id; the answer is the new lease.</li>
+ * the new room (living, status 3) under the next free id; the answer is the new lease;</li>
+ * <li>changing the room of a signed, not yet moved-in lease (POST contract/{id}/changeRoom/sign) settles it and adds
+ * the signed lease (status 1) of the chosen vacant room with the terms and renters of the request; the answer is the
+ * new lease;</li>
+ * <li>subletting a living lease (POST contract/{id}/sublease) settles it and adds the new main renter's signed lease
+ * (status 1) of the same room; the answer is the new lease's id.</li>
  * </ul>
  */
 final class ContractFlows {
@@ -28,6 +33,8 @@ final class ContractFlows {
         s.on("POST " + API + "/contract/{finishedId}/finish", (req, vars) -> finish(s, vars.get("finishedId"), req));
         s.on("POST " + API + "/contract/{reletId}/relet", (req, vars) -> relet(s, vars.get("reletId"), req));
         s.on("POST " + API + "/contract/{movedId}/changeRoom/renting", (req, vars) -> changeRoom(s, vars.get("movedId"), req));
+        s.on("POST " + API + "/contract/{signedId}/changeRoom/sign", (req, vars) -> signChangeRoom(s, vars.get("signedId"), req));
+        s.on("POST " + API + "/contract/{subletId}/sublease", (req, vars) -> sublease(s, vars.get("subletId"), req));
     }
 
     private static StubServer.Answer finish(StubServer s, String contractId, StubServer.Recorded req) {
@@ -97,6 +104,78 @@ final class ContractFlows {
         s.spec(PersonContract.CONTRACTS).getAsJsonArray("records").add(moved);
         c.addProperty("status", SETTLED);
         return StubServer.ok(moved);
+    }
+
+    private static StubServer.Answer signChangeRoom(StubServer s, String contractId, StubServer.Recorded req) {
+        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        if (c == null) {
+            return null;
+        }
+        if (c.get("status").getAsInt() != 1) {
+            return StubServer.error(400, "只有签约未入住合同可以签约换房");
+        }
+        JsonObject dto = req.json();
+        JsonObject room = PersonContract.vacantRoom(s, Auth.str(dto, "apartId"));
+        if (room == null) {
+            return StubServer.error(400, "房间已被占用");
+        }
+        if (Auth.str(dto, "startTime").isEmpty() || Auth.str(dto, "endTime").isEmpty()) {
+            return StubServer.error(400, "请选择租期");
+        }
+        JsonObject moved = newLease(s, c, dto);
+        moved.add("apartId", room.get("apartId"));
+        moved.add("buildName", room.get("buildName"));
+        moved.add("apartName", room.get("apartName"));
+        moved.add("systemRental", dto.get("systemRental"));
+        c.addProperty("status", SETTLED);
+        return StubServer.ok(moved);
+    }
+
+    private static StubServer.Answer sublease(StubServer s, String contractId, StubServer.Recorded req) {
+        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        if (c == null) {
+            return null;
+        }
+        if (c.get("status").getAsInt() != 3) {
+            return StubServer.error(400, "只有在住合同可以转租");
+        }
+        JsonObject dto = req.json();
+        if (!dto.has("renters") || dto.getAsJsonArray("renters").size() == 0) {
+            return StubServer.error(400, "请添加新主租客");
+        }
+        if (Auth.str(dto, "startTime").isEmpty() || Auth.str(dto, "endTime").isEmpty()) {
+            return StubServer.error(400, "请选择租期");
+        }
+        JsonObject lease = newLease(s, c, dto);
+        c.addProperty("status", SETTLED);
+        JsonObject out = new JsonObject();
+        out.add("id", lease.get("id"));
+        out.add("contractId", lease.get("id"));
+        return StubServer.ok(out);
+    }
+
+    /** A signed lease (status 1) copied from the contract with the terms, renters and files of the request, stored. */
+    private static JsonObject newLease(StubServer s, JsonObject from, JsonObject dto) {
+        JsonObject lease = from.deepCopy();
+        lease.addProperty("id", nextId(s));
+        lease.addProperty("status", 1);
+        lease.addProperty("startTime", Auth.str(dto, "startTime").substring(0, 10));
+        lease.addProperty("endTime", Auth.str(dto, "endTime").substring(0, 10));
+        for (String field : new String[]{"chargePeriodType", "actualRental", "depositFee", "contractType", "files"}) {
+            if (dto.has(field) && !dto.get(field).isJsonNull()) {
+                lease.add(field, dto.get(field));
+            }
+        }
+        com.google.gson.JsonArray renters = dto.has("renters") && dto.get("renters").isJsonArray()
+                ? dto.getAsJsonArray("renters") : new com.google.gson.JsonArray();
+        lease.add("renters", renters);
+        if (renters.size() > 0) {
+            JsonObject main = renters.get(0).getAsJsonObject();
+            lease.addProperty("renterName", Auth.str(main, "renterName"));
+            lease.addProperty("renterPhone", Auth.str(main, "renterPhone"));
+        }
+        s.spec(PersonContract.CONTRACTS).getAsJsonArray("records").add(lease);
+        return lease;
     }
 
     private static int nextId(StubServer s) {

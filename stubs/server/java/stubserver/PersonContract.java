@@ -158,7 +158,7 @@ final class PersonContract {
     }
 
     /** The room of the vacancy list with that id, with its building's name; null when it isn't vacant. */
-    private static JsonObject vacantRoom(StubServer s, String apartId) {
+    static JsonObject vacantRoom(StubServer s, String apartId) {
         JsonObject spec = s.spec("GET " + API + "/options/apartment/vacancy");
         if (spec == null) {
             return null;

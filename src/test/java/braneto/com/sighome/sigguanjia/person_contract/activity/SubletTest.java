@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
@@ -36,18 +35,23 @@ public class SubletTest extends ContractTest {
         renter.setRenterName("Qian Yu");
         renter.setRenterPhone("13900000999");
         Shadows.shadowOf(tenant).receiveResult(form, 1, new Intent().putExtra("renter", renter));
-        Ui.click(tenant, R.id.tv_principal);
-        Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Zhou Qiang").performClick();
-        Ui.idle(50);
+        ChangeRoomTest.principal(tenant, "Zhou Qiang");
         Ui.click(tenant, R.id.tv_next);
-        Ui.waitFor("the sublet", () -> server.last("POST", "/contract/107/sublease") != null);
+        Ui.waitFor("the new lease's detail", () -> Ui.started(PersonContractDetailActivity.class));
 
         JsonObject body = server.last("POST", "/contract/107/sublease").json();
         assertEquals("Closer to work", body.get("reason").getAsString());
-        assertEquals("Qian Yu", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterName").getAsString());
+        assertEquals(1, body.getAsJsonArray("renters").size());
+        JsonObject main = body.getAsJsonArray("renters").get(0).getAsJsonObject();
+        assertEquals("Qian Yu", main.get("renterName").getAsString());
+        assertEquals(1, main.get("renterType").getAsInt());
         assertEquals("502", body.get("principalId").getAsString());
+        assertEquals(201, body.get("apartId").getAsInt());
         assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
-        Ui.waitFor("the new lease's detail", () -> Ui.started(PersonContractDetailActivity.class));
+
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the new main renter's lease", () -> "Qian Yu | 13900000999".equals(text(lease, R.id.tv_renter_info)));
+        assertEquals("A栋·101", text(lease, R.id.tv_room_name));
+        assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(3)).get("status").getAsInt());
     }
 }

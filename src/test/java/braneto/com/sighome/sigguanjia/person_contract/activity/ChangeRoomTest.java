@@ -1,0 +1,104 @@
+package braneto.com.sighome.sigguanjia.person_contract.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
+
+/** Changing the room of a lease: a living one (settle, terms, meters, change) and a signed one (settle, terms, change). */
+public class ChangeRoomTest extends ContractTest {
+
+    /** Picks the first vacant room of the second building in the room picker the screen opens; returns the picked room. */
+    static Intent pickRoom(Activity change) {
+        Ui.click(change, R.id.tv_chose_room);
+        ChoiceRoomActivity rooms = Ui.launchNext(ChoiceRoomActivity.class);
+        RecyclerView buildings = rooms.findViewById(R.id.rv_left);
+        Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 3);
+        WorkbenchTest.row(buildings, 1).performClick();
+        WorkbenchTest.row(rooms.findViewById(R.id.rv_right), 0).performClick();
+        Intent room = Shadows.shadowOf(rooms).getResultIntent();
+        Shadows.shadowOf(change).receiveResult(new Intent(change, ChoiceRoomActivity.class), Shadows.shadowOf(rooms).getResultCode(), room);
+        assertEquals(room.getStringExtra("name"), text(change, R.id.tv_chose_room));
+        return room;
+    }
+
+    /** Chooses the sign operator in the dialog the principal field opens. */
+    static void principal(Activity terms, String name) {
+        Ui.click(terms, R.id.tv_principal);
+        Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name).performClick();
+        Ui.idle(50);
+    }
+
+    @Test
+    public void changingTheRoomWhileLivingSendsTheNewRoomAndShowsTheSuccess() {
+        PersonContractDetailActivity hub = hub(107);
+        Ui.click(hub, R.id.tv_action_live_change_room);
+        LiveChangeHouseActivity change = Ui.launchNext(LiveChangeHouseActivity.class);
+        Ui.idle(300);
+        Intent room = pickRoom(change);
+        Ui.click(change, R.id.tv_reason);
+        EndRentTest.pick("Room too small");
+        Ui.click(change, R.id.tv_next);
+
+        LiveChangeHouseNextActivity terms = Ui.launchNext(LiveChangeHouseNextActivity.class);
+        Ui.idle(300);
+        principal(terms, "Sun Li");
+        Ui.click(terms, R.id.tv_next);
+        Ui.waitFor("the audit check", () -> Ui.started(LiveChangeGetEquipNumberActivity.class));
+
+        LiveChangeGetEquipNumberActivity meters = Ui.launchNext(LiveChangeGetEquipNumberActivity.class);
+        Ui.idle(300);
+        Ui.click(meters, R.id.tv_next);
+        tapInDialog("确认");
+        Ui.waitFor("the room change", () -> server.last("POST", "/contract/107/changeRoom/renting") != null);
+        JsonObject body = server.last("POST", "/contract/107/changeRoom/renting").json();
+        assertEquals(room.getIntExtra("id", 0), body.get("apartId").getAsInt());
+        assertEquals("Room too small", body.get("reason").getAsString());
+        assertEquals("501", body.get("principalId").getAsString());
+        Ui.waitFor("the success", () -> Ui.started(LiveChangeSuccessActivity.class));
+    }
+
+    @Test
+    public void changingTheRoomOfASignedLeaseSendsTheNewRoomAndOpensTheNewLease() {
+        PersonContractDetailActivity hub = hub(104);
+        Ui.click(hub, R.id.tv_action_sign_change_room);
+        SignChangeRoomActivity change = Ui.launchNext(SignChangeRoomActivity.class);
+        Ui.waitFor("the settlement", () -> "待退款".equals(text(change, R.id.tv_count_tip)));
+        Intent room = pickRoom(change);
+        Ui.click(change, R.id.tv_reason);
+        EndRentTest.pick("Room too large");
+        Ui.click(change, R.id.tv_next);
+
+        SignChangeRoomNextActivity terms = Ui.launchNext(SignChangeRoomNextActivity.class);
+        Ui.idle(300);
+        WorkbenchTest.row(terms.findViewById(R.id.recycler), 3).performClick(); // a year from the (new) start
+        principal(terms, "Zhou Qiang");
+        Ui.click(terms, R.id.tv_next);
+        Ui.waitFor("the success", () -> Ui.started(SignChangeRoomSuccessActivity.class));
+        JsonObject body = server.last("POST", "/contract/104/changeRoom/sign").json();
+        assertEquals(room.getIntExtra("id", 0), body.get("apartId").getAsInt());
+        assertEquals("Room too large", body.get("reason").getAsString());
+        assertEquals("502", body.get("principalId").getAsString());
+        assertEquals("Chen Jing", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterName").getAsString());
+        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+
+        SignChangeRoomSuccessActivity done = Ui.launchNext(SignChangeRoomSuccessActivity.class);
+        Ui.click(done, R.id.tv_to_contract);
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the new lease", () -> room.getStringExtra("name").equals(text(lease, R.id.tv_room_name)));
+        assertEquals("签约未入住", text(lease, R.id.tv_status));
+    }
+}
