@@ -68,7 +68,11 @@ public class EndRentTest extends ContractTest {
         Ui.waitFor("the settled contract", () -> "结租".equals(text(again, R.id.tv_status)));
     }
 
+    /** The end of the signed lease 104, a year from today: "到期退租" is offered only before a lease's end. */
+    private final String signedEnd = java.time.LocalDate.now().plusYears(1).toString();
+
     private PersonSignEndRentActivity signedEndFilled() {
+        ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(2)).addProperty("endTime", signedEnd);
         PersonContractDetailActivity hub = hub(104);
         Ui.click(hub, R.id.tv_action_sign_end_rent);
         PersonSignEndRentActivity end = Ui.launchNext(PersonSignEndRentActivity.class);
@@ -89,7 +93,7 @@ public class EndRentTest extends ContractTest {
         JsonObject body = server.last("POST", "/contract/104/finish").json();
         assertEquals(2, body.get("endType").getAsInt());
         assertEquals("Rent too high", body.get("reason").getAsString());
-        assertEquals("2027-11-30", body.get("checkOutTime").getAsString().substring(0, 10));
+        assertEquals(signedEnd, body.get("checkOutTime").getAsString().substring(0, 10));
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(2)).get("status").getAsInt());
     }
