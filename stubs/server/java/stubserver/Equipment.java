@@ -260,7 +260,7 @@ final class Equipment {
             JsonObject result = new JsonObject();
             result.addProperty("id", id);
             result.addProperty("authId", auth.get("authId").getAsString());
-            result.addProperty("userId", "U" + id);
+            result.addProperty("userId", id); // the lock's user number: digits, as the lock takes it
             result.add("startTime", body.get("startTime"));
             result.add("endTime", body.get("endTime"));
             return StubServer.ok(result);
@@ -292,6 +292,8 @@ final class Equipment {
             auth.addProperty("value", req.query.get("digitalCode"));
             auth.addProperty("name", req.query.get("name"));
             auth.addProperty("phone", req.query.get("phone"));
+            auth.addProperty("startTime", req.query.get("startTime"));
+            auth.addProperty("endTime", req.query.get("endTime"));
             auth.addProperty("authType", 3);
             auth.addProperty("confirmed", false);
             auths(room).add(auth);

@@ -36,7 +36,7 @@ public abstract class EquipmentPaths extends AppTest {
         }
         EquipmentListActivity list = Ui.launchNext(EquipmentListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        Ui.waitFor("the rooms", () -> rv.getAdapter().getItemCount() == 3);
+        Ui.waitFor("the rooms", () -> rv.getAdapter().getItemCount() == 4);
         return list;
     }
 
@@ -70,6 +70,56 @@ public abstract class EquipmentPaths extends AppTest {
         Ui.waitFor("the lock's state", () -> server.last("GET", "/device/detail/apart") != null);
         Ui.idle(300);
         return lock;
+    }
+
+    /**
+     * Picks a grant's validity on the screen's two time wheels: the start as its picker opens (now), the end one year
+     * after the hour its picker proposes, by turning the end picker's year wheel.
+     */
+    protected static void period(Activity a) {
+        Ui.click(a, R.id.tv_start_time);
+        braneto.com.sighome.sigguanjia.Pick.confirmTime(a);
+        Ui.click(a, R.id.tv_end_time);
+        android.widget.NumberPicker year = Ui.find(a.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        int now = year.getValue();
+        year.setValue(now + 1);
+        org.robolectric.Shadows.shadowOf(year).getOnValueChangeListener().onValueChange(year, now, now + 1);
+        braneto.com.sighome.sigguanjia.Pick.confirmTime(a);
+    }
+
+    private org.robolectric.android.controller.ServiceController<braneto.com.sighomesdk.service.BluetoothService> lockService;
+    private int starts;
+
+    /** A SIG lock in range at that address, with Bluetooth on and allowed. */
+    protected static lockdevice.SigLock sigLock(String mac, String sn) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.bluetooth.BluetoothAdapter adapter = app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
+        org.robolectric.Shadows.shadowOf(adapter).setEnabled(true);
+        return new lockdevice.SigLock(adapter, mac, sn, "00112233445566778899AABBCCDDEEFF", "K7s0123456789ab");
+    }
+
+    /** Android's part for the SIG SDK: hands the SDK's service starts to its BluetoothService while 4 s of lock time pass. */
+    protected void runLockService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 40; i++) {
+            android.content.Intent next;
+            while ((next = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null) {
+                if (lockService == null) {
+                    lockService = org.robolectric.Robolectric.buildService(braneto.com.sighomesdk.service.BluetoothService.class, next).create();
+                }
+                lockService.withIntent(next).startCommand(0, ++starts);
+            }
+            later(100);
+        }
+    }
+
+    @org.junit.After
+    public void stopLockService() {
+        if (lockService != null) {
+            lockService.destroy();
+        }
     }
 
     /** Runs the main looper's delayed work (a dialog's closing step) up to that time ahead. */
