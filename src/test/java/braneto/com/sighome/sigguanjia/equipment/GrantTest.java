@@ -134,6 +134,51 @@ public class GrantTest extends EquipmentPaths {
     }
 
     @Test
+    public void aGrantTheLockCannotTakeIsDropped() {
+        // The lock is out of reach: the SDK gives up, the time-limited password's record is deleted, and so is the
+        // fingerprint's grant.
+        UnlockingActivity lock = lockOf(2);
+        sigLock("AA:BB:CC:DD:EE:03", "LK2003").away = true;
+        Ui.findText(grantMenu(lock).getWindow().getDecorView(), "时效密码授权").performClick();
+        TimePeriodGrantActivity grant = Ui.launchNext(TimePeriodGrantActivity.class);
+        ((EditText) grant.findViewById(R.id.ed_name)).setText("Zhou Min");
+        ((EditText) grant.findViewById(R.id.ed_phone)).setText("13900000222");
+        Ui.click(grant, R.id.tv_random);
+        period(grant);
+        Ui.click(grant, R.id.tv_confirm);
+        Ui.waitFor("the lock's turn", () -> server.last("GET", "/auth/getCodeId4Ble") != null);
+        untilLockAnswers(() -> server.last("GET", "/auth/bleDigitalCodeDel") != null);
+        Ui.waitFor("the message", () -> "操作超时，未发现设备".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text(grant, R.id.ed_password), server.last("GET", "/auth/getCodeId4Ble").query.get("digitalCode"));
+        assertEquals(0, server.spec("GET /bapp/api/v4/device/apart").getAsJsonArray("page").get(2).getAsJsonObject()
+                .getAsJsonObject("lock").getAsJsonArray("auths").size());
+
+        UnlockingActivity fingerLock = lockOf(0);
+        sigLock("AA:BB:CC:DD:EE:01", "LK1001").away = true;
+        Ui.findText(grantMenu(fingerLock).getWindow().getDecorView(), "指纹授权").performClick();
+        FingerGrantActivity finger = Ui.launchNext(FingerGrantActivity.class);
+        ((EditText) finger.findViewById(R.id.ed_name)).setText("Zhou Min");
+        ((EditText) finger.findViewById(R.id.ed_phone)).setText("13900000222");
+        period(finger);
+        Ui.click(finger, R.id.tv_confirm);
+        FingerGrantBleActivity ble = Ui.launchNext(FingerGrantBleActivity.class);
+        Ui.waitFor("the lock's turn", () -> server.requests().stream().filter(r -> r.path.endsWith("/device/auth/add")).count() == 2);
+        untilLockAnswers(() -> server.requests().stream().anyMatch(r -> r.method.equals("DELETE")));
+        assertEquals("操作超时，未发现设备", text(ble, R.id.tip));
+        assertEquals(View.VISIBLE, ble.findViewById(R.id.again).getVisibility());
+        Ui.waitFor("the grant deleted", () -> server.spec("GET /bapp/api/v4/device/apart").getAsJsonArray("page").get(0)
+                .getAsJsonObject().getAsJsonObject("lock").getAsJsonArray("auths").size() == 1); // the person stays
+    }
+
+    /** Lets the SDK's service run, 4 s of lock time at a go, until the condition holds. */
+    private void untilLockAnswers(java.util.function.BooleanSupplier done) {
+        Ui.waitFor("the lock's answer", () -> {
+            runLockService();
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
     public void grantRules() {
         // A Bluetooth key needs its validity; a YD lock offers no grants.
         Dialog menu = grantMenu(lockOf(0));
