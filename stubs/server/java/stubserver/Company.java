@@ -14,10 +14,10 @@ import com.google.gson.JsonObject;
  * through to the other data files) and their rooms ("DATA epRooms", GET epContract/contract/{contractId} by the
  * room's lease id);</li>
  * <li>lists filtered as the backend does: company contracts of the shop by status, rooms of a contract by status
- * (0 = all) and their counts;</li>
+ * (0 = all) and their counts, the bills of a room ("feeBills" of the room) by status, and one of those bills by id;</li>
  * <li>writes that the room screen reads back: moving a renter in adds him to the room's renters (a room waiting for
  * its renters is then lived in), moving renters out moves them to the room's history, ending the lease ends the
- * room.</li>
+ * room; editing a renter of a room (PUT renter/update/{renterId}) changes him there.</li>
  * </ul>
  */
 final class Company {
@@ -85,6 +85,46 @@ final class Company {
         s.on("GET " + EP + "/contract/{contractId}", (req, vars) -> {
             JsonObject r = find(s, ROOMS, "contractId", vars.get("contractId"));
             return r == null ? StubServer.error(404, "房间合同不存在") : StubServer.ok(r);
+        });
+        s.on("GET " + EP + "/contract/{contractId}/feeBill", (req, vars) -> {
+            JsonObject r = find(s, ROOMS, "contractId", vars.get("contractId"));
+            if (r == null) {
+                return StubServer.error(404, "房间合同不存在");
+            }
+            JsonArray mine = new JsonArray();
+            for (JsonElement b : r.getAsJsonArray("feeBills")) {
+                if (b.getAsJsonObject().get("billStatus").getAsString().equals(req.query.get("billStatus"))) {
+                    mine.add(b);
+                }
+            }
+            return StubServer.ok(mine);
+        });
+        s.on("GET " + EP + "/contract/feeBill/{id}", (req, vars) -> {
+            for (JsonElement r : s.spec(ROOMS).getAsJsonArray("records")) {
+                for (JsonElement b : r.getAsJsonObject().getAsJsonArray("feeBills")) {
+                    if (b.getAsJsonObject().get("id").getAsString().equals(vars.get("id"))) {
+                        return StubServer.ok(b);
+                    }
+                }
+            }
+            return StubServer.error(404, "账单不存在");
+        });
+        // A renter living in a company room is edited in its room; other renters fall through to the signing handlers.
+        s.on("PUT /bapp/api/v4/renter/update/{renterId}", (req, vars) -> {
+            for (JsonElement r : s.spec(ROOMS).getAsJsonArray("records")) {
+                for (JsonElement e : r.getAsJsonObject().getAsJsonArray("renters")) {
+                    JsonObject renter = e.getAsJsonObject();
+                    if (renter.get("renterId").getAsString().equals(vars.get("renterId"))) {
+                        for (java.util.Map.Entry<String, JsonElement> f : req.json().entrySet()) {
+                            if (!f.getKey().matches("id|renterId|renterMapId|contractId")) {
+                                renter.add(f.getKey(), f.getValue());
+                            }
+                        }
+                        return StubServer.ok(JsonNull.INSTANCE);
+                    }
+                }
+            }
+            return null;
         });
         s.on("PUT " + EP + "/contract/renterIn", (req, vars) -> {
             JsonObject body = req.json();

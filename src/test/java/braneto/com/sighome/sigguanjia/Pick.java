@@ -28,16 +28,24 @@ public final class Pick {
      * gallery the screen opened with new image files of those names, as the user picking them would.
      */
     public static void photos(Activity screen, RecyclerView grid, String... names) throws IOException {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Ui.idle(50);
         RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         if (add == null) {
             grid.measure(0, 0);
             grid.layout(0, 0, 1080, 1920);
             add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         }
-        add.itemView.findViewById(R.id.iv_pic).performClick();
+        gallery(screen, add.itemView.findViewById(R.id.iv_pic), names);
+    }
+
+    /**
+     * Grants camera and storage access, taps the screen's button that opens the photo gallery and answers the gallery
+     * with new image files of those names, as the user picking them would.
+     */
+    public static void gallery(Activity screen, View button, String... names) throws IOException {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.idle(50);
+        button.performClick();
         Ui.idle(50);
         Intent gallery = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (gallery == null || gallery.getComponent() == null || !gallery.getComponent().getClassName().startsWith("com.luck.picture")) {

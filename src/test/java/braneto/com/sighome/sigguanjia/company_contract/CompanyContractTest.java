@@ -17,9 +17,11 @@ import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyBillDetailActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractListActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomsActivity;
+import braneto.com.sighome.sigguanjia.company_contract.fragment.ContractBillListFragment;
 import braneto.com.sighome.sigguanjia.customview.transformersLayout.TransformersLayout;
 
 /** The company contract list (workbench cell 企业合同), one contract's tabs and the lease of one of its rooms. */
@@ -75,5 +77,28 @@ public class CompanyContractTest extends AppTest {
         assertEquals("¥3100.00", text(lease, R.id.tv_no_pay_amount));
         assertEquals("搬出并抄表", text(lease, R.id.tv_end_rent));
         assertEquals(2, ((RecyclerView) lease.findViewById(R.id.rv_renter)).getAdapter().getItemCount());
+    }
+    @Test
+    public void aCompanyBillOpensTheRoomsItCovers() {
+        CompanyContractListActivity list = list();
+        row(list.findViewById(R.id.rv_company_contract), 0).findViewById(R.id.lin_bill).performClick();
+        CompanyContractRoomsActivity rooms = Ui.launchNext(CompanyContractRoomsActivity.class);
+        Ui.waitFor("the company, its rooms and its bills", () -> "待处理 1".equals(text(rooms, R.id.companyOther))
+                && "已入住 1".equals(text(rooms, R.id.companyHasBeen)) && "中国银行西湖支行".equals(text(rooms, R.id.tv_bank_name)));
+        assertEquals("已完成 1", text(rooms, R.id.companyComplete));
+        ContractBillListFragment bills = null;
+        for (androidx.fragment.app.Fragment f : rooms.getSupportFragmentManager().getFragments()) {
+            bills = f instanceof ContractBillListFragment ? (ContractBillListFragment) f : bills;
+        }
+        View pending = row(bills.getView().findViewById(R.id.rv_contract), 0);
+        assertEquals("第8期", ((TextView) pending.findViewById(R.id.tv_bill_name)).getText().toString());
+        pending.performClick();
+
+        CompanyBillDetailActivity bill = Ui.launchNext(CompanyBillDetailActivity.class);
+        Ui.waitFor("the rooms of the bill", () -> "账单房间（2间）".equals(text(bill, R.id.tv_detail_room_count)));
+        assertEquals("Acme Trading Co.", text(bill, R.id.tv_detail_company_name));
+        assertEquals("待付金额：¥3100.00", text(bill, R.id.tv_detail_pay_amount));
+        assertEquals("账单周期：2026-12-01 至 2027-02-28", text(bill, R.id.tv_detail_bill_cycle));
+        assertEquals("7001", server.last("GET", "/epContract/epFeeBill/period").query.get("epContractId"));
     }
 }

@@ -25,13 +25,19 @@ import org.robolectric.shadows.ShadowToast;
 import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckInMeterActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckInSuccessActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckInTenantActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckOutInfoActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyEndRentActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyDetailActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyEndRentSuccessActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRentDetailActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterEditActivity;
 import braneto.com.sighome.sigguanjia.dialog.CommonAlterDialog;
+import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
 
 /**
  * The lease of one room of a company contract (CompanyContractNewActivity, opened from the contract's room list
@@ -40,9 +46,13 @@ import braneto.com.sighome.sigguanjia.dialog.CommonAlterDialog;
  */
 public class CompanyRoomLeaseTest extends AppTest {
 
-    /** Opens the lease as the contract's room list does. */
     private CompanyContractNewActivity lease(int contractId, String status) {
         login();
+        return open(contractId, status);
+    }
+
+    /** Opens the lease as the contract's room list does (logged in). */
+    static CompanyContractNewActivity open(int contractId, String status) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyContractNewActivity.class);
         intent.putExtra("contractId", contractId);
         CompanyContractNewActivity lease = Robolectric.buildActivity(CompanyContractNewActivity.class, intent).setup().get();
@@ -101,13 +111,17 @@ public class CompanyRoomLeaseTest extends AppTest {
     }
 
     @Test
-    public void endingTheLeaseOfTheWaitingRoomEndsIt() {
+    public void endingTheLeaseOfTheWaitingRoomEndsIt() throws java.io.IOException {
         CompanyContractNewActivity lease = lease(3004, "签约");
-        // The lease hides its 结租 button while the room waits for renters; its tap still opens the end-rent form.
-        assertEquals(View.GONE, lease.findViewById(R.id.tv_end_rent).getVisibility());
+        assertEquals(View.VISIBLE, lease.findViewById(R.id.tv_end_rent).getVisibility());
+        assertEquals("结租", text(lease, R.id.tv_end_rent));
         Ui.click(lease, R.id.tv_end_rent);
         CompanyEndRentActivity end = Ui.launchNext(CompanyEndRentActivity.class);
         assertEquals("A栋·102", text(end, R.id.roomName));
+        // The voucher photo is uploaded as soon as it is picked.
+        braneto.com.sighome.sigguanjia.Pick.gallery(end, end.findViewById(R.id.lin_file), "voucher.jpg");
+        RecyclerView files = end.findViewById(R.id.recycler_contract_files);
+        Ui.waitFor("the uploaded voucher", () -> files.getAdapter().getItemCount() == 1);
         Ui.click(end, R.id.endReason);
         Ui.idle(100);
         braneto.com.sighome.sigguanjia.test.BottomSelectDialog reasons = Ui.dialog(braneto.com.sighome.sigguanjia.test.BottomSelectDialog.class);
@@ -124,6 +138,7 @@ public class CompanyRoomLeaseTest extends AppTest {
         JsonObject body = server.last("PUT", "/epContract/contract/3004/finish").json();
         assertEquals(3004, body.get("contractId").getAsInt());
         assertEquals(reason, body.get("reason").getAsString());
+        assertEquals("voucher.jpg", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
         // Back to the lease from the success page: closing it reloads the lease, whose room is now ended.
         org.robolectric.android.controller.ActivityController<CompanyEndRentSuccessActivity> done = Robolectric.buildActivity(
                 CompanyEndRentSuccessActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -131,22 +146,80 @@ public class CompanyRoomLeaseTest extends AppTest {
         assertTrue(end.isFinishing() && done.get().isFinishing());
         done.destroy();
         Ui.waitFor("the reloaded lease", () -> "结租".equals(text(lease, R.id.status)));
-        assertEquals(View.GONE, lease.findViewById(R.id.llOperation).getVisibility());
+        assertFalse(lease.findViewById(R.id.tv_end_rent).isShown());
     }
 
     @Test
-    public void theLeaseOpensItsCompanyAndARenterRecord() {
+    public void theLeaseOpensItsCompanyAndItsTerms() {
         CompanyContractNewActivity lease = lease(3003, "在住");
         Ui.click(lease, R.id.ll_company_detail);
-        braneto.com.sighome.sigguanjia.company_contract.activity.CompanyDetailActivity company =
-                Ui.launchNext(braneto.com.sighome.sigguanjia.company_contract.activity.CompanyDetailActivity.class);
+        CompanyDetailActivity company = Ui.launchNext(CompanyDetailActivity.class);
         assertEquals("Acme Trading Co.", text(company, R.id.companyName));
         assertEquals("91330100MA0000001X", text(company, R.id.taxNum));
-        RecyclerView renters = lease.findViewById(R.id.rv_renter);
-        braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(renters, 1).performClick();
-        braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterActivity renter =
-                Ui.launchNext(braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterActivity.class);
+        Ui.click(lease, R.id.ll_company_rent_detail);
+        CompanyRentDetailActivity terms = Ui.launchNext(CompanyRentDetailActivity.class);
+        assertEquals("Riverside Apartments-B栋·203", text(terms, R.id.tv_room_name));
+        assertEquals("36个月", text(terms, R.id.tv_sign_duration));
+        assertEquals("线上签约", text(terms, R.id.tv_contract_type));
+        assertEquals("季付", text(terms, R.id.tv_payment));
+        assertEquals("3100.0元", text(terms, R.id.tv_deposit_price));
+    }
+
+    @Test
+    public void editingARenterFromItsRecordUpdatesItAndTheRecord() {
+        CompanyContractNewActivity lease = lease(3003, "在住");
+        WorkbenchTest.row(lease.findViewById(R.id.rv_renter), 1).performClick();
+        CompanyRenterActivity renter = Ui.launchNext(CompanyRenterActivity.class);
         assertEquals("Ma Lin", text(renter, R.id.tv_renter_name));
+        Ui.click(renter, R.id.tv_edit);
+        CompanyRenterEditActivity edit = Ui.launchNext(CompanyRenterEditActivity.class);
+        Ui.waitFor("the rent product", () -> server.last("GET", "/product/rent") != null);
+        Ui.idle(100);
+        assertEquals("13900000011", text(edit, R.id.et_person_phone));
+        assertFalse(edit.findViewById(R.id.et_person_phone).isEnabled());
+        ((EditText) edit.findViewById(R.id.et_company)).setText("Sunrise Logistics Ltd.");
+        Ui.click(edit, R.id.tv_ok);
+        Ui.waitFor("the edit to close", edit::isFinishing);
+        JsonObject body = server.last("PUT", "/renter/update/8502").json();
+        assertEquals("Sunrise Logistics Ltd.", body.get("company").getAsString());
+        assertEquals("Ma Lin", body.get("renterName").getAsString());
+        // The record shows the edited renter and the lease reloads.
+        Shadows.shadowOf(renter).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(),
+                Shadows.shadowOf(edit).getResultIntent());
+        assertEquals("Sunrise Logistics Ltd.", text(renter, R.id.tv_renter_company_name));
+        Ui.waitFor("the reloaded lease", () -> server.requests().stream()
+                .filter(r -> r.path.endsWith("/epContract/contract/3003")).count() == 2);
+        Ui.idle(100);
+    }
+
+    @Test
+    public void movingInWhereTheMetersAreChargedReadsThemFirst() {
+        // The shop's price plan charges electricity by the meter.
+        JsonObject plan = server.spec("GET /bapp/api/v4/product/rent").getAsJsonObject("data").getAsJsonObject("productPricePlanDTO");
+        plan.addProperty("elecSwitch", 1);
+        plan.addProperty("chargeMode", 0);
+        CompanyContractNewActivity lease = lease(3004, "签约");
+        Ui.click(lease, R.id.tv_moveIn);
+        CompanyCheckInTenantActivity tenant = Ui.launchNext(CompanyCheckInTenantActivity.class);
+        Ui.waitFor("the rent product", () -> server.last("GET", "/product/rent") != null);
+        ((EditText) tenant.findViewById(R.id.et_person_phone)).setText("13911112222");
+        Ui.waitFor("the known renter", () -> "Chen Jing".equals(text(tenant, R.id.et_person_name)));
+        Ui.click(tenant, R.id.tv_ok);
+        Ui.waitFor("the meter page", () -> Ui.started(CompanyCheckInMeterActivity.class));
+        CompanyCheckInMeterActivity meters = Ui.launchNext(CompanyCheckInMeterActivity.class);
+        assertEquals("Chen Jing | 13911112222", text(meters, R.id.tv_check_in_renter));
+        Ui.waitFor("the last reading", () -> server.last("GET", "/meter/reading") != null);
+        Ui.idle(100);
+        assertEquals("202", server.last("GET", "/meter/reading").query.get("apartId"));
+        Ui.click(meters, R.id.tv_next);
+        assertEquals(meters.getString(R.string.un_reading_device), ShadowToast.getTextOfLatestToast());
+        ((EditText) meters.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("1234.5");
+        Ui.click(meters, R.id.tv_next);
+        Ui.waitFor("the success page", () -> Ui.started(CompanyCheckInSuccessActivity.class));
+        JsonObject in = server.last("PUT", "/epContract/contract/renterIn").json();
+        assertEquals(3004, in.get("contractId").getAsInt());
+        assertEquals("1234.5", in.getAsJsonObject("meter").get("elecMeter").getAsString());
+        Ui.waitFor("the reloaded lease", () -> "在住".equals(text(lease, R.id.status)));
     }
 
     @Test

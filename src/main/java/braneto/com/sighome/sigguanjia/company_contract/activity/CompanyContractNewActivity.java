@@ -244,10 +244,9 @@ public class CompanyContractNewActivity extends AbstractBaseActivity implements 
                 llOperation.setVisibility(View.VISIBLE);
                 statusTips.setText("请尽快办理入住");
                 tvEndRent.setText("结租");
-                // The end-rent button is hidden for this status, and no branch shown here makes it
-                // visible again. A later status-3 refresh keeps it hidden while only its text
-                // changes.
-                tvEndRent.setVisibility(View.GONE);
+                // A room waiting for its renters ends its lease from here (toEndRent opens the
+                // end-rent screen for this status); status 3 relabels the same button.
+                tvEndRent.setVisibility(View.VISIBLE);
                 tvMoveIn.setText("搬入");
                 return "签约";
             case 3:

@@ -1,0 +1,122 @@
+package braneto.com.sighome.sigguanjia.company_contract;
+
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row;
+import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.bill.activity.BillAddActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomBillDetailActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomBillListActivity;
+import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomChoseFeeOptionDialog;
+
+/** The bills of one company room (B栋 203, lease 3003): its bill list and a bill, and adding a bill from the lease. */
+public class CompanyRoomBillsTest extends AppTest {
+
+    private CompanyContractNewActivity lease() {
+        login();
+        return CompanyRoomLeaseTest.open(3003, "在住");
+    }
+
+    /** Opens the add-bill form from the lease once its fee options have arrived. */
+    private BillAddActivity addBill(CompanyContractNewActivity lease) {
+        Ui.click(lease, R.id.tv_company_add_bill);
+        BillAddActivity add = Ui.launchNext(BillAddActivity.class);
+        Ui.waitFor("the fee options", () -> server.last("GET", "/options/fee") != null);
+        Ui.idle(100);
+        return add;
+    }
+
+    /** Waits until the lease has reloaded after the bill was added (event 5000). */
+    private void reloaded() {
+        Ui.waitFor("the reloaded lease", () -> server.requests().stream()
+                .filter(r -> r.path.endsWith("/epContract/contract/3003")).count() == 2);
+        Ui.idle(100);
+    }
+
+    @Test
+    public void theRoomsBillsOpenABill() {
+        CompanyContractNewActivity lease = lease();
+        Ui.click(lease, R.id.ll_wait_bill);
+        CompanyContractRoomBillListActivity list = Ui.launchNext(CompanyContractRoomBillListActivity.class);
+        assertEquals("B栋·203", text(list, R.id.tv_room_bill_room));
+        assertEquals("待缴费 ¥3100.00", text(list, R.id.tv_room_bill_no_pay));
+        RecyclerView bills = list.findViewById(R.id.rv_room_bill);
+        Ui.waitFor("the bills due", () -> bills.getAdapter().getItemCount() == 1);
+        assertEquals("1", server.last("GET", "/epContract/contract/3003/feeBill").query.get("billStatus"));
+        row(bills, 0).performClick();
+
+        CompanyContractRoomBillDetailActivity bill = Ui.launchNext(CompanyContractRoomBillDetailActivity.class);
+        Ui.waitFor("the bill", () -> "2026-12-01至2027-02-28".equals(text(bill, R.id.tv_bill_time)));
+        assertEquals("账单·待缴费", text(bill, R.id.tv_status));
+        assertEquals("Riverside Apartments-B栋·203", text(bill, R.id.tv_room_name));
+        assertEquals("￥3100.00", text(bill, R.id.shouldPay));
+        assertEquals(2, ((RecyclerView) bill.findViewById(R.id.rv_bill)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCustomBillIsAddedToTheRoom() {
+        CompanyContractNewActivity lease = lease();
+        BillAddActivity add = addBill(lease);
+        row(add.findViewById(R.id.recycler_end_time_chose), 2).performClick(); // 1个月内
+        Ui.click(add, R.id.tv_add_config);
+        BottomChoseFeeOptionDialog options = Ui.dialog(BottomChoseFeeOptionDialog.class);
+        options.findViewById(R.id.tv_confirm).performClick(); // the first fee of the first group
+        Ui.idle(50);
+        RecyclerView items = add.findViewById(R.id.recycler_config);
+        ((EditText) row(items, 0).findViewById(R.id.ed_pay)).setText("150");
+        assertEquals("¥ 150.00", text(add, R.id.tv_total));
+        Ui.click(add, R.id.tv_confirm);
+        Ui.waitFor("the form to close", add::isFinishing);
+        JsonObject body = server.last("POST", "/contract/3003/feeBill/custom").json();
+        JsonObject item = body.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("清洁费", item.get("feeName").getAsString());
+        assertEquals("150", item.get("feeAmount").getAsString());
+        reloaded();
+    }
+
+    @Test
+    public void aUtilityRechargeIsAddedToTheRoom() {
+        CompanyContractNewActivity lease = lease();
+        BillAddActivity add = addBill(lease);
+        Ui.click(add, R.id.iv_invest);
+        row(add.findViewById(R.id.recycler_pay), 2).performClick(); // 200
+        assertEquals("¥ 200", text(add, R.id.tv_total));
+        Ui.click(add, R.id.tv_confirm);
+        Ui.waitFor("the form to close", add::isFinishing);
+        JsonObject body = server.last("POST", "/contract/3003/feeBill/recharge").json();
+        assertEquals(200.0, body.get("amount").getAsDouble(), 0);
+        assertEquals("水电预付款", body.get("remark").getAsString());
+        reloaded();
+    }
+
+    @Test
+    public void aBillNeedsItsItemsOrItsAmount() {
+        BillAddActivity add = addBill(lease());
+        Ui.click(add, R.id.tv_confirm);
+        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+        row(add.findViewById(R.id.recycler_end_time_chose), 0).performClick();
+        Ui.click(add, R.id.tv_confirm);
+        assertEquals("请选择配置项", ShadowToast.getTextOfLatestToast());
+        Ui.click(add, R.id.iv_invest);
+        Ui.click(add, R.id.tv_confirm);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("POST", "/feeBill/custom"));
+        assertNull(server.last("POST", "/feeBill/recharge"));
+    }
+}
