@@ -14,7 +14,8 @@ import com.google.gson.JsonObject;
  * through to the other data files) and their rooms ("DATA epRooms", GET epContract/contract/{contractId} by the
  * room's lease id);</li>
  * <li>lists filtered as the backend does: company contracts of the shop by status, rooms of a contract by status
- * (0 = all) and their counts, the bills of a room ("feeBills" of the room) by status, and one of those bills by id;</li>
+ * (0 = all) and their counts, the unpaid and settled bill totals of each room of a contract, the bills of a room
+ * ("feeBills" of the room) by status, and one of those bills by id;</li>
  * <li>writes that the room screen reads back: moving a renter in adds him to the room's renters (a room waiting for
  * its renters is then lived in), moving renters out moves them to the room's history, ending the lease ends the
  * room; editing a renter of a room (PUT renter/update/{renterId}) changes him there.</li>
@@ -81,6 +82,47 @@ final class Company {
             count.addProperty("rentingNum", renting);
             count.addProperty("rentEndNum", ended);
             return StubServer.ok(count);
+        });
+        s.on("GET " + EP + "/{id}/feeBill", (req, vars) -> {
+            JsonObject c = find(s, CONTRACTS, "id", vars.get("id"));
+            if (c == null) {
+                return StubServer.error(404, "企业合同不存在");
+            }
+            JsonArray rows = new JsonArray();
+            java.math.BigDecimal noPayAll = java.math.BigDecimal.ZERO;
+            for (JsonObject r : rooms(s, vars.get("id"))) {
+                int noPayNum = 0;
+                int completeNum = 0;
+                java.math.BigDecimal noPay = java.math.BigDecimal.ZERO;
+                java.math.BigDecimal complete = java.math.BigDecimal.ZERO;
+                for (JsonElement e : r.getAsJsonArray("feeBills")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (b.get("billStatus").getAsInt() == 2) {
+                        completeNum++;
+                        complete = complete.add(b.get("billAmount").getAsBigDecimal());
+                    } else {
+                        noPayNum++;
+                        noPay = noPay.add(b.get("payAmount").getAsBigDecimal());
+                    }
+                }
+                noPayAll = noPayAll.add(noPay);
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"contractId", "buildName", "floorName", "apartName", "status"}) {
+                    row.add(k, r.get(k));
+                }
+                row.addProperty("noPayNum", noPayNum);
+                row.addProperty("noPayAmount", money(noPay));
+                row.addProperty("completeNum", completeNum);
+                row.addProperty("completeAmount", money(complete));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            for (String k : new String[]{"companyName", "bailorName", "endTime"}) {
+                out.add(k, c.get(k));
+            }
+            out.addProperty("noPayAllAmount", money(noPayAll));
+            out.add("epcFeeBillLists", rows);
+            return StubServer.ok(out);
         });
         s.on("GET " + EP + "/contract/{contractId}", (req, vars) -> {
             JsonObject r = find(s, ROOMS, "contractId", vars.get("contractId"));
@@ -186,6 +228,10 @@ final class Company {
             room.addProperty("status", ENDED);
             return StubServer.ok(JsonNull.INSTANCE);
         });
+    }
+
+    private static String money(java.math.BigDecimal amount) {
+        return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     private static java.util.List<JsonObject> rooms(StubServer s, String epContractId) {

@@ -18,7 +18,9 @@ import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyBillDetailActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractBillListActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractListActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomBillListActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomsActivity;
 import braneto.com.sighome.sigguanjia.company_contract.fragment.ContractBillListFragment;
@@ -100,5 +102,18 @@ public class CompanyContractTest extends AppTest {
         assertEquals("待付金额：¥3100.00", text(bill, R.id.tv_detail_pay_amount));
         assertEquals("账单周期：2026-12-01 至 2027-02-28", text(bill, R.id.tv_detail_bill_cycle));
         assertEquals("7001", server.last("GET", "/epContract/epFeeBill/period").query.get("epContractId"));
+
+        // The contract's bill summary lists each room's unpaid bills, which open that room's bills.
+        Ui.click(rooms, R.id.tv_rooms_bill_summary);
+        CompanyContractBillListActivity summary = Ui.launchNext(CompanyContractBillListActivity.class);
+        RecyclerView perRoom = summary.findViewById(R.id.rv_bill);
+        Ui.waitFor("the rooms' bills", () -> perRoom.getAdapter().getItemCount() == 2);
+        assertEquals("3100.00", text(summary, R.id.tv_bill_capture));
+        View room = row(perRoom, 0);
+        assertEquals("待缴费  共1笔", ((TextView) room.findViewById(R.id.item_bill_captureCount)).getText().toString());
+        room.findViewById(R.id.ll_wait_pay).performClick();
+        CompanyContractRoomBillListActivity roomBills = Ui.launchNext(CompanyContractRoomBillListActivity.class);
+        assertEquals("B栋·2层·203", text(roomBills, R.id.tv_room_bill_room));
+        Ui.waitFor("the room's bills due", () -> ((RecyclerView) roomBills.findViewById(R.id.rv_room_bill)).getAdapter().getItemCount() == 1);
     }
 }
