@@ -245,5 +245,11 @@ public class CompanyRoomLeaseTest extends AppTest {
         Ui.waitFor("the blacklist check", () -> "该租客在黑名单内，不允许操作".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.last("PUT", "/epContract/contract/renterIn"));
 
+        // A lease is not ended without its reason.
+        Ui.click(waiting, R.id.tv_end_rent);
+        CompanyEndRentActivity end = Ui.launchNext(CompanyEndRentActivity.class);
+        Ui.click(end, R.id.tv_next);
+        assertEquals("请选择结租原因", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.dialog(CommonAlterDialog.class));
     }
 }
