@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
  * answers every connectGatt the app makes: it offers its services for discovery, accepts the connection, and sits
  * between Robolectric's ShadowBluetoothGatt and the app's BluetoothGattCallback, so each characteristic the app
  * writes reaches {@link #onWrite} with the written bytes, and the device answers with the GATT status of the write
- * and with notifications it sends later ({@link #notify}), on the main looper as Android's binder thread would.
+ * and with notifications it sends later ({@link #notify}), one per connection event, on the main looper as Android's
+ * binder thread would. Reads return the values the device put into its characteristics ({@link #connected}).
  */
 public abstract class GattDevice {
 
@@ -67,9 +68,14 @@ public abstract class GattDevice {
                 }
             }
         }
+        connected();
         if (!away) {
             later(() -> shadowOf(newGatt).notifyConnection(mac));
         }
+    }
+
+    /** A connection is being set up: the device puts the values it offers for reading into its characteristics. */
+    protected void connected() {
     }
 
     /** The device advertises once: every LE scan running on the adapter sees it with this signal strength. */
@@ -90,13 +96,17 @@ public abstract class GattDevice {
     @SuppressWarnings("deprecation")
     protected void notify(BluetoothGattCharacteristic characteristic, byte[] value) {
         final BluetoothGatt g = gatt;
-        // One notification per connection event, as over the air.
-        long at = Math.max(android.os.SystemClock.uptimeMillis(), nextEvent);
-        nextEvent = at + CONNECTION_INTERVAL_MS;
         main.postAtTime(() -> {
             characteristic.setValue(value);
             app.onCharacteristicChanged(g, characteristic, value.clone());
-        }, at);
+        }, nextEvent());
+    }
+
+    /** Time of the next connection event: one answer or notification per event, as over the air. */
+    private synchronized long nextEvent() {
+        long at = Math.max(android.os.SystemClock.uptimeMillis(), nextEvent);
+        nextEvent = at + CONNECTION_INTERVAL_MS;
+        return at;
     }
 
     private final Runnable drop = this::dropNow;
@@ -141,7 +151,7 @@ public abstract class GattDevice {
         return new BluetoothGattService(UUID.fromString(uuid), BluetoothGattService.SERVICE_TYPE_PRIMARY);
     }
 
-    /** Robolectric hands every write to the app's callback at once with status 0; the device decides the status. */
+    /** Robolectric hands every write to the app's callback at once with status 0; the device decides the status and its time. */
     private final class Between extends BluetoothGattCallback {
         private final BluetoothGattCallback to;
 
@@ -170,15 +180,28 @@ public abstract class GattDevice {
             to.onCharacteristicRead(g, c, value, status);
         }
 
+        /**
+         * A write without response is reported at once, as Android does when it has handed the packet on; a write
+         * with response when the device's answer comes, at the next connection event (not after the link is down).
+         */
         @SuppressWarnings("deprecation")
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             main.removeCallbacks(drop);
-            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
-            int answer = silent ? status : onWrite(c, value);
-            if (!silent) {
-                to.onCharacteristicWrite(g, c, answer);
+            if (silent) {
+                return;
             }
+            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
+            int answer = onWrite(c, value);
+            if (c.getWriteType() == BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE) {
+                to.onCharacteristicWrite(g, c, answer);
+                return;
+            }
+            main.postAtTime(() -> {
+                if (gatt == g && shadowOf(g).isConnected()) {
+                    to.onCharacteristicWrite(g, c, answer);
+                }
+            }, nextEvent());
         }
 
         @Override

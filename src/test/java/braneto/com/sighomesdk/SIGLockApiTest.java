@@ -16,19 +16,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import braneto.com.sighomesdk.common.StringUtils;
 import braneto.com.sighomesdk.entity.DevicesBean;
+import braneto.com.sighomesdk.entity.req.CardEntity;
+import braneto.com.sighomesdk.entity.req.IcListBean;
 import braneto.com.sighomesdk.entity.req.KeyListBean;
 import braneto.com.sighomesdk.entity.req.KeysBean;
 import braneto.com.sighomesdk.entity.resp.SIGLockResp;
 import braneto.com.sighomesdk.entity.OpenRecordsBean;
+import braneto.com.sighomesdk.listener.MasterUpdateListener;
+import braneto.com.sighomesdk.listener.OTAUpdateListener;
+import braneto.com.sighomesdk.listener.PeripheralKeyListener;
 import braneto.com.sighomesdk.listener.RecordSynListener;
+import braneto.com.sighomesdk.listener.SetBleKeyListener;
+import braneto.com.sighomesdk.listener.SetSomeCardsListner;
 import braneto.com.sighomesdk.listener.SetFingerListener;
 import braneto.com.sighomesdk.listener.SetPersonCardListener;
 import braneto.com.sighomesdk.service.BluetoothService;
+import braneto.com.sighomesdk.service.cmd.SetNFCidAction;
+import braneto.com.sighomesdk.service.cmd.SetPeripheralKeyAction;
 import lockdevice.SigLock;
 
 import static org.junit.Assert.assertEquals;
@@ -81,15 +96,47 @@ public class SIGLockApiTest {
     /** Android's part: hands the intents the SDK starts to its service, and runs the main looper for 4 s. */
     void run() {
         for (int i = 0; i < 40; i++) {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedService()) != null) {
-                if (service == null) {
-                    service = Robolectric.buildService(BluetoothService.class, next).create();
-                }
-                service.withIntent(next).startCommand(0, ++startId);
-            }
+            startServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    void startServices() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (service == null) {
+                service = Robolectric.buildService(BluetoothService.class, next).create();
+            }
+            service.withIntent(next).startCommand(0, ++startId);
+        }
+    }
+
+    /** As run(), in step with the real clock (for calls that send from threads of their own), until done (20 s at most). */
+    void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            startServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The same lock as one of the older models, which the SDK drives over the older service. */
+    DevicesBean older(String productId) {
+        DevicesBean d = new DevicesBean();
+        d.setDeviceid(SN);
+        d.setMac(MAC.toLowerCase());
+        d.setProductid(productId);
+        return d;
+    }
+
+    String firmwareFile(String name, int size) throws IOException {
+        byte[] data = new byte[size];
+        for (int i = 0; i < size; i++) {
+            data[i] = (byte) (i * 31 + 7);
+        }
+        File file = new File(app.getFilesDir(), name);
+        Files.write(file.toPath(), data);
+        return StringUtils.bytesToHexString(data);
     }
 
     String resp(SIGLockResp r) {
@@ -97,8 +144,12 @@ public class SIGLockApiTest {
     }
 
     KeyListBean keys(String bleKey) {
+        return keys(AES, bleKey);
+    }
+
+    KeyListBean keys(String aesKey, String bleKey) {
         KeysBean k = new KeysBean();
-        k.setAes_key(AES);
+        k.setAes_key(aesKey);
         k.setBle_key(bleKey);
         KeyListBean list = new KeyListBean();
         list.setDeviceid(SN);
@@ -243,5 +294,183 @@ public class SIGLockApiTest {
         SIGLockApi.getInstance().cancelAction(MAC);
         run();
         assertTrue(results.toString(), results.isEmpty());
+    }
+
+    @Test
+    public void bluetoothVersionIsReadFromTheOlderService() {
+        SIGLockApi.getInstance().readVersionAcion(SN, device.getMac(), (r, v, sn) -> results.add(resp(r) + " " + v + " " + sn));
+        run();
+        assertEquals("[0 010203 " + SN + "]", results.toString());
+    }
+
+    @Test
+    public void masterVersionIsReadFromTheOlderService() {
+        SIGLockApi.getInstance().readMasterAction(device, (r, v) -> results.add(resp(r) + " " + v));
+        run();
+        assertEquals("[0 M2.1.7]", results.toString());
+    }
+
+    @Test
+    public void bindingBySerialNumberSetsTheKeysTheLockThenOpensFor() throws InterruptedException {
+        SIGLockApi.getInstance().setBlueKeyAction(SN, "", "NewBleKey0001", "AesKey0123456789", DevicesBean.PRODUCTID_TYPE_7S,
+                new SetBleKeyListener() {
+                    @Override
+                    public void result(SIGLockResp r, String mac, String imei, String imsi, String elec, String version, int nb) {
+                        results.add(resp(r) + " " + mac + " " + imei + " " + imsi + " " + elec + " " + version + " " + nb);
+                    }
+
+                    @Override
+                    public void connectedDevice() {
+                    }
+                });
+        run();
+        lock.advertise(app.getSystemService(BluetoothManager.class).getAdapter(), -60);
+        runUntil(() -> !results.isEmpty()); // the SDK connects from a thread of its own
+        run(); // until the lock ends the session
+        assertEquals("[0 " + MAC + " 860123456789012 460001234567890 87 010203 1]", results.toString());
+        SIGLockApi.getInstance().openDeviceWithDict(device, keys("AesKey0123456789", "NewBleKey0001"),
+                (r, version, elec) -> results.add("open " + resp(r)));
+        run();
+        assertEquals("open 0", results.get(1));
+    }
+
+    @Test
+    public void peripheralKeyGetsTheLockAndItsKeys() throws InterruptedException {
+        SigLock remote = new SigLock(app.getSystemService(BluetoothManager.class).getAdapter(), "D4:C3:B2:A1:00:01",
+                "SIGEasyKey", AES, "");
+        KeysBean k = new KeysBean();
+        k.setAes_key("AesKey0123456789");
+        k.setBle_key(BLE_KEY);
+        SIGLockApi.getInstance().setPeripheralKeyAction(SetPeripheralKeyAction.CMD_CONFIG, device, "", k, 300,
+                new PeripheralKeyListener() {
+                    @Override
+                    public void connectedDevice() {
+                    }
+
+                    @Override
+                    public void result(SIGLockResp r, String mac, String version) {
+                        results.add(resp(r) + " " + mac + " " + version);
+                    }
+                });
+        run();
+        remote.advertise(app.getSystemService(BluetoothManager.class).getAdapter(), -50);
+        runUntil(() -> !results.isEmpty());
+        assertEquals("[0 D4:C3:B2:A1:00:01 010203]", results.toString());
+        // user 300, then the lock's MAC; the lock's AES and Bluetooth keys
+        assertEquals("012CC1D2E3F40516", StringUtils.bytesToHexString(remote.last(1).plain).substring(0, 16));
+        assertEquals("AesKey0123456789 " + BLE_KEY, remote.last(2).text() + " " + remote.last(3).text());
+    }
+
+    @Test
+    public void nfcCardIsWrittenToAnOlderCardLock() {
+        CardEntity card = new CardEntity();
+        card.setCardNum("a1b2c3d4");
+        SIGLockApi.getInstance().nfcCardAction(older(DevicesBean.PRODUCTID_TYPE_IC_2B_CODE), card, SetNFCidAction.OP_ADD,
+                r -> results.add("card " + resp(r)));
+        run();
+        assertTrue(StringUtils.bytesToHexString(lock.last(10).plain).startsWith("0104A1B2C3D4"));
+        assertEquals("[card 0]", results.toString());
+    }
+
+    @Test
+    public void someCardsAreWrittenOneByOne() {
+        List<IcListBean> cards = new ArrayList<>();
+        for (String number : new String[]{"11223344", "55667788"}) {
+            IcListBean c = new IcListBean();
+            c.setCardNum(number);
+            cards.add(c);
+        }
+        SIGLockApi.getInstance().setSomeCardsAction(older(DevicesBean.PRODUCTID_TYPE_IC_2B_CODE), cards, new SetSomeCardsListner() {
+            @Override
+            public void result(SIGLockResp r) {
+                results.add("done " + resp(r));
+            }
+
+            @Override
+            public void configSuccess(int left) {
+                results.add("left " + left);
+            }
+        });
+        run();
+        assertEquals("[left 2, left 1, done 0]", results.toString());
+        List<String> sent = new ArrayList<>();
+        for (SigLock.Command c : lock.received) {
+            sent.add(StringUtils.bytesToHexString(Arrays.copyOf(c.plain, 6)));
+        }
+        // clear, the two cards, end
+        assertEquals("[050000000000, 060411223344, 060455667788, 080000000000]", sent.toString());
+    }
+
+    @Test
+    public void timeCodeIsWrittenWithItsValidTime() {
+        SIGLockApi.getInstance().setTimeCodeKeyAction(older(DevicesBean.PRODUCTID_TYPE_BLUELOCK_CODE), "135790", "9", 1,
+                1700000000L, 1700086400L, false, r -> results.add("code " + resp(r)));
+        run();
+        assertEquals("01000000093133353739", StringUtils.bytesToHexString(Arrays.copyOf(lock.received.get(0).plain, 10)));
+        assertEquals("096553F10065554280", StringUtils.bytesToHexString(Arrays.copyOf(lock.last(4).plain, 9)));
+        assertEquals("[code 0]", results.toString());
+    }
+
+    @Test
+    public void lockPasswordIsChangedAndMustBeSixDigits() {
+        SIGLockApi.getInstance().setLockPasswordWithDeviceId(device, 9, "12345", 1, r -> results.add("short " + resp(r)));
+        SIGLockApi.getInstance().setLockPasswordWithDeviceId(device, 9, "654321", 1, r -> results.add("password " + resp(r)));
+        run();
+        assertEquals(3, lock.last(0x69).op); // change a password
+        assertTrue(lock.last(0x69).text().endsWith("654321"));
+        assertEquals("[short -9997, password 0]", results.toString());
+    }
+
+    @Test
+    public void fingerprintTemplateIsSentInParts() throws InterruptedException {
+        String template = StringUtils.bytesToHexString(Arrays.copyOf("template".getBytes(), 300));
+        SIGLockApi.getInstance().setFingerWithDataAction(device, "4", "12", false, false, 0, 0, template,
+                r -> results.add("finger " + resp(r)));
+        runUntil(() -> !results.isEmpty());
+        assertEquals("[finger 0]", results.toString());
+        assertEquals(template, StringUtils.bytesToHexString(lock.template.toByteArray()));
+    }
+
+    @Test
+    public void masterFirmwareIsSentInCheckedParts() throws IOException {
+        String firmware = firmwareFile("master.bin", 1500);
+        SIGLockApi.getInstance().startMasterUpdateAction(device, app.getFilesDir().getPath(), "master.bin",
+                new MasterUpdateListener() {
+                    @Override
+                    public void result(SIGLockResp r) {
+                        results.add("done " + resp(r));
+                    }
+
+                    @Override
+                    public void masterUpdateProgress(int progress) {
+                        results.add(progress + "%");
+                    }
+                });
+        run();
+        assertEquals("[50%, 100%, done 0]", results.toString());
+        assertEquals(firmware, StringUtils.bytesToHexString(lock.firmware.toByteArray()).substring(0, 3000));
+    }
+
+    /** OTA runs through the Quintic library's stand-in; the lock acknowledges its packets without reading them. */
+    @Test
+    public void otaUpdateRunsToTheEnd() throws IOException, InterruptedException {
+        firmwareFile("lock.bin", 200);
+        SIGLockApi.getInstance().otaUpdateAction(device, app.getFilesDir().getPath() + "/", "lock.bin",
+                new OTAUpdateListener() {
+                    @Override
+                    public void result(SIGLockResp r) {
+                        results.add("result " + resp(r));
+                    }
+
+                    @Override
+                    public void otaUpdateProgress(int progress) {
+                        if (progress == 100) {
+                            results.add("100%");
+                        }
+                    }
+                });
+        runUntil(() -> !results.isEmpty());
+        assertEquals("[100%]", results.toString());
+        assertTrue(lock.otaWrites.size() > 200 / 20);
     }
 }

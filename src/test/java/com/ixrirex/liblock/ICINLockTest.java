@@ -203,7 +203,7 @@ public class ICINLockTest {
         update.setFileVersion(2);
         List<String> progress = new ArrayList<>();
         api.send(update, (s, r) -> progress.add(s + ":" + ((FirmwareUpdateResponse) r).getProgress()));
-        idle(2000);
+        idle(6000); // one write answered per connection event
         assertEquals("[0:40, 0:81, 0:122]", progress.toString());
         assertTrue(lock.fwComplete);
 
