@@ -311,27 +311,32 @@ public class SIGLockApiTest {
     }
 
     @Test
-    public void bindingBySerialNumberSetsTheKeysTheLockThenOpensFor() throws InterruptedException {
-        SIGLockApi.getInstance().setBlueKeyAction(SN, "", "NewBleKey0001", "AesKey0123456789", DevicesBean.PRODUCTID_TYPE_7S,
-                new SetBleKeyListener() {
-                    @Override
-                    public void result(SIGLockResp r, String mac, String imei, String imsi, String elec, String version, int nb) {
-                        results.add(resp(r) + " " + mac + " " + imei + " " + imsi + " " + elec + " " + version + " " + nb);
-                    }
+    public void bindingBySerialNumberAndNewKeysByMacAreTakenByTheLock() throws InterruptedException {
+        SetBleKeyListener listener = new SetBleKeyListener() {
+            @Override
+            public void result(SIGLockResp r, String mac, String imei, String imsi, String elec, String version, int nb) {
+                results.add(resp(r) + " " + mac + " " + imei + " " + imsi + " " + elec + " " + version + " " + nb);
+            }
 
-                    @Override
-                    public void connectedDevice() {
-                    }
-                });
+            @Override
+            public void connectedDevice() {
+            }
+        };
+        SIGLockApi.getInstance().setBlueKeyAction(SN, "", "NewBleKey0001", "AesKey0123456789", DevicesBean.PRODUCTID_TYPE_7S, listener);
         run();
         lock.advertise(app.getSystemService(BluetoothManager.class).getAdapter(), -60);
         runUntil(() -> !results.isEmpty()); // the SDK connects from a thread of its own
         run(); // until the lock ends the session
         assertEquals("[0 " + MAC + " 860123456789012 460001234567890 87 010203 1]", results.toString());
-        SIGLockApi.getInstance().openDeviceWithDict(device, keys("AesKey0123456789", "NewBleKey0001"),
+        assertEquals("NewBleKey0001", lock.bleKey);
+        // a bound lock gets new keys through its MAC
+        SIGLockApi.getInstance().setBlueKeyAction(SN, MAC, "NewBleKey0002", "AesKey9876543210", DevicesBean.PRODUCTID_TYPE_7S, listener);
+        run();
+        assertTrue(results.get(1), results.get(1).startsWith("0 " + MAC));
+        SIGLockApi.getInstance().openDeviceWithDict(device, keys("AesKey9876543210", "NewBleKey0002"),
                 (r, version, elec) -> results.add("open " + resp(r)));
         run();
-        assertEquals("open 0", results.get(1));
+        assertEquals("open 0", results.get(2));
     }
 
     @Test
