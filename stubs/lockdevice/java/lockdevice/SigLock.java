@@ -92,7 +92,6 @@ public class SigLock extends GattDevice {
     private final BluetoothGattService dfu;
     private final BluetoothGattService old;
     private final BluetoothGattService ota;
-    private final BluetoothGattCharacteristic oldWrite;
     private final BluetoothGattCharacteristic versionRead;
     private final BluetoothGattCharacteristic masterRead;
     private byte[] sessionKey;
@@ -120,7 +119,7 @@ public class SigLock extends GattDevice {
         characteristic(dfu, DFU_CONTROL, BluetoothGattCharacteristic.PROPERTY_WRITE
                 | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         old = service(BluetoothService.SERVICE_UUID);
-        oldWrite = characteristic(old, BluetoothService.UUID_KEY_DATA, BluetoothGattCharacteristic.PROPERTY_WRITE);
+        characteristic(old, BluetoothService.UUID_KEY_DATA, BluetoothGattCharacteristic.PROPERTY_WRITE);
         versionRead = characteristic(old, BluetoothService.UUID_VERSION_KEY_DATA, BluetoothGattCharacteristic.PROPERTY_READ);
         masterRead = characteristic(old, BluetoothService.UUID_MASTER_VERSION, BluetoothGattCharacteristic.PROPERTY_READ);
         characteristic(old, "d44bc439-abfd-45a2-b575-925416129906", BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
