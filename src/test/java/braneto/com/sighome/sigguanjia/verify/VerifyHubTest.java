@@ -68,9 +68,26 @@ public class VerifyHubTest extends AppTest {
         return null;
     }
 
+    private static void scrollDown(View root) {
+        if (root.getId() == R.id.rv_common) {
+            ((RecyclerView) root).scrollBy(0, 300);
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                scrollDown(((android.view.ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
     /** Waits for a row showing that text in the audit list of the current tab and taps it. */
     static void tapRow(CommonVerifyActivity list, String text) {
-        Ui.waitFor("a row with " + text, () -> textView(list.findViewById(R.id.vp_verify), text) != null);
+        Ui.waitFor("a row with " + text, () -> {
+            // Rows below the list's end are laid out once scrolled to.
+            boolean shown = textView(list.findViewById(R.id.vp_verify), text) != null;
+            if (!shown) {
+                scrollDown(list.findViewById(R.id.vp_verify));
+            }
+            return shown;
+        });
         View row = textView(list.findViewById(R.id.vp_verify), text);
         while (((View) row.getParent()).getId() != R.id.rv_common) {
             row = (View) row.getParent();

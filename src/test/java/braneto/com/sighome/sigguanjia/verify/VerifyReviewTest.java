@@ -5,54 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.verify.activity.ActiAskDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.ActiVerifyDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.BlackListVerifyDetailActivity;
-import braneto.com.sighome.sigguanjia.verify.activity.CommonVerifyActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.ContractFilesActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.RefundVerifyDetailActivity;
-import braneto.com.sighome.sigguanjia.verify.activity.VerifyActivity;
 
 /** Reviewing a request (pass, reject with a reason) and withdrawing an own application, from the hub's lists. */
-public class VerifyReviewTest extends AppTest {
-
-    private <T extends Activity> T openDetail(boolean apply, String cell, String row, Class<T> screen) {
-        login();
-        VerifyActivity hub = VerifyHubTest.openHub(this);
-        if (apply) {
-            Ui.click(hub, R.id.rl_ask_verify);
-        }
-        CommonVerifyActivity list = VerifyHubTest.openModule(hub, cell);
-        VerifyHubTest.tapRow(list, row);
-        return Ui.launchNext(screen);
-    }
-
-    /** Types into the latest dialog's note field and confirms it. */
-    private Dialog confirm(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_content)).setText(text);
-        d.findViewById(R.id.tv_ok).performClick();
-        return d;
-    }
-
-    private JsonObject sent(int id) {
-        Ui.waitFor("the PUT of audit " + id, () -> server.last("PUT", "/audit/" + id) != null);
-        return server.last("PUT", "/audit/" + id).json();
-    }
+public class VerifyReviewTest extends VerifyDetailTest {
 
     @Test
     public void passAnActivityRequest() {
