@@ -21,6 +21,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,7 @@ import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.WebViewFilePreviewActivity;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
 import braneto.com.sighome.sigguanjia.utils.RegrexUtils;
 import braneto.com.sighome.sigguanjia.utils.TimeUtils;
@@ -112,6 +114,9 @@ public class ChannelVerifyDetailActivity extends AbstractBaseActivity implements
         // refills, so the list must be mutated in place and never reassigned.
         fileListAdapter = new FileListAdapter(this, fileList, this, 1);
         rvFile.setAdapter(fileListAdapter);
+        // The attachments' heading opens them all, grouped by kind.
+        tvFile.setOnClickListener(v -> startActivity(new Intent(this, FileListActivity.class)
+                .putExtra(Constants.CONTRACT_FILES, (Serializable) fileList)));
     }
 
     @Override
