@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
@@ -65,5 +66,15 @@ public class CompanyRefundTest extends VerifyDetailTest {
         assertEquals(3, body.get("status").getAsInt());
         assertEquals("租客改期", body.get("content").getAsString());
         Ui.waitFor("the screen closes", a::isFinishing);
+    }
+
+    @Test
+    public void aFailingRefundTemplateShowsTheServersMessage() {
+        server.on("GET /bapp/api/v4/feeBill/epRefundAudit/{epRefundId}", (req, vars) -> stubserver.StubServer.error(400, "退款模板不存在"));
+        CompanyRefundVerifyActivity a = openDetail(false, "退款审核", "Sunrise Tech Co.", CompanyRefundVerifyActivity.class);
+        Ui.waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("退款模板不存在"));
+        // The rest of the request is shown and can still be reviewed.
+        assertEquals("2间房源", ((TextView) a.findViewById(R.id.tv_room)).getText().toString());
+        assertTrue(a.findViewById(R.id.tv_pass).isShown());
     }
 }

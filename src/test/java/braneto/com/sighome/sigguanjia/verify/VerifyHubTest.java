@@ -29,7 +29,15 @@ public class VerifyHubTest extends AppTest {
 
     /** Logs in and opens the hub the way the workbench does (ActivityUtils.startActivity(VerifyActivity.class)). */
     static VerifyActivity openHub(AppTest test) {
-        return Robolectric.buildActivity(VerifyActivity.class).setup().get();
+        VerifyActivity hub = Robolectric.buildActivity(VerifyActivity.class).setup().get();
+        // The hub writes the counts into its cells by position, which holds only until apply mode drops the reservations'
+        // cell (then the last module's count falls off the list): a user sees the counts before switching.
+        RecyclerView grid = hub.findViewById(R.id.rv_verify);
+        Ui.waitFor("the pending counts", () -> {
+            View act = Ui.findText(grid, "活动审核");
+            return act != null && "1".contentEquals(((TextView) act.findViewById(R.id.tv_hint_count)).getText());
+        });
+        return hub;
     }
 
     /** Opens the module's cell of the hub and returns its list screen. */
@@ -99,8 +107,6 @@ public class VerifyHubTest extends AppTest {
     public void hubShowsPendingCountsAndOpensTheReviewList() {
         login();
         VerifyActivity hub = openHub(this);
-        Ui.waitFor("counts", () -> server.last("GET", "/audit/count") != null);
-        Ui.idle(200);
         View act = Ui.findText(hub.findViewById(R.id.rv_verify), "活动审核");
         assertNotNull(act);
         TextView count = ((View) act.getParent()).findViewById(R.id.tv_hint_count);
