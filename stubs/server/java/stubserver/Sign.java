@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Renters added here join the renters found by phone (house.json "queryByPhone"); a renter whose ID number is on the
@@ -17,6 +19,7 @@ public final class Sign {
     private static final String V4 = "/bapp/api/v4";
     private static final String RENTERS = "GET " + V4 + "/renter/queryByPhone";
     private static final String VALID = "GET " + V4 + "/contract/valid";
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private Sign() {
     }
@@ -59,6 +62,30 @@ public final class Sign {
                     renter.addProperty("id", vars.get("id"));
                     all.set(i, renter);
                     return StubServer.ok(null);
+                }
+            }
+            return StubServer.error(400, "租客不存在");
+        });
+        // A renter's ID and social-security photos.
+        s.on("POST " + V4 + "/renter/uploadPic", (req, vars) -> {
+            Matcher m = FILE_NAME.matcher(req.body);
+            if (!m.find() || m.group(1).isEmpty()) {
+                return StubServer.error(400, "请选择要上传的图片");
+            }
+            JsonObject photo = new JsonObject();
+            photo.addProperty("fileName", m.group(1));
+            photo.addProperty("filePath", "/files/renter/" + m.group(1));
+            return StubServer.ok(photo);
+        });
+        // Removing a renter from a contract (by the contract-renter id) drops it from the contract's renters.
+        s.on("DELETE " + V4 + "/contract/renter/{id}", (req, vars) -> {
+            for (JsonElement c : s.spec(PersonContract.CONTRACTS).getAsJsonArray("records")) {
+                JsonArray renters = c.getAsJsonObject().getAsJsonArray("renters");
+                for (int i = 0; renters != null && i < renters.size(); i++) {
+                    if (vars.get("id").equals(str(renters.get(i).getAsJsonObject(), "renterMapId"))) {
+                        renters.remove(i);
+                        return StubServer.ok(null);
+                    }
                 }
             }
             return StubServer.error(400, "租客不存在");

@@ -28,9 +28,7 @@ public final class Pick {
      * gallery the screen opened with new image files of those names, as the user picking them would.
      */
     public static void photos(Activity screen, RecyclerView grid, String... names) throws IOException {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Ui.idle(50);
+        allowPhotos();
         RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         if (add == null) {
             grid.measure(0, 0);
@@ -38,6 +36,18 @@ public final class Pick {
             add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         }
         add.itemView.findViewById(R.id.iv_pic).performClick();
+        gallery(screen, names);
+    }
+
+    /** Grants camera and storage access, so a tap that picks a photo opens the gallery at once. */
+    public static void allowPhotos() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Ui.idle(50);
+    }
+
+    /** Answers the photo gallery the screen has just opened (see allowPhotos) with new image files of those names. */
+    public static void gallery(Activity screen, String... names) throws IOException {
         Ui.idle(50);
         Intent gallery = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (gallery == null || gallery.getComponent() == null || !gallery.getComponent().getClassName().startsWith("com.luck.picture")) {

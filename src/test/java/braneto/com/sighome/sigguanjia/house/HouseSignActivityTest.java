@@ -21,10 +21,12 @@ import braneto.com.sighome.sigguanjia.Pick;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
+import braneto.com.sighome.sigguanjia.dialog.ItemSelectDialog;
 import braneto.com.sighome.sigguanjia.dialog.OperatorDialog;
 import braneto.com.sighome.sigguanjia.dialog.SignBillPreviewDialog;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
+import braneto.com.sighome.sigguanjia.house.activity.RecommendSelectActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.ReferrerAddActivity;
 import braneto.com.sighome.sigguanjia.person_contract.address.AddressEditActivity;
 import braneto.com.sighome.sigguanjia.tenant_info.activity.AttendRenterActivity;
@@ -101,12 +103,8 @@ public class HouseSignActivityTest extends HouseTabTest {
         }
     }
 
-    /** The renter page filled and saved, then the lease dates (from today, one year) and the principal chosen. */
-    private HouseSignActivity onLeasePage() {
-        HouseSignActivity sign = openSign();
-        fillRenter(sign, "330106199001011234");
-        Ui.click(sign, R.id.tv_ok);
-        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+    /** On the lease page: the lease from today for one year, and Zhao Lei as the principal. */
+    public static void chooseLease(HouseSignActivity sign) {
         Ui.click(sign, R.id.tv_on_live_time);
         Pick.confirmTime(sign);
         HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
@@ -114,6 +112,15 @@ public class HouseSignActivityTest extends HouseTabTest {
         Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
                 && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
         HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+    }
+
+    /** The renter page filled and saved, then the lease dates (from today, one year) and the principal chosen. */
+    private HouseSignActivity onLeasePage() {
+        HouseSignActivity sign = openSign();
+        fillRenter(sign, "330106199001011234");
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        chooseLease(sign);
         return sign;
     }
 
@@ -145,6 +152,50 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals(201, body.get("couponId").getAsInt());
         assertEquals(8001, body.get("invitorId").getAsInt());
         assertEquals("Chen Jing", body.get("invitorName").getAsString());
+    }
+
+    @Test
+    public void theReferrerShownIsChangedOnTheReferralCouponScreen() {
+        HouseSignActivity sign = onLeasePage();
+        Ui.click(sign, R.id.tv_recommender);
+        RecommendSelectActivity select = Ui.launchNext(RecommendSelectActivity.class);
+        Ui.click(select, R.id.tv_next);
+        assertEquals("请选择推荐人优惠", ShadowToast.getTextOfLatestToast());
+        Ui.waitFor("the coupons", () -> {
+            Ui.click(select, R.id.tv_discount);
+            return Ui.dialog(ItemSelectDialog.class) != null;
+        });
+        ItemSelectDialog coupons = Ui.dialog(ItemSelectDialog.class);
+        Ui.findText(decor(coupons), "推荐有礼·首月9折").findViewById(R.id.iv_item_check).performClick();
+        coupons.findViewById(R.id.tv_next).performClick();
+        type(select, R.id.et_person_phone, "13911112222");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Ui.waitFor("the referrer", () -> "Chen Jing".contentEquals(((android.widget.TextView) select.findViewById(R.id.tv_person_name)).getText()));
+        Ui.click(select, R.id.tv_next);
+        Shadows.shadowOf(sign).receiveResult(select.getIntent(), Shadows.shadowOf(select).getResultCode(),
+                Shadows.shadowOf(select).getResultIntent());
+        assertEquals("Chen Jing，13911112222\n推荐有礼·首月9折",
+                ((android.widget.TextView) sign.findViewById(R.id.tv_recommender)).getText().toString());
+
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
+        assertEquals(202, body.get("couponId").getAsInt());
+        assertEquals(8001, body.get("invitorId").getAsInt());
+    }
+
+    /** The add-co-renter button is on the renter page too: a co-renter may come back before the renter has a phone. */
+    @Test
+    public void aCoRenterAddedBeforeTheRenterIsSavedIsListed() {
+        HouseSignActivity sign = openSign();
+        Ui.click(sign, R.id.tv_add);
+        AttendRenterActivity co = Ui.launchNext(AttendRenterActivity.class);
+        fillRenter(co, "Sun Mei", "13912345679", "330106199201011234");
+        Ui.click(co, R.id.tv_ok);
+        Ui.waitFor("the co-renter saved", co::isFinishing);
+        Shadows.shadowOf(sign).receiveResult(co.getIntent(), Shadows.shadowOf(co).getResultCode(), Shadows.shadowOf(co).getResultIntent());
+        Ui.idle(50);
+        assertTrue(HouseScreens.texts(sign.findViewById(R.id.recycler_renter)).toString().contains("Sun Mei"));
     }
 
     @Test
@@ -201,13 +252,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals("Sun Li", renter.get("renterName").getAsString());
         assertEquals("浙江省", renter.get("provinceName").getAsString());
 
-        Ui.click(sign, R.id.tv_on_live_time);
-        Pick.confirmTime(sign);
-        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
-        Ui.click(sign, R.id.tv_principal);
-        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
-                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
-        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        chooseLease(sign);
 
         Ui.click(sign, R.id.tv_bill);
         Ui.waitFor("the bill preview", () -> Ui.dialog(SignBillPreviewDialog.class) != null);
@@ -244,13 +289,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         Ui.idle(50);
         assertTrue(HouseScreens.texts(sign.findViewById(R.id.recycler_renter)).toString().contains("Sun Mei"));
 
-        Ui.click(sign, R.id.tv_on_live_time);
-        Pick.confirmTime(sign);
-        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
-        Ui.click(sign, R.id.tv_principal);
-        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
-                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
-        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        chooseLease(sign);
         Ui.click(sign, R.id.tv_next);
         Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
         com.google.gson.JsonArray renters = server.last("POST", "/api/v4/contract/sign").json().getAsJsonArray("renters");
@@ -277,13 +316,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         fillRenter(sign, name, phone, "330106199001011234");
         Ui.click(sign, R.id.tv_ok);
         Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
-        Ui.click(sign, R.id.tv_on_live_time);
-        Pick.confirmTime(sign);
-        HouseScreens.tapRow(sign.findViewById(R.id.recycler), "1年");
-        Ui.click(sign, R.id.tv_principal);
-        Ui.waitFor("the operators", () -> Ui.dialog(OperatorDialog.class) != null
-                && HouseScreens.texts(decor(Ui.dialog(OperatorDialog.class))).contains("Zhao Lei"));
-        HouseScreens.tapRow(decor(Ui.dialog(OperatorDialog.class)), "Zhao Lei");
+        chooseLease(sign);
         Ui.click(sign, R.id.tv_next);
         Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
         JsonObject body = server.last("POST", "/api/v4/contract/reserve/101/sign").json();

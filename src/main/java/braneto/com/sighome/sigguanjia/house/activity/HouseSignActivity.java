@@ -781,6 +781,9 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
             channelId = -1;
             channelName = "";
         });
+        // Tapping the referrer shown picks another referral coupon and referrer (推荐有奖); its answer comes back
+        // as the referrer screen's does, with request and result code 2.
+        tvRecommender.setOnClickListener(v -> ActivityUtils.startActivityForResult(this, new Intent(mContext, RecommendSelectActivity.class), 2));
         // initRenter must run before anything reads renterAddDTO.
         initRenter();
         getRentProduct();
@@ -2051,7 +2054,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
         // duplicate co-renter is replaced.
         if (requestCode == 0 && resultCode == TENANT_SAVE_SUCCESS && data != null) {
             RenterAddDTO renterAddDTO1 = (RenterAddDTO) data.getSerializableExtra(renterList);
-            if (renterAddDTO.getRenterPhone().equals(renterAddDTO1.getRenterPhone())) {
+            if (renterAddDTO1.getRenterPhone().equals(renterAddDTO.getRenterPhone())) {
                 ToastUtils.showToast("该租客信息已存在");
             } else if (!isContain(renterAddDTO1)) {
                 listPerson.add(renterAddDTO1);

@@ -175,6 +175,7 @@ public class PersonContractDetailActivity extends AbstractBaseActivity {
             intent.putExtra("contractId", contractId);
             startForReload(intent);
         });
+        findViewById(R.id.tv_add_referrer).setOnClickListener(v -> toReferrer());
         findViewById(R.id.tv_call).setOnClickListener(v -> {
             if (contract != null) {
                 AndroidSystemUtils.callPhone(contract.getRenterPhone());
@@ -473,6 +474,7 @@ public class PersonContractDetailActivity extends AbstractBaseActivity {
         show(R.id.tv_action_end_rent, living || overdue);
         show(R.id.tv_action_contract_change, signed || living);
         show(R.id.tv_add_renter, signed || living);
+        show(R.id.tv_add_referrer, signed || living);
         show(R.id.tv_add_bill, signed || living || overdue);
         llActions.setVisibility(hasVisibleAction() ? View.VISIBLE : View.GONE);
     }
@@ -674,6 +676,21 @@ public class PersonContractDetailActivity extends AbstractBaseActivity {
         intent.putExtra("renterId", !TextUtils.isEmpty(renter.getRenterId()) ? renter.getRenterId() : renter.getId());
         intent.putExtra("dataId", !TextUtils.isEmpty(renter.getRenterMapId()) ? renter.getRenterMapId() : renter.getId());
         intent.putExtra("contractId", contractId);
+        startForReload(intent);
+    }
+
+    /** 推荐渠道: ReferrerAddActivity grants a referrer coupon or records an agency for this lease. */
+    private void toReferrer() {
+        if (contract == null) {
+            return;
+        }
+        Intent intent = new Intent(mContext, ReferrerAddActivity.class);
+        intent.putExtra("contractId", contractId);
+        intent.putExtra("villageId", villageId());
+        intent.putExtra("name", contract.getRenterName());
+        intent.putExtra("phone", contract.getRenterPhone());
+        intent.putExtra("startTime", day(contract.getStartTime()));
+        intent.putExtra("endTime", day(contract.getEndTime()));
         startForReload(intent);
     }
 
