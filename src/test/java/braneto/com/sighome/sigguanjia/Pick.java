@@ -39,11 +39,14 @@ public final class Pick {
         gallery(screen, names);
     }
 
-    /** Grants camera and storage access, so a tap that picks a photo opens the gallery at once. */
+    /**
+     * Grants camera and storage access and lets 0.8 s pass (the gallery ignores an opening within 800 ms of the last),
+     * so the next tap that picks a photo opens the gallery at once.
+     */
     public static void allowPhotos() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Ui.idle(50);
+        Ui.idle(800);
     }
 
     /** Answers the photo gallery the screen has just opened (see allowPhotos) with new image files of those names. */

@@ -19,7 +19,9 @@ import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.appoint.activity.AppointChoiceRoomActivity;
 import braneto.com.sighome.sigguanjia.house.HouseScreens;
 import braneto.com.sighome.sigguanjia.house.activity.HouseOrderActivity;
+import braneto.com.sighome.sigguanjia.house.HouseSignActivityTest;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
+import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
 
 @Config(qualifiers = "w400dp-h2000dp")
 public class AppointChoiceRoomActivityTest extends AppTest {
@@ -63,5 +65,23 @@ public class AppointChoiceRoomActivityTest extends AppTest {
         assertEquals(2500.0, sign.getDoubleExtra("roomPrice", 0), 0);
         assertEquals(42, sign.getIntExtra("subId", 0));
         assertEquals("13911112222", sign.getStringExtra("phone"));
+    }
+
+    @Test
+    public void aCustomerSignsALeaseForTheChosenRoom() {
+        AppointChoiceRoomActivity a = openFor(10);
+        HouseScreens.tapRow(a.findViewById(R.id.rv_right), "101");
+        HouseSignActivity sign = Ui.launchNext(HouseSignActivity.class);
+        Ui.waitFor("the customer's renter record", () -> "110101199001011234".contentEquals(((EditText) sign.findViewById(R.id.et_person_id)).getText()));
+        assertEquals("Chen Jing", ((EditText) sign.findViewById(R.id.et_person_name)).getText().toString());
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the lease page", () -> sign.findViewById(R.id.scroll_renter).getVisibility() == View.GONE);
+        HouseSignActivityTest.chooseLease(sign);
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        com.google.gson.JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
+        assertEquals(1001, body.get("apartId").getAsInt());
+        assertEquals("42", body.get("subId").getAsString());
+        assertEquals("13911112222", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterPhone").getAsString());
     }
 }
