@@ -2,6 +2,7 @@ package braneto.com.sighome.sigguanjia.person_contract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -83,7 +84,7 @@ public class ReferrerAddActivityTest extends AppTest {
         assertEquals(104, body.get("id").getAsInt());
         assertEquals(42, body.get("agencyId").getAsInt());
         assertEquals("链家", body.get("agencyName").getAsString());
-        assertEquals(server.last("POST", "/repair/uploadPic") != null, true);
         assertEquals(1, body.getAsJsonArray("agencyFiles").size());
+        assertTrue(body.getAsJsonArray("agencyFiles").get(0).getAsJsonObject().get("filePath").getAsString().startsWith("/files/repair/"));
     }
 }
