@@ -38,13 +38,21 @@ public final class Pick {
     }
 
     /**
-     * Grants camera and storage access, taps the screen's button that opens the photo gallery and answers the gallery
-     * with new image files of those names, as the user picking them would.
+     * Grants camera and storage access and lets 0.8 s pass (the gallery ignores an opening within 800 ms of the last),
+     * so the next tap that picks a photo opens the gallery at once.
      */
-    public static void gallery(Activity screen, View button, String... names) throws IOException {
+    public static void allowPhotos() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Ui.idle(50);
+        Ui.idle(800);
+    }
+
+    /**
+     * Taps the screen's button that opens the photo gallery and answers the gallery with new image files of those
+     * names, as the user picking them would.
+     */
+    public static void gallery(Activity screen, View button, String... names) throws IOException {
+        allowPhotos();
         button.performClick();
         Ui.idle(50);
         Intent gallery = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
