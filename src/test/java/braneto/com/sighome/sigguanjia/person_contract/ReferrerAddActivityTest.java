@@ -35,7 +35,8 @@ public class ReferrerAddActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonContractDetailActivity.class);
         intent.putExtra("contractId", 104);
         PersonContractDetailActivity detail = Robolectric.buildActivity(PersonContractDetailActivity.class, intent).setup().get();
-        Ui.waitFor("the lease", () -> detail.findViewById(R.id.tv_add_referrer).getVisibility() == View.VISIBLE);
+        Ui.waitFor("the lease", () -> detail.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE
+                && detail.findViewById(R.id.tv_add_referrer).getVisibility() == View.VISIBLE);
         Ui.click(detail, R.id.tv_add_referrer);
         ReferrerAddActivity referrer = Ui.launchNext(ReferrerAddActivity.class);
         Ui.waitFor("the referral coupons", () -> HouseScreens.texts(referrer.findViewById(R.id.rv_referrer)).contains("推荐有礼·立减200"));
