@@ -74,13 +74,13 @@ public class RenterBean implements Serializable {
     }
 
     /**
-     * Renter gender analysis: title and description of the chart and its items.
+     * One analysis of the renters: title and description of the chart and its items.
      */
-    public static class GenderBean implements Serializable {
+    public static class Analysis<D> implements Serializable {
 
         private String title;   //标题
         private String desc;   //描述
-        private List<DetailGenderBean> detail;   //明细
+        private List<D> detail;   //明细
 
         public String getTitle() {
             return title;
@@ -98,21 +98,42 @@ public class RenterBean implements Serializable {
             this.desc = desc;
         }
 
-        public List<DetailGenderBean> getDetail() {
+        public List<D> getDetail() {
             return detail;
         }
 
-        public void setDetail(List<DetailGenderBean> detail) {
+        public void setDetail(List<D> detail) {
             this.detail = detail;
         }
+    }
+
+    /**
+     * Share of one value of an analysis; percentage is a fraction (0.25 = 25%).
+     */
+    public static class Share implements Serializable {
+
+        private double percentage;   //占比
+
+        public double getPercentage() {
+            return percentage;
+        }
+
+        public void setPercentage(double percentage) {
+            this.percentage = percentage;
+        }
+    }
+
+    /**
+     * Renter gender analysis.
+     */
+    public static class GenderBean extends Analysis<GenderBean.DetailGenderBean> {
 
         /**
-         * Share of one gender value; percentage is a fraction (0.25 = 25%).
+         * Share of one gender value.
          */
-        public static class DetailGenderBean implements Serializable {
+        public static class DetailGenderBean extends Share {
 
             private String gender;
-            private double percentage;   //占比
 
             public String getGender() {
                 return gender;
@@ -121,57 +142,20 @@ public class RenterBean implements Serializable {
             public void setGender(String gender) {
                 this.gender = gender;
             }
-
-            public double getPercentage() {
-                return percentage;
-            }
-
-            public void setPercentage(double percentage) {
-                this.percentage = percentage;
-            }
         }
     }
 
     /**
-     * Renter age analysis: title and description of the chart and its items.
+     * Renter age analysis.
      */
-    public static class AgeBean implements Serializable {
-
-        private String title;   //标题
-        private String desc;   //描述
-        private List<DetailAgeBean> detail;   //明细
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public List<DetailAgeBean> getDetail() {
-            return detail;
-        }
-
-        public void setDetail(List<DetailAgeBean> detail) {
-            this.detail = detail;
-        }
+    public static class AgeBean extends Analysis<AgeBean.DetailAgeBean> {
 
         /**
-         * Share of one age value; percentage is a fraction (0.25 = 25%).
+         * Share of one age value.
          */
-        public static class DetailAgeBean implements Serializable {
+        public static class DetailAgeBean extends Share {
 
             private String age;
-            private double percentage;   //占比
 
             public String getAge() {
                 return age;
@@ -180,57 +164,20 @@ public class RenterBean implements Serializable {
             public void setAge(String age) {
                 this.age = age;
             }
-
-            public double getPercentage() {
-                return percentage;
-            }
-
-            public void setPercentage(double percentage) {
-                this.percentage = percentage;
-            }
         }
     }
 
     /**
-     * Renter edu analysis: title and description of the chart and its items.
+     * Renter edu analysis.
      */
-    public static class EducationBean implements Serializable {
-
-        private String title;   //标题
-        private String desc;   //描述
-        private List<DetailEducationBean> detail;   //明细
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public List<DetailEducationBean> getDetail() {
-            return detail;
-        }
-
-        public void setDetail(List<DetailEducationBean> detail) {
-            this.detail = detail;
-        }
+    public static class EducationBean extends Analysis<EducationBean.DetailEducationBean> {
 
         /**
-         * Share of one edu value; percentage is a fraction (0.25 = 25%).
+         * Share of one edu value.
          */
-        public static class DetailEducationBean implements Serializable {
+        public static class DetailEducationBean extends Share {
 
             private String edu;
-            private double percentage;   //占比
 
             public String getEdu() {
                 return edu;
@@ -239,57 +186,20 @@ public class RenterBean implements Serializable {
             public void setEdu(String edu) {
                 this.edu = edu;
             }
-
-            public double getPercentage() {
-                return percentage;
-            }
-
-            public void setPercentage(double percentage) {
-                this.percentage = percentage;
-            }
         }
     }
 
     /**
-     * Renter politics analysis: title and description of the chart and its items.
+     * Renter politics analysis.
      */
-    public static class PoliticsBean implements Serializable {
-
-        private String title;   //标题
-        private String desc;   //描述
-        private List<DetailPoliticsBean> detail;   //明细
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public List<DetailPoliticsBean> getDetail() {
-            return detail;
-        }
-
-        public void setDetail(List<DetailPoliticsBean> detail) {
-            this.detail = detail;
-        }
+    public static class PoliticsBean extends Analysis<PoliticsBean.DetailPoliticsBean> {
 
         /**
-         * Share of one politics value; percentage is a fraction (0.25 = 25%).
+         * Share of one politics value.
          */
-        public static class DetailPoliticsBean implements Serializable {
+        public static class DetailPoliticsBean extends Share {
 
             private String politics;
-            private double percentage;   //占比
 
             public String getPolitics() {
                 return politics;
@@ -298,57 +208,20 @@ public class RenterBean implements Serializable {
             public void setPolitics(String politics) {
                 this.politics = politics;
             }
-
-            public double getPercentage() {
-                return percentage;
-            }
-
-            public void setPercentage(double percentage) {
-                this.percentage = percentage;
-            }
         }
     }
 
     /**
-     * Renter tenancy analysis: title and description of the chart and its items.
+     * Renter tenancy analysis.
      */
-    public static class TenancyBean implements Serializable {
-
-        private String title;   //标题
-        private String desc;   //描述
-        private List<DetailTenancyBean> detail;   //明细
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public List<DetailTenancyBean> getDetail() {
-            return detail;
-        }
-
-        public void setDetail(List<DetailTenancyBean> detail) {
-            this.detail = detail;
-        }
+    public static class TenancyBean extends Analysis<TenancyBean.DetailTenancyBean> {
 
         /**
-         * Share of one tenancy value; percentage is a fraction (0.25 = 25%).
+         * Share of one tenancy value.
          */
-        public static class DetailTenancyBean implements Serializable {
+        public static class DetailTenancyBean extends Share {
 
             private String tenancy;
-            private double percentage;   //占比
 
             public String getTenancy() {
                 return tenancy;
@@ -356,14 +229,6 @@ public class RenterBean implements Serializable {
 
             public void setTenancy(String tenancy) {
                 this.tenancy = tenancy;
-            }
-
-            public double getPercentage() {
-                return percentage;
-            }
-
-            public void setPercentage(double percentage) {
-                this.percentage = percentage;
             }
         }
     }
