@@ -1,7 +1,6 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -18,9 +17,6 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -38,10 +34,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 import braneto.com.sighome.sigguanjia.AbstractBaseActivity;
 import braneto.com.sighome.sigguanjia.R;
@@ -75,11 +67,10 @@ import braneto.com.sighome.sigguanjia.person_contract.bean.PromotionBean;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 import braneto.com.sighome.sigguanjia.person_contract.bean.SignChangeRoomDTO;
 import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomChoseFeeOptionDialog;
-import braneto.com.sighome.sigguanjia.repair.bean.PhotoBean;
 import braneto.com.sighome.sigguanjia.tenant_info.activity.AttendRenterActivity;
 import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.EditTextChangeTextWatcher;
-import braneto.com.sighome.sigguanjia.utils.GlideEngine;
+import braneto.com.sighome.sigguanjia.utils.ContractPhotoPicker;
 import braneto.com.sighome.sigguanjia.utils.ProductRentUtil;
 import braneto.com.sighome.sigguanjia.utils.RegrexUtils;
 import braneto.com.sighome.sigguanjia.utils.ShopManager;
@@ -108,7 +99,6 @@ public class LiveChangeHouseNextActivity extends AbstractBaseActivity implements
     static final int FILE_ENERGY = 5;
     static final int FILE_GOODS = 6;
     static final int FILE_PROOF = 7;
-    private static final int REQUEST_PICK = 188;
     private static final int REQUEST_RENTER = 0;
 
     @BindView(R.id.tv_online_sign)
@@ -1025,27 +1015,18 @@ public class LiveChangeHouseNextActivity extends AbstractBaseActivity implements
     @Override
     protected void hasPermissions() {
         super.hasPermissions();
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.createGlideEngine())
-                .isAndroidQTransform(true)
-                .isOriginalImageControl(true)
-                .minimumCompressSize(100)
-                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .maxSelectNum(1)
-                .forResult(REQUEST_PICK);
+        ContractPhotoPicker.open(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
-            List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
-            if (media != null && !media.isEmpty()) {
-                File file = new File(media.get(0).getRealPath());
-                RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
-                uploadPic(fileType, MultipartBody.Part.createFormData("fileName", file.getName(), body));
-            }
+        if (requestCode == ContractPhotoPicker.REQUEST_PICK && resultCode == RESULT_OK && data != null) {
+            ContractPhotoPicker.upload(this, data, bean -> {
+                bean.setFileType(fileType);
+                filesFor(fileType).add(bean);
+                adapterFor(fileType).notifyDataSetChanged();
+            });
         } else if (requestCode == REQUEST_RENTER && resultCode == 1 && data != null) {
             RenterAddDTO renter = (RenterAddDTO) data.getSerializableExtra("renter");
             if (renter != null) {
@@ -1080,37 +1061,6 @@ public class LiveChangeHouseNextActivity extends AbstractBaseActivity implements
         }
         editIndex = -1;
         adapterRenter.notifyDataSetChanged();
-    }
-
-    void uploadPic(final int type, MultipartBody.Part part) {
-        showWaitingDialog("照片上传...");
-        RetrofitUitls.getApi().uploadContractPhoto(part)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(new BaseHttpSubscriber<BaseResponse<PhotoBean>>() {
-                    @Override
-                    public void onNext(BaseResponse<PhotoBean> response) {
-                        dismissDialog();
-                        if (response.isSuccess() && response.getData() != null) {
-                            PersonContractDetialBean.FilesBean bean = new PersonContractDetialBean.FilesBean();
-                            bean.setFileName(response.getData().getFileName());
-                            bean.setFilePath(response.getData().getFilePath());
-                            bean.setFileType(type);
-                            filesFor(type).add(bean);
-                            adapterFor(type).notifyDataSetChanged();
-                        } else {
-                            ToastUtils.showToast(response.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void showErrorMessage(Throwable e) {
-                        super.showErrorMessage(e);
-                        dismissDialog();
-                        ToastUtils.showToast(e.getMessage());
-                    }
-                });
     }
 
     private List<PersonContractDetialBean.FilesBean> filesFor(int type) {

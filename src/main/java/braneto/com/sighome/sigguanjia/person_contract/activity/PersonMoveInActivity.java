@@ -1,7 +1,6 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,9 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -24,10 +20,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 import braneto.com.sighome.sigguanjia.AbstractBaseActivity;
 import braneto.com.sighome.sigguanjia.R;
@@ -41,9 +33,8 @@ import braneto.com.sighome.sigguanjia.person_contract.adapter.FileItemRemoveAdap
 import braneto.com.sighome.sigguanjia.person_contract.bean.CheckInDTO;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
-import braneto.com.sighome.sigguanjia.repair.bean.PhotoBean;
 import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
-import braneto.com.sighome.sigguanjia.utils.GlideEngine;
+import braneto.com.sighome.sigguanjia.utils.ContractPhotoPicker;
 import braneto.com.sighome.sigguanjia.utils.RegrexUtils;
 import braneto.com.sighome.sigguanjia.utils.TimeDatePickerUtils;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
@@ -64,7 +55,6 @@ public class PersonMoveInActivity extends AbstractBaseActivity implements FileIt
     static final int FILE_PHOTO = 0;
     static final int FILE_ENERGY = 5;
     static final int FILE_GOODS = 6;
-    private static final int REQUEST_PICK = 188;
 
     TextView tvRoomName;
     TextView tvStartTime;
@@ -269,60 +259,20 @@ public class PersonMoveInActivity extends AbstractBaseActivity implements FileIt
     @Override
     protected void hasPermissions() {
         super.hasPermissions();
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.createGlideEngine())
-                .isAndroidQTransform(true)
-                .isOriginalImageControl(true)
-                .minimumCompressSize(100)
-                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .maxSelectNum(1)
-                .forResult(REQUEST_PICK);
+        ContractPhotoPicker.open(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null) {
-            List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
-            if (media != null && !media.isEmpty()) {
-                File file = new File(media.get(0).getRealPath());
-                RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
-                uploadPic(fileType, MultipartBody.Part.createFormData("fileName", file.getName(), body));
-            }
+        if (requestCode == ContractPhotoPicker.REQUEST_PICK && resultCode == RESULT_OK && data != null) {
+            ContractPhotoPicker.upload(this, data, bean -> {
+                bean.setFileType(fileType);
+                bean.setContractId(contractId);
+                listFor(fileType).add(bean);
+                adapterFor(fileType).notifyDataSetChanged();
+            });
         }
-    }
-
-    void uploadPic(final int type, MultipartBody.Part part) {
-        showWaitingDialog("照片上传...");
-        RetrofitUitls.getApi().uploadContractPhoto(part)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(new BaseHttpSubscriber<BaseResponse<PhotoBean>>() {
-                    @Override
-                    public void onNext(BaseResponse<PhotoBean> response) {
-                        dismissDialog();
-                        if (response.isSuccess() && response.getData() != null) {
-                            PersonContractDetialBean.FilesBean bean = new PersonContractDetialBean.FilesBean();
-                            bean.setFileName(response.getData().getFileName());
-                            bean.setFilePath(response.getData().getFilePath());
-                            bean.setFileType(type);
-                            bean.setContractId(contractId);
-                            listFor(type).add(bean);
-                            adapterFor(type).notifyDataSetChanged();
-                        } else {
-                            ToastUtils.showToast(response.getMessage());
-                        }
-                    }
-
-                    @Override
-                    public void showErrorMessage(Throwable e) {
-                        super.showErrorMessage(e);
-                        dismissDialog();
-                        ToastUtils.showToast(e.getMessage());
-                    }
-                });
     }
 
     private List<PersonContractDetialBean.FilesBean> listFor(int type) {

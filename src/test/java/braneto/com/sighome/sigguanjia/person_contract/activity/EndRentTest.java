@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import braneto.com.sighome.sigguanjia.Pick;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 
@@ -30,7 +31,7 @@ public class EndRentTest extends ContractTest {
     }
 
     @Test
-    public void endingALivingLeaseSendsTheSettlementWithTheMeterAndFilesAndSettlesTheContract() {
+    public void endingALivingLeaseSendsTheSettlementWithTheMeterAndFilesAndSettlesTheContract() throws Exception {
         electricityProduct();
         PersonContractDetailActivity hub = hub(107);
         Ui.click(hub, R.id.tv_action_end_rent);
@@ -51,6 +52,9 @@ public class EndRentTest extends ContractTest {
 
         Ui.click(end, R.id.tv_next);
         PersonRentFilesActivity files = Ui.launchNext(PersonRentFilesActivity.class);
+        Pick.gallery(files, files.findViewById(R.id.lin_mater), "meters.jpg");
+        Ui.waitFor("the uploaded photo", () -> server.last("POST", "/contract/file/upload") != null);
+        Ui.idle(200);
         Ui.click(files, R.id.tv_next);
         Ui.waitFor("the end of the lease", () -> Ui.started(PersonEndRentSueessActivity.class));
 
@@ -61,6 +65,10 @@ public class EndRentTest extends ContractTest {
         assertEquals("1320.25", body.getAsJsonObject("meter").get("elecMeter").getAsString());
         assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
+        JsonObject photo = body.getAsJsonArray("files").get(1).getAsJsonObject();
+        assertEquals("meters.jpg", photo.get("fileName").getAsString());
+        assertEquals(3, photo.get("fileType").getAsInt());
+        assertEquals(107, photo.get("contractId").getAsInt());
 
         PersonEndRentSueessActivity done = Ui.launchNext(PersonEndRentSueessActivity.class);
         Ui.click(done, R.id.tv_to_contract);
