@@ -66,6 +66,9 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         Ui.click(success, R.id.tv_move);
         PersonMoveInCompleteActivity bill = Ui.launchNext(PersonMoveInCompleteActivity.class);
         Ui.waitFor("the first bill", () -> ((EditText) bill.findViewById(R.id.ed_pay_amount)).length() > 0);
+        // The pay-type row offers no choices until the pay types have arrived.
+        Ui.waitFor("the pay types", () -> server.last("GET", "/feeBill/payType") != null);
+        Ui.idle(500);
         return bill;
     }
 
