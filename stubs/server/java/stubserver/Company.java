@@ -1,5 +1,5 @@
-// Part of the stand-in backend: company contracts, the rooms let under them and the moves in and out of those rooms
-// (data in stubs/server/data/company.json).
+// Part of the stand-in backend: company contracts, the rooms let under them, the moves in and out of those rooms and
+// their bills (data in stubs/server/data/company.json).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,9 +16,13 @@ import com.google.gson.JsonObject;
  * <li>lists filtered as the backend does: company contracts of the shop by status, rooms of a contract by status
  * (0 = all) and their counts, the unpaid and settled bill totals of each room of a contract, the bills of a room
  * ("feeBills" of the room) by status, and one of those bills by id;</li>
+ * <li>figures worked out from the rooms' bills: a room lease's unpaid amount; a contract's company bills, one per
+ * period (the bills of its rooms with the same cycle and bill type, newest first, named by the pay period of the
+ * room's lease the cycle begins in), and the rooms each of them covers;</li>
  * <li>writes that the room screen reads back: moving a renter in adds him to the room's renters (a room waiting for
  * its renters is then lived in), moving renters out moves them to the room's history, ending the lease ends the
- * room; editing a renter of a room (PUT renter/update/{renterId}) changes him there.</li>
+ * room; editing a renter of a room (PUT renter/update/{renterId}) changes him there; a custom or recharge bill added
+ * to a room's lease (POST contract/{id}/feeBill/custom|recharge) joins the room's bills, waiting for payment.</li>
  * </ul>
  */
 final class Company {
@@ -33,6 +37,7 @@ final class Company {
     }
 
     static void register(StubServer s) {
+        java.util.concurrent.atomic.AtomicInteger bills = new java.util.concurrent.atomic.AtomicInteger(6200);
         s.on("GET " + EP, (req, vars) -> {
             JsonArray mine = new JsonArray();
             String status = req.query.get("status");
@@ -126,7 +131,101 @@ final class Company {
         });
         s.on("GET " + EP + "/contract/{contractId}", (req, vars) -> {
             JsonObject r = find(s, ROOMS, "contractId", vars.get("contractId"));
-            return r == null ? StubServer.error(404, "房间合同不存在") : StubServer.ok(r);
+            if (r == null) {
+                return StubServer.error(404, "房间合同不存在");
+            }
+            java.math.BigDecimal noPay = java.math.BigDecimal.ZERO;
+            for (JsonElement b : r.getAsJsonArray("feeBills")) {
+                noPay = noPay.add(unpaid(b.getAsJsonObject()));
+            }
+            r.addProperty("noPayAmount", money(noPay));
+            return StubServer.ok(r);
+        });
+        s.on("GET " + EP + "/epFeeBill", (req, vars) -> {
+            java.util.Map<String, JsonObject> periods = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonObject r : rooms(s, req.query.get("epContractId"))) {
+                for (JsonElement e : r.getAsJsonArray("feeBills")) {
+                    JsonObject b = e.getAsJsonObject();
+                    JsonObject p = periods.get(period(b));
+                    if (p == null) {
+                        p = new JsonObject();
+                        p.addProperty("period", "第" + periodNumber(r, b) + "期");
+                        for (String k : new String[]{"billBeginTime", "billEndTime", "billType"}) {
+                            p.add(k, b.get(k));
+                        }
+                        p.add("shouldRemindTime", b.get("shouldPaytime"));
+                        p.addProperty("paySide", 1);
+                        p.addProperty("num", 0);
+                        p.addProperty("billAmount", 0);
+                        p.addProperty("payAmount", 0);
+                        periods.put(period(b), p);
+                    }
+                    p.addProperty("num", p.get("num").getAsInt() + 1);
+                    p.addProperty("billAmount", p.get("billAmount").getAsBigDecimal().add(b.get("billAmount").getAsBigDecimal()));
+                    p.addProperty("payAmount", p.get("payAmount").getAsBigDecimal().add(unpaid(b)));
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject p : periods.values()) {
+                p.addProperty("paidAmount", money(p.get("billAmount").getAsBigDecimal().subtract(p.get("payAmount").getAsBigDecimal())));
+                out.add(p);
+            }
+            return StubServer.ok(out);
+        });
+        s.on("GET " + EP + "/epFeeBill/period", (req, vars) -> {
+            String wanted = req.query.get("beginTime") + "|" + req.query.get("endTime") + "|" + req.query.get("billType");
+            JsonArray out = new JsonArray();
+            for (JsonObject r : rooms(s, req.query.get("epContractId"))) {
+                for (JsonElement e : r.getAsJsonArray("feeBills")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (period(b).equals(wanted)) {
+                        JsonObject row = new JsonObject();
+                        for (String k : new String[]{"buildName", "apartName"}) {
+                            row.add(k, r.get(k));
+                        }
+                        row.add("billAmount", b.get("billAmount"));
+                        row.addProperty("payAmount", unpaid(b));
+                        row.add("items", b.get("items"));
+                        out.add(row);
+                    }
+                }
+            }
+            return StubServer.ok(out);
+        });
+        // Bills added to a company room's lease (BillAddActivity); other contracts fall through to their handlers.
+        s.on("POST /bapp/api/v4/contract/{leaseId}/feeBill/custom", (req, vars) -> {
+            JsonObject room = find(s, ROOMS, "contractId", vars.get("leaseId"));
+            if (room == null) {
+                return null;
+            }
+            JsonObject body = req.json();
+            JsonArray items = new JsonArray();
+            java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+            for (JsonElement e : body.getAsJsonArray("items")) {
+                java.math.BigDecimal amount = e.getAsJsonObject().get("feeAmount").getAsBigDecimal();
+                JsonObject item = new JsonObject();
+                item.add("feeName", e.getAsJsonObject().get("feeName"));
+                item.addProperty("feeAmount", amount);
+                sum = sum.add(amount);
+                items.add(item);
+            }
+            addBill(room, bills, 3, sum, items, body.get("billBeginTime"), body.get("billEndTime"), body.get("shouldPaytime"));
+            return StubServer.ok(JsonNull.INSTANCE);
+        });
+        s.on("POST /bapp/api/v4/contract/{leaseId}/feeBill/recharge", (req, vars) -> {
+            JsonObject room = find(s, ROOMS, "contractId", vars.get("leaseId"));
+            if (room == null) {
+                return null;
+            }
+            JsonObject body = req.json();
+            JsonObject item = new JsonObject();
+            item.add("feeName", body.get("remark"));
+            item.add("feeAmount", body.get("amount"));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonElement today = new com.google.gson.JsonPrimitive(java.time.LocalDate.now() + " 00:00:00");
+            addBill(room, bills, 6, body.get("amount").getAsBigDecimal(), items, today, today, today);
+            return StubServer.ok(JsonNull.INSTANCE);
         });
         s.on("GET " + EP + "/contract/{contractId}/feeBill", (req, vars) -> {
             JsonObject r = find(s, ROOMS, "contractId", vars.get("contractId"));
@@ -228,6 +327,48 @@ final class Company {
             room.addProperty("status", ENDED);
             return StubServer.ok(JsonNull.INSTANCE);
         });
+    }
+
+    /** Adds a bill waiting for payment (billType 3 custom, 6 recharge) to the room's bills. */
+    private static void addBill(JsonObject room, java.util.concurrent.atomic.AtomicInteger ids, int billType,
+                                java.math.BigDecimal amount, JsonArray items, JsonElement begin, JsonElement end, JsonElement due) {
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", ids.incrementAndGet());
+        bill.add("contractId", room.get("contractId"));
+        bill.add("villageName", room.getAsJsonObject("epContract").get("villageName"));
+        bill.add("buildName", room.get("buildName"));
+        bill.add("apartName", room.get("apartName"));
+        bill.addProperty("billType", billType);
+        bill.addProperty("billStatus", 1);
+        bill.addProperty("billAmount", amount);
+        bill.addProperty("payAmount", amount);
+        bill.add("billBeginTime", begin);
+        bill.add("billEndTime", end);
+        bill.add("shouldPaytime", due);
+        bill.add("billFlowList", new JsonArray());
+        bill.addProperty("totalAmount", 0);
+        bill.add("items", items);
+        room.getAsJsonArray("feeBills").add(bill);
+    }
+
+    /** What is still to pay of a bill: nothing once it is settled (billStatus 2). */
+    private static java.math.BigDecimal unpaid(JsonObject bill) {
+        return bill.get("billStatus").getAsInt() == 2 ? java.math.BigDecimal.ZERO : bill.get("payAmount").getAsBigDecimal();
+    }
+
+    /** The key of a company bill (a period): newest first when sorted, then its cycle and bill type. */
+    private static String period(JsonObject bill) {
+        return bill.get("billBeginTime").getAsString() + "|" + bill.get("billEndTime").getAsString() + "|"
+                + bill.get("billType").getAsString();
+    }
+
+    /** Which pay period (月/季/半年/年付) of the room's lease the bill begins in, counted from the lease's start. */
+    private static long periodNumber(JsonObject room, JsonObject bill) {
+        JsonObject terms = room.getAsJsonObject("rentDetail");
+        java.time.YearMonth start = java.time.YearMonth.parse(terms.get("startTime").getAsString().substring(0, 7));
+        java.time.YearMonth begin = java.time.YearMonth.parse(bill.get("billBeginTime").getAsString().substring(0, 7));
+        int[] months = {1, 3, 6, 12};
+        return start.until(begin, java.time.temporal.ChronoUnit.MONTHS) / months[terms.get("chargePeriodType").getAsInt()] + 1;
     }
 
     private static String money(java.math.BigDecimal amount) {

@@ -26,9 +26,6 @@ import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.bill.activity.BillDetailActivity;
 import braneto.com.sighome.sigguanjia.bill.activity.BillListActivity;
-import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomBillDetailActivity;
-import braneto.com.sighome.sigguanjia.company_contract.bean.CompanyContractDetailInfo;
-import braneto.com.sighome.sigguanjia.request.bean.contract.FeeBill;
 import stubserver.StubServer;
 
 /** The finance flow (财务流水): the workbench's 财务流水 cell opens BillListActivity with no extras. */
@@ -65,7 +62,7 @@ public class BillListActivityTest extends BillTest {
         assertEquals(today + " 00:00:00", list.query.get("startTime"));
         assertEquals(today + " 23:59:59", list.query.get("endTime"));
         layout(a.findViewById(R.id.rv_bill));
-        assertNotNull(findText(a.findViewById(R.id.rv_bill), "B栋·202"));
+        assertNotNull(findText(a.findViewById(R.id.rv_bill), "A栋·202"));
         assertNotNull(findText(a.findViewById(R.id.rv_bill), "-500.00"));
     }
 
@@ -102,7 +99,7 @@ public class BillListActivityTest extends BillTest {
         Ui.idle(100);
         clickRow(pop, "2层");
         pop.findViewById(R.id.tv_ok).performClick();
-        Ui.waitFor("flows of B栋 2层", () -> "102".equals(server.last("GET", "/api/v4/billFlow").query.get("floorId")) && flows(a).size() == 2);
+        Ui.waitFor("flows of B栋 2层", () -> "102".equals(server.last("GET", "/api/v4/billFlow").query.get("floorId")) && flows(a).size() == 1);
         assertEquals("B栋2层", text(a, R.id.tv_floor));
 
         Ui.click(a, R.id.tv_time);
@@ -116,30 +113,17 @@ public class BillListActivityTest extends BillTest {
 
         Ui.click(a, R.id.iv_right);
         EditText search = a.findViewById(R.id.ed_search);
-        search.setText("202");
+        search.setText("201");
         // The month's answers may still be on their way; like a person, search again if the list shows them.
         long[] again = {0};
-        Ui.waitFor("room 202", () -> {
-            boolean shown = "202".equals(server.last("GET", "/api/v4/billFlow/amount").query.get("apartName")) && flows(a).size() == 1;
+        Ui.waitFor("room 201", () -> {
+            boolean shown = "201".equals(server.last("GET", "/api/v4/billFlow/amount").query.get("apartName")) && flows(a).size() == 1;
             if (!shown && System.currentTimeMillis() > again[0]) {
                 again[0] = System.currentTimeMillis() + 2000;
                 search.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
             }
             return shown;
         });
-    }
-
-    @Test
-    public void aCompanyFlowOpensTheCompanyRoomBill() {
-        BillListActivity a = open();
-        clickRow(a.findViewById(R.id.rv_bill), "B栋·202");
-        assertEquals("企业账单！", ShadowToast.getTextOfLatestToast());
-        Ui.waitFor("the company room bill", () -> Ui.started(CompanyContractRoomBillDetailActivity.class));
-        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("Acme Trading Co.", ((CompanyContractDetailInfo) next.getSerializableExtra("detailInfo")).getCompanyName());
-        FeeBill bill = (FeeBill) next.getSerializableExtra("feeBill");
-        assertEquals(521, bill.getId());
-        assertEquals("202", bill.getApartName());
     }
 
     @Test

@@ -29,21 +29,38 @@ import braneto.com.sighome.sigguanjia.customview.transformersLayout.Transformers
 /** The company contract list (workbench cell 企业合同), one contract's tabs and the lease of one of its rooms. */
 public class CompanyContractTest extends AppTest {
 
-    /** Opens the workbench and taps its 企业合同 cell. */
-    private CompanyContractListActivity list() {
-        MainActivity main = openMain();
+    /** Taps the workbench's cell of that name. */
+    static void cell(MainActivity main, String name) {
         RecyclerView grid = (RecyclerView) ((TransformersLayout) main.findViewById(R.id.tl_layout)).getChildAt(0);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             View cell = row(grid, i);
-            if ("企业合同".contentEquals(((TextView) cell.findViewById(R.id.tv_function_content)).getText())) {
+            if (name.contentEquals(((TextView) cell.findViewById(R.id.tv_function_content)).getText())) {
                 cell.performClick();
                 break;
             }
         }
+    }
+
+    /** Opens the workbench and taps its 企业合同 cell. */
+    static CompanyContractListActivity list(MainActivity main) {
+        cell(main, "企业合同");
         CompanyContractListActivity list = Ui.launchNext(CompanyContractListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_company_contract);
-        Ui.waitFor("the company contracts", () -> rv.getAdapter().getItemCount() == 2);
+        Ui.waitFor("the company contracts", () -> rv.getAdapter().getItemCount() == 3);
         return list;
+    }
+
+    private CompanyContractListActivity list() {
+        return list(openMain());
+    }
+
+    /** The company bills tab of the contract's screen. */
+    static ContractBillListFragment bills(CompanyContractRoomsActivity rooms) {
+        ContractBillListFragment bills = null;
+        for (androidx.fragment.app.Fragment f : rooms.getSupportFragmentManager().getFragments()) {
+            bills = f instanceof ContractBillListFragment ? (ContractBillListFragment) f : bills;
+        }
+        return bills;
     }
 
     @Test
@@ -66,13 +83,13 @@ public class CompanyContractTest extends AppTest {
         assertEquals("空闲 1", text(rooms, R.id.companySigning));
         RecyclerView roomList = rooms.findViewById(R.id.rv_contract);
         View room = row(roomList, 0);
-        assertEquals("B栋·203", ((TextView) room.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("A栋·202", ((TextView) room.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("已入住", ((TextView) room.findViewById(R.id.tv_status)).getText().toString());
         room.performClick();
 
         CompanyContractNewActivity lease = Ui.launchNext(CompanyContractNewActivity.class);
         Ui.waitFor("the room lease", () -> "在住".equals(text(lease, R.id.status)));
-        assertEquals("B栋·203", text(lease, R.id.tv_room_name));
+        assertEquals("A栋·202", text(lease, R.id.tv_room_name));
         assertEquals("Acme Trading Co.", text(lease, R.id.tv_company_name));
         assertEquals("Zhao Qiang|13900000009", text(lease, R.id.tv_company_phone));
         assertEquals("季付", text(lease, R.id.tv_payment));
@@ -88,16 +105,12 @@ public class CompanyContractTest extends AppTest {
         Ui.waitFor("the company, its rooms and its bills", () -> "待处理 1".equals(text(rooms, R.id.companyOther))
                 && "已入住 1".equals(text(rooms, R.id.companyHasBeen)) && "中国银行西湖支行".equals(text(rooms, R.id.tv_bank_name)));
         assertEquals("已完成 1", text(rooms, R.id.companyComplete));
-        ContractBillListFragment bills = null;
-        for (androidx.fragment.app.Fragment f : rooms.getSupportFragmentManager().getFragments()) {
-            bills = f instanceof ContractBillListFragment ? (ContractBillListFragment) f : bills;
-        }
-        View pending = row(bills.getView().findViewById(R.id.rv_contract), 0);
+        View pending = row(bills(rooms).getView().findViewById(R.id.rv_contract), 0);
         assertEquals("第8期", ((TextView) pending.findViewById(R.id.tv_bill_name)).getText().toString());
         pending.performClick();
 
         CompanyBillDetailActivity bill = Ui.launchNext(CompanyBillDetailActivity.class);
-        Ui.waitFor("the rooms of the bill", () -> "账单房间（2间）".equals(text(bill, R.id.tv_detail_room_count)));
+        Ui.waitFor("the rooms of the bill", () -> "账单房间（1间）".equals(text(bill, R.id.tv_detail_room_count)));
         assertEquals("Acme Trading Co.", text(bill, R.id.tv_detail_company_name));
         assertEquals("待付金额：¥3100.00", text(bill, R.id.tv_detail_pay_amount));
         assertEquals("账单周期：2026-12-01 至 2027-02-28", text(bill, R.id.tv_detail_bill_cycle));
@@ -113,7 +126,14 @@ public class CompanyContractTest extends AppTest {
         assertEquals("待缴费  共1笔", ((TextView) room.findViewById(R.id.item_bill_captureCount)).getText().toString());
         room.findViewById(R.id.ll_wait_pay).performClick();
         CompanyContractRoomBillListActivity roomBills = Ui.launchNext(CompanyContractRoomBillListActivity.class);
-        assertEquals("B栋·2层·203", text(roomBills, R.id.tv_room_bill_room));
+        assertEquals("A栋·2层·202", text(roomBills, R.id.tv_room_bill_room));
         Ui.waitFor("the room's bills due", () -> ((RecyclerView) roomBills.findViewById(R.id.rv_room_bill)).getAdapter().getItemCount() == 1);
+
+        // Another company's bills are its own: Bright Tech's one room has none yet.
+        row(list.findViewById(R.id.rv_company_contract), 2).findViewById(R.id.lin_bill).performClick();
+        CompanyContractRoomsActivity bright = Ui.launchNext(CompanyContractRoomsActivity.class);
+        Ui.waitFor("Bright Tech's bills", () -> "7003".equals(server.last("GET", "/epContract/epFeeBill").query.get("epContractId"))
+                && "待处理 0".equals(text(bright, R.id.companyOther)));
+        assertEquals("已完成 0", text(bright, R.id.companyComplete));
     }
 }

@@ -17,15 +17,23 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.bill.activity.BillAddActivity;
+import braneto.com.sighome.sigguanjia.bill.activity.BillListActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyBillDetailActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractListActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomBillDetailActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomBillListActivity;
+import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomsActivity;
 import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomChoseFeeOptionDialog;
 
-/** The bills of one company room (B栋 203, lease 3003): its bill list and a bill, and adding a bill from the lease. */
+/**
+ * The bills of one company room (A栋 202, lease 3003): its bill list and a bill, the bill a finance flow paid, and
+ * adding a bill from the lease.
+ */
 public class CompanyRoomBillsTest extends AppTest {
 
     private CompanyContractNewActivity lease() {
@@ -42,19 +50,12 @@ public class CompanyRoomBillsTest extends AppTest {
         return add;
     }
 
-    /** Waits until the lease has reloaded after the bill was added (event 5000). */
-    private void reloaded() {
-        Ui.waitFor("the reloaded lease", () -> server.requests().stream()
-                .filter(r -> r.path.endsWith("/epContract/contract/3003")).count() == 2);
-        Ui.idle(100);
-    }
-
     @Test
     public void theRoomsBillsOpenABill() {
         CompanyContractNewActivity lease = lease();
         Ui.click(lease, R.id.ll_wait_bill);
         CompanyContractRoomBillListActivity list = Ui.launchNext(CompanyContractRoomBillListActivity.class);
-        assertEquals("B栋·203", text(list, R.id.tv_room_bill_room));
+        assertEquals("A栋·202", text(list, R.id.tv_room_bill_room));
         assertEquals("待缴费 ¥3100.00", text(list, R.id.tv_room_bill_no_pay));
         RecyclerView bills = list.findViewById(R.id.rv_room_bill);
         Ui.waitFor("the bills due", () -> bills.getAdapter().getItemCount() == 1);
@@ -64,9 +65,29 @@ public class CompanyRoomBillsTest extends AppTest {
         CompanyContractRoomBillDetailActivity bill = Ui.launchNext(CompanyContractRoomBillDetailActivity.class);
         Ui.waitFor("the bill", () -> "2026-12-01至2027-02-28".equals(text(bill, R.id.tv_bill_time)));
         assertEquals("账单·待缴费", text(bill, R.id.tv_status));
-        assertEquals("Riverside Apartments-B栋·203", text(bill, R.id.tv_room_name));
+        assertEquals("Riverside Apartments-A栋·202", text(bill, R.id.tv_room_name));
         assertEquals("￥3100.00", text(bill, R.id.shouldPay));
         assertEquals(2, ((RecyclerView) bill.findViewById(R.id.rv_bill)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCompanysFinanceFlowOpensTheRoomBillItPaid() {
+        MainActivity main = openMain();
+        CompanyContractTest.cell(main, "财务流水");
+        BillListActivity flows = Ui.launchNext(BillListActivity.class);
+        RecyclerView rv = flows.findViewById(R.id.rv_bill);
+        Ui.waitFor("the flows", () -> rv.getAdapter().getItemCount() > 0);
+        View acme = null;
+        for (int i = 0; acme == null; i++) {
+            acme = Ui.findText(row(rv, i), "A栋·202") != null ? row(rv, i) : null;
+        }
+        acme.performClick();
+        Ui.waitFor("the company room bill", () -> Ui.started(CompanyContractRoomBillDetailActivity.class));
+        CompanyContractRoomBillDetailActivity bill = Ui.launchNext(CompanyContractRoomBillDetailActivity.class);
+        Ui.waitFor("the bill", () -> "2026-09-01至2026-11-30".equals(text(bill, R.id.tv_bill_time)));
+        assertEquals("Acme Trading Co.", text(bill, R.id.tv_company_name));
+        assertEquals("账单·已完成", text(bill, R.id.tv_status));
+        assertEquals("￥3100.0", text(bill, R.id.tv_total));
     }
 
     @Test
@@ -87,7 +108,17 @@ public class CompanyRoomBillsTest extends AppTest {
         JsonObject item = body.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("清洁费", item.get("feeName").getAsString());
         assertEquals("150", item.get("feeAmount").getAsString());
-        reloaded();
+        // The bill is kept: the lease owes it too, and its room's bills open it.
+        Ui.waitFor("the reloaded lease", () -> "¥3250.00".equals(text(lease, R.id.tv_no_pay_amount)));
+        Ui.click(lease, R.id.ll_wait_bill);
+        CompanyContractRoomBillListActivity list = Ui.launchNext(CompanyContractRoomBillListActivity.class);
+        RecyclerView bills = list.findViewById(R.id.rv_room_bill);
+        Ui.waitFor("the bills due", () -> bills.getAdapter().getItemCount() == 2);
+        row(bills, 1).performClick();
+        CompanyContractRoomBillDetailActivity bill = Ui.launchNext(CompanyContractRoomBillDetailActivity.class);
+        Ui.waitFor("the bill", () -> "￥150.00".equals(text(bill, R.id.shouldPay)));
+        assertEquals("账单·待缴费", text(bill, R.id.tv_status));
+        assertEquals(1, ((RecyclerView) bill.findViewById(R.id.rv_bill)).getAdapter().getItemCount());
     }
 
     @Test
@@ -102,7 +133,21 @@ public class CompanyRoomBillsTest extends AppTest {
         JsonObject body = server.last("POST", "/contract/3003/feeBill/recharge").json();
         assertEquals(200.0, body.get("amount").getAsDouble(), 0);
         assertEquals("水电预付款", body.get("remark").getAsString());
-        reloaded();
+        Ui.waitFor("the reloaded lease", () -> "¥3300.00".equals(text(lease, R.id.tv_no_pay_amount)));
+
+        // The company's bills: the recharge is a bill of its own period, covering this room only.
+        CompanyContractListActivity companies = CompanyContractTest.list(openMain());
+        row(companies.findViewById(R.id.rv_company_contract), 0).findViewById(R.id.lin_bill).performClick();
+        CompanyContractRoomsActivity rooms = Ui.launchNext(CompanyContractRoomsActivity.class);
+        Ui.waitFor("the company's bills", () -> "待处理 2".equals(text(rooms, R.id.companyOther)));
+        RecyclerView periods = CompanyContractTest.bills(rooms).getView().findViewById(R.id.rv_contract);
+        View recharge = "200.00".contentEquals(((TextView) row(periods, 0).findViewById(R.id.tv_payAmount)).getText())
+                ? row(periods, 0) : row(periods, 1);
+        recharge.performClick();
+        CompanyBillDetailActivity period = Ui.launchNext(CompanyBillDetailActivity.class);
+        Ui.waitFor("the rooms of the bill", () -> "账单房间（1间）".equals(text(period, R.id.tv_detail_room_count)));
+        assertEquals("待付金额：¥200.00", text(period, R.id.tv_detail_pay_amount));
+        assertEquals("6", server.last("GET", "/epContract/epFeeBill/period").query.get("billType"));
     }
 
     @Test

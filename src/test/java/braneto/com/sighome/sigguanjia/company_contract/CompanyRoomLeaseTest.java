@@ -20,9 +20,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyCheckInMeterActivity;
@@ -37,11 +40,15 @@ import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRentDetai
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyRenterEditActivity;
 import braneto.com.sighome.sigguanjia.dialog.CommonAlterDialog;
+import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
+import braneto.com.sighome.sigguanjia.house.HouseScreens;
 import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
+import braneto.com.sighome.sigguanjia.wait.activity.WaitMoveInListActivity;
 
 /**
  * The lease of one room of a company contract (CompanyContractNewActivity, opened from the contract's room list
- * with the room's lease id): moving renters in and out and ending the lease. Room lease 3003 (B栋 203) is lived in
+ * with the room's lease id, or from the move-in to-do and the room board's card): moving renters in and out and
+ * ending the lease. Room lease 3003 (A栋 202) is lived in
  * by two renters; 3004 (A栋 102) waits for its first renter.
  */
 public class CompanyRoomLeaseTest extends AppTest {
@@ -58,6 +65,40 @@ public class CompanyRoomLeaseTest extends AppTest {
         CompanyContractNewActivity lease = Robolectric.buildActivity(CompanyContractNewActivity.class, intent).setup().get();
         Ui.waitFor("the room lease", () -> status.equals(text(lease, R.id.status)));
         return lease;
+    }
+
+    @Test
+    public void theMoveInToDoOpensTheCompanyRoomsOwnLease() {
+        MainActivity main = openMain();
+        Ui.waitFor("the counters", () -> "2".equals(text(main, R.id.tv_overview_qingjie)));
+        Ui.click(main, R.id.ll_movein_wait);
+        WaitMoveInListActivity moveIn = Ui.launchNext(WaitMoveInListActivity.class);
+        RecyclerView rows = moveIn.findViewById(R.id.rv_list);
+        Ui.waitFor("the contracts waiting for move-in", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        WorkbenchTest.row(rows, 1).performClick(); // Bright Tech's room
+        CompanyContractNewActivity lease = Ui.launchNext(CompanyContractNewActivity.class);
+        Ui.waitFor("the room lease", () -> "签约".equals(text(lease, R.id.status)));
+        assertEquals("C栋·501", text(lease, R.id.tv_room_name));
+        assertEquals("Bright Tech Co.", text(lease, R.id.tv_company_name));
+        assertEquals("Zhao Min|13900000105", text(lease, R.id.tv_company_phone));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    public void theRoomBoardCardOpensTheLeaseOfItsRoom() {
+        HouseScreens.grantRoomBoard(server);
+        MainActivity main = openMain();
+        Ui.click(main, R.id.tv_tab_house);
+        View board = main.findViewById(R.id.house_recyclerView);
+        Ui.waitFor("the room board", () -> HouseScreens.texts(board).contains("A栋·202"));
+        HouseScreens.tapRow(board, "A栋·202");
+        HouseWindowDialog card = (HouseWindowDialog) ShadowDialog.getLatestDialog();
+        Ui.waitFor("the card", () -> card.findViewById(R.id.lin_layout).getVisibility() == View.VISIBLE);
+        card.findViewById(R.id.tv_contract_info).performClick();
+        CompanyContractNewActivity lease = Ui.launchNext(CompanyContractNewActivity.class);
+        Ui.waitFor("the room lease", () -> "在住".equals(text(lease, R.id.status)));
+        assertEquals("A栋·202", text(lease, R.id.tv_room_name));
+        assertEquals("Acme Trading Co.", text(lease, R.id.tv_company_name));
     }
 
     @Test
@@ -158,7 +199,7 @@ public class CompanyRoomLeaseTest extends AppTest {
         assertEquals("91330100MA0000001X", text(company, R.id.taxNum));
         Ui.click(lease, R.id.ll_company_rent_detail);
         CompanyRentDetailActivity terms = Ui.launchNext(CompanyRentDetailActivity.class);
-        assertEquals("Riverside Apartments-B栋·203", text(terms, R.id.tv_room_name));
+        assertEquals("Riverside Apartments-A栋·202", text(terms, R.id.tv_room_name));
         assertEquals("36个月", text(terms, R.id.tv_sign_duration));
         assertEquals("线上签约", text(terms, R.id.tv_contract_type));
         assertEquals("季付", text(terms, R.id.tv_payment));
