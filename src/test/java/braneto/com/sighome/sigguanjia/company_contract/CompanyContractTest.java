@@ -111,6 +111,9 @@ public class CompanyContractTest extends AppTest {
         assertEquals("3100.00", text(summary, R.id.tv_bill_capture));
         View room = row(perRoom, 0);
         assertEquals("待缴费  共1笔", ((TextView) room.findViewById(R.id.item_bill_captureCount)).getText().toString());
+        assertEquals("在住", ((TextView) room.findViewById(R.id.item_bill_status)).getText().toString());
+        // The waiting room's status (2) has no word in the list: its status stays empty.
+        assertEquals("", ((TextView) row(perRoom, 1).findViewById(R.id.item_bill_status)).getText().toString());
         room.findViewById(R.id.ll_wait_pay).performClick();
         CompanyContractRoomBillListActivity roomBills = Ui.launchNext(CompanyContractRoomBillListActivity.class);
         assertEquals("B栋·2层·203", text(roomBills, R.id.tv_room_bill_room));

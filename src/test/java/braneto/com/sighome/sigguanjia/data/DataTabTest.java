@@ -101,6 +101,7 @@ public class DataTabTest extends AppTest {
         cell(main, 1).findViewById(R.id.ll_item_summary).performClick();
         Ui.waitFor("the occupancy", () -> main.findViewById(R.id.tv_to_rent) != null && "22".equals(text(main.findViewById(R.id.tv_to_rent))));
         assertEquals("142", text(main.findViewById(R.id.tv_rental)));
+        assertEquals(View.GONE, ((View) main.findViewById(R.id.tv_to_rent).getParent()).findViewById(R.id.empty_view).getVisibility());
         Ui.waitFor("the shop ranking", () -> server.last("GET", "/occupancy/villageRanking") != null);
         Ui.waitFor("the ranked shops", () -> Ui.findText(main.findViewById(R.id.rv_ranking), "Hillside Court") != null);
     }

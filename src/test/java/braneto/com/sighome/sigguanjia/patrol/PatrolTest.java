@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -139,6 +140,11 @@ public class PatrolTest extends AppTest {
         Ui.waitFor("the new item in the list", () -> list.mAdapter.getData().size() == 3);
         assertEquals("消防通道堆物", list.mAdapter.getData().get(2).getInspectionName());
         assertEquals("不合格", list.mAdapter.getData().get(2).getStatusName());
+
+        // The new item opens with its photo.
+        PatrolDetailActivity detail = openTask(list, 2, "消防通道堆物");
+        Ui.waitFor("the photo", () -> "1/1".equals(text(detail.findViewById(R.id.tv_banner_num))));
+        assertEquals(1, ((ViewPager2) detail.findViewById(R.id.vp_patroldetail_banner)).getAdapter().getItemCount());
     }
 
     @Test

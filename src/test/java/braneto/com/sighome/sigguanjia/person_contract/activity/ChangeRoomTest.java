@@ -50,7 +50,7 @@ public class ChangeRoomTest extends ContractTest {
         Ui.idle(300);
         Intent room = pickRoom(change);
         Ui.click(change, R.id.tv_reason);
-        EndRentTest.pick("Room too small");
+        EndRentTest.pick("房间太小");
         Ui.click(change, R.id.tv_next);
 
         LiveChangeHouseNextActivity terms = Ui.launchNext(LiveChangeHouseNextActivity.class);
@@ -66,7 +66,7 @@ public class ChangeRoomTest extends ContractTest {
         Ui.waitFor("the room change", () -> server.last("POST", "/contract/107/changeRoom/renting") != null);
         JsonObject body = server.last("POST", "/contract/107/changeRoom/renting").json();
         assertEquals(room.getIntExtra("id", 0), body.get("apartId").getAsInt());
-        assertEquals("Room too small", body.get("reason").getAsString());
+        assertEquals("房间太小", body.get("reason").getAsString());
         assertEquals("501", body.get("principalId").getAsString());
         Ui.waitFor("the success", () -> Ui.started(LiveChangeSuccessActivity.class));
     }
@@ -79,7 +79,7 @@ public class ChangeRoomTest extends ContractTest {
         Ui.waitFor("the settlement", () -> "待退款".equals(text(change, R.id.tv_count_tip)));
         Intent room = pickRoom(change);
         Ui.click(change, R.id.tv_reason);
-        EndRentTest.pick("Room too large");
+        EndRentTest.pick("房间太大");
         Ui.click(change, R.id.tv_next);
 
         SignChangeRoomNextActivity terms = Ui.launchNext(SignChangeRoomNextActivity.class);
@@ -90,7 +90,7 @@ public class ChangeRoomTest extends ContractTest {
         Ui.waitFor("the success", () -> Ui.started(SignChangeRoomSuccessActivity.class));
         JsonObject body = server.last("POST", "/contract/104/changeRoom/sign").json();
         assertEquals(room.getIntExtra("id", 0), body.get("apartId").getAsInt());
-        assertEquals("Room too large", body.get("reason").getAsString());
+        assertEquals("房间太大", body.get("reason").getAsString());
         assertEquals("502", body.get("principalId").getAsString());
         assertEquals("Chen Jing", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterName").getAsString());
         assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());

@@ -112,14 +112,14 @@ public class ContractChangesTest extends ContractTest {
         assertEquals("C栋·701", text(change, R.id.tv_chose_room));
 
         Ui.click(change, R.id.ll_reason);
-        pick("Rent too high");
+        pick("租金太贵");
         Ui.click(change, R.id.tv_next);
         tapInDialog("确认");
         Ui.waitFor("the room change", () -> change.findViewById(R.id.lin_success).getVisibility() == View.VISIBLE);
         JsonObject body = server.last("POST", "/contract/101/changeRoom/reserve").json();
         assertEquals(3701, body.get("apartId").getAsInt());
         assertEquals(3200.0, body.get("actualRental").getAsDouble(), 0.001);
-        assertEquals("Rent too high", body.get("reason").getAsString());
+        assertEquals("租金太贵", body.get("reason").getAsString());
 
         // 查看合同 replaces the old detail with the contract as it is now.
         Ui.click(change, R.id.tv_contract);

@@ -42,7 +42,7 @@ public class EndRentTest extends ContractTest {
         Ui.idle(200);
 
         Ui.click(end, R.id.tv_reason);
-        pick("Moving to another city");
+        pick("去其他城市发展");
         Ui.click(end, R.id.tv_type);
         pick("到期退租");
         Ui.waitFor("the settlement preview", () -> "待退款".equals(text(end, R.id.tv_count_tip)));
@@ -60,7 +60,7 @@ public class EndRentTest extends ContractTest {
 
         JsonObject body = server.last("POST", "/contract/107/finish").json();
         assertEquals(2, body.get("endType").getAsInt());
-        assertEquals("Moving to another city", body.get("reason").getAsString());
+        assertEquals("去其他城市发展", body.get("reason").getAsString());
         assertEquals("2031-05-31 00:00:00", body.get("checkOutTime").getAsString());
         assertEquals("1320.25", body.getAsJsonObject("meter").get("elecMeter").getAsString());
         assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
@@ -86,7 +86,7 @@ public class EndRentTest extends ContractTest {
         PersonSignEndRentActivity end = Ui.launchNext(PersonSignEndRentActivity.class);
         Ui.idle(300);
         Ui.click(end, R.id.tv_reason);
-        pick("Rent too high");
+        pick("租金太贵");
         Ui.click(end, R.id.tv_type);
         pick("到期退租");
         Ui.waitFor("the settlement preview", () -> "待退款".equals(text(end, R.id.tv_count_tip)));
@@ -100,7 +100,7 @@ public class EndRentTest extends ContractTest {
         Ui.waitFor("the end of the lease", () -> Ui.started(PersonEndRentSueessActivity.class));
         JsonObject body = server.last("POST", "/contract/104/finish").json();
         assertEquals(2, body.get("endType").getAsInt());
-        assertEquals("Rent too high", body.get("reason").getAsString());
+        assertEquals("租金太贵", body.get("reason").getAsString());
         assertEquals(signedEnd, body.get("checkOutTime").getAsString().substring(0, 10));
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(2)).get("status").getAsInt());

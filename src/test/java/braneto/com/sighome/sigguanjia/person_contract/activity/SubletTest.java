@@ -24,7 +24,7 @@ public class SubletTest extends ContractTest {
         Ui.waitFor("the settlement", () -> server.last("POST", "/contract/107/finishPreview") != null);
         Ui.idle(200);
         Ui.click(sublet, R.id.tv_reason);
-        EndRentTest.pick("Closer to work");
+        EndRentTest.pick("离工作地点更近");
         Ui.click(sublet, R.id.tv_next_sublet);
 
         PersonSubletContracMainTenantActivity tenant = Ui.launchNext(PersonSubletContracMainTenantActivity.class);
@@ -40,7 +40,7 @@ public class SubletTest extends ContractTest {
         Ui.waitFor("the new lease's detail", () -> Ui.started(PersonContractDetailActivity.class));
 
         JsonObject body = server.last("POST", "/contract/107/sublease").json();
-        assertEquals("Closer to work", body.get("reason").getAsString());
+        assertEquals("离工作地点更近", body.get("reason").getAsString());
         assertEquals(1, body.getAsJsonArray("renters").size());
         JsonObject main = body.getAsJsonArray("renters").get(0).getAsJsonObject();
         assertEquals("Qian Yu", main.get("renterName").getAsString());
