@@ -102,7 +102,7 @@ public class MessageCentreTest extends AppTest {
     }
 
     @Test
-    public void markingAllAuditMessagesReadClearsTheirCount() {
+    public void markingAllMessagesOfAListReadClearsTheirCount() {
         MessageActivity centre = openCentre();
         VerifyMessageActivity audits = openList(centre, VERIFY, VerifyMessageActivity.class, 1);
         Ui.click(audits, R.id.rl_base_right);
@@ -110,6 +110,11 @@ public class MessageCentreTest extends AppTest {
         assertEquals("/bapp/api/v4/message/type/4/allRead", server.last("PUT", "/allRead").path);
         back(audits, centre);
         Ui.waitFor("the new count", () -> "更新0条".equals(count(centre, VERIFY)));
+
+        BillMessageActivity bills = openList(centre, BILL, BillMessageActivity.class, 2);
+        Ui.click(bills, R.id.rl_base_right);
+        Ui.waitFor("all read", () -> server.last("PUT", "/allRead").path.endsWith("/type/0/allRead"));
+        Ui.waitFor("the title without a count", () -> "其他消息".equals(title(bills)));
     }
 
     @Test

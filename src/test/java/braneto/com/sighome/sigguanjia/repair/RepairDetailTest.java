@@ -79,6 +79,14 @@ public class RepairDetailTest extends AppTest {
     }
 
     @Test
+    public void aVoidedRepairOffersNeitherReworkNorSync() {
+        RepairDetailActivity detail = openDetail(4, 0, "大堂灯闪烁");
+        assertEquals("已作废", text(detail, R.id.detail_complete));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_rework).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_sync_b).getVisibility());
+    }
+
+    @Test
     public void completesAnAcceptedRepair() {
         RepairDetailActivity detail = openDetail(1, 0, "床板断裂");
         assertEquals("维修完成", text(detail, R.id.tv_accept));

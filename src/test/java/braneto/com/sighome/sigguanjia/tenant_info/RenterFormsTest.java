@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,9 +47,13 @@ public class RenterFormsTest extends AppTest {
     }
 
     private PersonDetailActivity coRenter(PersonContractDetailActivity detail) {
-        WorkbenchTest.row(detail.findViewById(R.id.rv_renters), 1).performClick();
+        return renter(detail, 1, "Wu Tao");
+    }
+
+    private PersonDetailActivity renter(PersonContractDetailActivity detail, int row, String name) {
+        WorkbenchTest.row(detail.findViewById(R.id.rv_renters), row).performClick();
         PersonDetailActivity renter = Ui.launchNext(PersonDetailActivity.class);
-        Ui.waitFor("the renter", () -> "Wu Tao".contentEquals(((TextView) renter.findViewById(R.id.tv_renter_name)).getText()));
+        Ui.waitFor("the renter", () -> name.contentEquals(((TextView) renter.findViewById(R.id.tv_renter_name)).getText()));
         return renter;
     }
 
@@ -67,6 +72,13 @@ public class RenterFormsTest extends AppTest {
         assertEquals("/bapp/api/v4/contract/renter/7105", server.last("DELETE", "/contract/renter/7105").path);
         Shadows.shadowOf(detail).receiveResult(renter.getIntent(), Shadows.shadowOf(renter).getResultCode(), null);
         Ui.waitFor("the lease with one renter", () -> ((RecyclerView) detail.findViewById(R.id.rv_renters)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theMainRenterOffersNoRemoval() {
+        PersonDetailActivity renter = renter(detail(), 0, "Chen Ji...");
+        assertEquals("签约租客信息", text(renter, R.id.tv_base_title));
+        assertEquals(View.GONE, renter.findViewById(R.id.tv_delete).getVisibility());
     }
 
     @Test

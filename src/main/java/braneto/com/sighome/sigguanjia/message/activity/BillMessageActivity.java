@@ -234,9 +234,7 @@ public class BillMessageActivity extends AbstractBaseActivity {
                                 setMsgReaded = true;
                                 adapter.setNewInstance(list);
                                 adapter.notifyDataSetChanged();
-                                // After all are read, the title is set without a count, and this
-                                // text differs from the "其他消息" title used before.
-                                setTitle("账单信息");
+                                setTitle("其他消息");
                             } else {
                                 ToastUtils.showToast(res.getMessage());
                             }

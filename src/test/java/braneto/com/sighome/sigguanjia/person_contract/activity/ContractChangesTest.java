@@ -87,6 +87,7 @@ public class ContractChangesTest extends ContractTest {
         Ui.click(hub, R.id.tv_action_order_cancel);
         OrderCancelActivity cancel = Ui.launchNext(OrderCancelActivity.class);
         Ui.waitFor("the settlement preview", () -> server.last("POST", "/finishPreview") != null);
+        assertEquals(View.GONE, cancel.findViewById(R.id.tv_overdue).getVisibility()); // the reservation isn't overdue
         Ui.click(cancel, R.id.tv_confirm);
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
         Ui.idle(100);
