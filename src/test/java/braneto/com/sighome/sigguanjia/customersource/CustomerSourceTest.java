@@ -9,49 +9,85 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import braneto.com.sighome.sigguanjia.AppTest;
+import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.appoint.activity.AppointChoiceRoomActivity;
+import braneto.com.sighome.sigguanjia.customview.transformersLayout.TransformersLayout;
 import braneto.com.sighome.sigguanjia.dialog.BottomDistributeDialog;
 import braneto.com.sighome.sigguanjia.dialog.CommonAlterDialog;
+import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
 import braneto.com.sighome.sigguanjia.test.BottomSelectDialog;
 import braneto.com.sighome.sigguanjia.test.CustomerRightDialog;
 import stubserver.StubServer;
 
 /**
- * Customer sources (客源), begun where the workbench cell 客源管理 begins them: ServiceMainFragment starts
+ * Customer sources (客源), begun where the program begins them: after login, the workbench cell 客源管理 starts
  * CustomerSourceListActivity with a plain intent.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 public class CustomerSourceTest extends AppTest {
 
     private CustomerSourceListActivity openList() {
-        login();
-        Intent cell = new Intent(RuntimeEnvironment.getApplication(), CustomerSourceListActivity.class);
-        CustomerSourceListActivity a = Robolectric.buildActivity(CustomerSourceListActivity.class, cell).setup().get();
+        MainActivity main = openMain();
+        RecyclerView grid = (RecyclerView) ((TransformersLayout) main.findViewById(R.id.tl_layout)).getChildAt(0);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = WorkbenchTest.row(grid, i);
+            if ("客源管理".contentEquals(((TextView) cell.findViewById(R.id.tv_function_content)).getText())) {
+                cell.performClick();
+                break;
+            }
+        }
+        CustomerSourceListActivity a = Ui.launchNext(CustomerSourceListActivity.class);
         Ui.waitFor("the customer list", () -> Ui.findText(a.rvCustomerSource, "Han Meimei") != null);
         return a;
     }
 
+    /** The row showing that name, the list laid out whole (the screen lays out only the rows in sight). */
     private static View row(CustomerSourceListActivity a, String name) {
         Ui.idle(50);
-        return Ui.findText(a.rvCustomerSource, name);
+        RecyclerView rv = a.rvCustomerSource;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return Ui.findText(rv, name);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static CustomerDetailActivity detail(CustomerSourceListActivity a, String name) {
+        row(a, name).performClick();
+        CustomerDetailActivity d = Ui.launchNext(CustomerDetailActivity.class);
+        Ui.waitFor("the detail", () -> name.equals(d.tvSubName.getText().toString()));
+        return d;
+    }
+
+    /** The list reloads a second after a change of type. */
+    private static void reloaded() {
+        Ui.idle(50);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View in(Dialog d, String text) {
@@ -93,16 +129,18 @@ public class CustomerSourceTest extends AppTest {
 
         Ui.click(a, R.id.tv_renter_type);
         Ui.findText(latestPopup().getContentView(), "私客").performClick();
-        Ui.waitFor("the private customers", () -> "1".equals(lastListQuery(server, "subscribeType")));
+        Ui.waitFor("the private customers", () -> "1".equals(lastListQuery(server, "subscribeType")) && row(a, "Han Meimei") == null);
         assertEquals("私客", a.tvRenterType.getText().toString());
+        assertNotNull(row(a, "Zhou Xun"));
 
         Ui.click(a, R.id.tv_selected_channel);
         Ui.waitFor("the channel popup", () -> latestPopup() != null && latestPopup().isShowing()
                 && Ui.findText(latestPopup().getContentView(), "Beike") != null);
         Ui.findText(latestPopup().getContentView(), "Beike").performClick();
-        Ui.waitFor("the channel filter", () -> "2".equals(lastListQuery(server, "subSource")));
+        Ui.waitFor("the channel filter", () -> "2".equals(lastListQuery(server, "subSource")) && row(a, "Zhou Xun") == null);
         assertEquals("0", lastListQuery(server, "sourceType"));
         assertEquals("Beike", a.tvSelectedChannel.getText().toString());
+        assertNotNull(row(a, "Li Lei"));
 
         Ui.click(a, R.id.tv_selected_type);
         Dialog right = latestDialog(CustomerRightDialog.class);
@@ -110,9 +148,10 @@ public class CustomerSourceTest extends AppTest {
         in(right, "Zhao Lei").performClick();
         in(right, "已带看").performClick();
         right.findViewById(R.id.tv_commit).performClick();
-        Ui.waitFor("the butler filter", () -> "2".equals(lastListQuery(server, "assignOperId")));
+        Ui.waitFor("the butler filter", () -> "2".equals(lastListQuery(server, "assignOperId")) && row(a, "Li Lei") == null);
         assertEquals("3", lastListQuery(server, "status"));
         assertEquals("1", lastListQuery(server, "subscribeType"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.id_empty_view).getVisibility());
     }
 
     @Test
@@ -128,6 +167,8 @@ public class CustomerSourceTest extends AppTest {
         assertEquals(2, body.get("assignOperId").getAsInt());
         assertEquals("Zhao Lei", body.get("assignOperName").getAsString());
         Ui.waitFor("its toast", () -> "转换成功".equals(ShadowToast.getTextOfLatestToast()));
+        reloaded();
+        Ui.waitFor("Han Meimei private", () -> "转为公客".equals(text(row(a, "Han Meimei"), R.id.tv_change_type)));
 
         row(a, "Li Lei").findViewById(R.id.tv_change_type).performClick();
         Dialog confirm = latestDialog(CommonAlterDialog.class);
@@ -135,6 +176,13 @@ public class CustomerSourceTest extends AppTest {
         Ui.waitFor("the release", () -> server.last("PUT", "/subscribes/disposed/1/assign") != null);
         JsonObject released = server.last("PUT", "/subscribes/disposed/1/assign").json();
         assertFalse(released.has("assignOperId") && !released.get("assignOperId").isJsonNull());
+        reloaded();
+        Ui.waitFor("Li Lei public", () -> "转为私客".equals(text(row(a, "Li Lei"), R.id.tv_change_type)));
+
+        CustomerDetailActivity d = detail(a, "Han Meimei");
+        assertEquals("私客", d.tvRenterType.getText().toString());
+        assertEquals("Zhao Lei", d.tvFollow.getText().toString());
+        assertNotNull(Ui.findText(d.rvProgress, "已分配"));
     }
 
     @Test
@@ -184,6 +232,14 @@ public class CustomerSourceTest extends AppTest {
         assertEquals("Has a cat", body.get("description").getAsString());
         assertTrue(body.get("subTime").getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         Ui.waitFor("its toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Ui.waitFor("the new customer in the list", () -> row(a, "Zhang San") != null);
+        assertEquals("139****0033", text(row(a, "Zhang San"), R.id.tv_source_phone));
+        CustomerDetailActivity d = detail(a, "Zhang San");
+        Ui.waitFor("its source", () -> "线下-Walk-in".equals(d.tvSubSource.getText().toString()));
+        assertEquals("公客", d.tvRenterType.getText().toString());
+        assertEquals("Two bedrooms", d.tvSubRoom.getText().toString());
+        assertEquals("Has a cat", d.tvContent.getText().toString());
     }
 
     @Test
@@ -205,6 +261,11 @@ public class CustomerSourceTest extends AppTest {
         assertEquals("13900000099", body.get("subPhone").getAsString());
         assertEquals("24", body.get("subTenancy").getAsString());
         assertEquals(2, body.get("subSource").getAsInt());
+
+        Ui.waitFor("the edited row", () -> row(a, "Li Lei") != null && "139****0099".equals(text(row(a, "Li Lei"), R.id.tv_source_phone)));
+        CustomerDetailActivity d = detail(a, "Li Lei");
+        assertEquals("13900000099", d.tvPhone.getText().toString());
+        assertEquals("24个月", d.tvPeriod.getText().toString());
     }
 
     @Test
@@ -230,6 +291,9 @@ public class CustomerSourceTest extends AppTest {
         assertEquals(1, body.get("operAction").getAsInt());
         assertEquals("Called, will come on Friday", body.get("subProContent").getAsString());
         Ui.waitFor("its toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("the record in the detail", () -> Ui.findText(d.rvProgress, "Called, will come on Friday") != null);
+        assertNotNull(Ui.findText(d.rvProgress, "已去电"));
+        Ui.waitFor("the status in the list", () -> "已去电".equals(text(row(a, "Li Lei"), R.id.tv_source_status)));
     }
 
     @Test
@@ -292,10 +356,7 @@ public class CustomerSourceTest extends AppTest {
         JsonObject clean = new JsonObject();
         clean.addProperty("data", false);
         server.route("GET /bapp/api/v4/blacklist/valid", clean);
-        JsonObject refused = new JsonObject();
-        refused.addProperty("code", 400);
-        refused.addProperty("message", "该手机号已登记");
-        server.route("POST /bapp/api/v4/subscribes/disposed", refused);
+        server.on("POST /bapp/api/v4/subscribes/disposed", (req, vars) -> StubServer.error(400, "该手机号已登记"));
         Ui.click(e, R.id.tv_save);
         Ui.waitFor("the server's refusal", () -> "该手机号已登记".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(e.isFinishing());
