@@ -183,7 +183,8 @@ final class Coupons {
             g.addProperty("allocateTime", now.format(time));
             g.addProperty("endTime", fixed ? Auth.str(coupon, "validEndTime")
                     : now.plusDays(coupon.get("duration").getAsInt()).format(time));
-            for (String f : new String[]{"contractId", "contractStartTime", "contractEndTime", "referredName", "referredPhone", "desc"}) {
+            for (String f : new String[]{"contractId", "contractStartTime", "contractEndTime", "referredName", "referredPhone",
+                    "desc"}) {
                 if (body.has(f)) {
                     g.add(f, body.get(f));
                 }

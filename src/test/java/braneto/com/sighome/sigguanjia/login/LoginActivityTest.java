@@ -7,16 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.google.gson.JsonObject;
 
 import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.MainActivity;
@@ -198,19 +198,19 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void offersANewerVersionAfterLogin() {
-        JsonObject param = new JsonObject();
-        param.addProperty("existnewver", "1");
-        param.addProperty("info", "Version 2.0 fixes bills");
-        param.addProperty("url", server.url() + "/app.apk");
-        param.addProperty("upgrade", "0");
-        JsonObject data = new JsonObject();
-        data.add("param", param);
-        JsonObject spec = new JsonObject();
-        spec.add("data", data);
-        server.route("POST /device/api/v3/app/deviceNoUserJumpUtil", spec);
+    public void offersTheUpdateOnlyToAnOlderVersion() {
+        // The stand-in's latest version is the manifest's, so the program's start finds nothing newer.
         openMain();
+        Ui.waitFor("the check's answer", () -> ShadowToast.showedToast("暂时没有新版本哦!"));
+        assertEquals("1.0.0", server.last("POST", "/app/deviceNoUserJumpUtil").json()
+                .getAsJsonObject("param").get("version").getAsString());
+        assertNull(Ui.dialog(AppUpdateDialog.class));
+
+        PackageInfo app = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        app.versionName = "0.9.0";
+        Robolectric.buildActivity(MainActivity.class).setup();
         Ui.waitFor("the update dialog", () -> Ui.dialog(AppUpdateDialog.class) != null);
-        assertNotNull(Ui.findText(Ui.dialog(AppUpdateDialog.class).getWindow().getDecorView(), "Version 2.0 fixes bills"));
+        assertNotNull(Ui.findText(Ui.dialog(AppUpdateDialog.class).getWindow().getDecorView(), "修复已知问题，优化使用体验"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -39,17 +40,19 @@ import braneto.com.sighome.sigguanjia.dialog.CouponGrantChooseDialog;
 import braneto.com.sighome.sigguanjia.dialog.TipsCurrentDialog;
 import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomChoseFeeOptionDialog;
 import braneto.com.sighome.sigguanjia.test.BottomSelectDialog;
+import stubserver.StubServer;
 
 /**
- * Coupons, begun where the workbench cell 优惠券 begins them: ServiceMainFragment starts CouponManageActivity with
- * the seven coupon button permissions as "managePrivacy".
+ * Coupons, begun where the program begins them: after login, with the intent of the workbench cell 优惠券
+ * (ServiceMainFragment starts CouponManageActivity with the seven coupon button permissions as "managePrivacy"; the
+ * workbench creates that cell hidden, so the test starts the cell's intent itself).
  */
 @Config(qualifiers = "w400dp-h2000dp")
 public class CouponTest extends AppTest {
     private static final Boolean[] ALL = {true, true, true, true, true, true, true};
 
     private CouponManageActivity openCoupons(Boolean[] privacy) {
-        login();
+        openMain();
         Intent cell = new Intent(RuntimeEnvironment.getApplication(), CouponManageActivity.class);
         cell.putExtra("managePrivacy", privacy);
         CouponManageActivity a = Robolectric.buildActivity(CouponManageActivity.class, cell).setup().get();
@@ -90,7 +93,14 @@ public class CouponTest extends AppTest {
     }
 
     private static View rowOf(CouponManageActivity a, String text) {
+        Ui.idle(50);
         return Ui.findText(currentList(a), text);
+    }
+
+    /** Pulls the page shown down to reload it. */
+    private static void pull(CouponManageActivity a) {
+        PullToRefreshLayout refresh = Ui.find(currentPage(a), PullToRefreshLayout.class);
+        refresh.autoRefresh();
     }
 
     private static Dialog latestDialog(Class<?> cls) {
@@ -143,17 +153,24 @@ public class CouponTest extends AppTest {
         confirmTips();
         Ui.waitFor("the coupon taken off the shelf", () -> server.last("PUT", "/coupon/101/disable") != null);
         Ui.waitFor("the detail closing", d::isFinishing);
+        Ui.waitFor("the listed tab without it", () -> rowOf(a, "使用条件：满1000减100") == null);
 
-        tab(a, 1, "使用条件：无门槛优惠50");
+        tab(a, 1, "使用条件：满1000减100");
         assertEquals("0", server.last("GET", "/api/v4/coupon").query.get("enable"));
         rowOf(a, "使用条件：无门槛优惠50").findViewById(R.id.tv_grant).performClick();
         confirmTips();
         Ui.waitFor("the coupon put on the shelf", () -> server.last("PUT", "/coupon/102/enable") != null);
         Ui.waitFor("its toast", () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
-        Ui.waitFor("the list again", () -> rowOf(a, "使用条件：无门槛优惠50") != null);
-        rowOf(a, "使用条件：无门槛优惠50").findViewById(R.id.tv_off_shelf).performClick();
+        Ui.waitFor("the unlisted tab without it", () -> rowOf(a, "使用条件：无门槛优惠50") == null);
+        rowOf(a, "使用条件：满1000减100").findViewById(R.id.tv_off_shelf).performClick();
         confirmTips();
-        Ui.waitFor("the coupon deleted", () -> server.last("DELETE", "/coupon/102") != null);
+        Ui.waitFor("the coupon deleted", () -> server.last("DELETE", "/coupon/101") != null);
+        Ui.waitFor("the unlisted tab empty", () -> rowOf(a, "使用条件：满1000减100") == null);
+
+        a.viewpager.setCurrentItem(0, false);
+        Ui.waitFor("the listed tab", () -> currentList(a) != null);
+        pull(a);
+        Ui.waitFor("the listed coupon", () -> rowOf(a, "使用条件：无门槛优惠50") != null);
     }
 
     @Test
@@ -177,13 +194,13 @@ public class CouponTest extends AppTest {
         choose(c, R.id.tv_coupon_type, "满减");
         Ui.click(c, R.id.tv_use_conditions);
         Dialog full = latestDialog(CouponFullReductionSettingDialog.class);
-        ((EditText) full.findViewById(R.id.ed_min_cost)).setText("1000");
-        ((EditText) full.findViewById(R.id.ed_cou_value)).setText("1200");
+        ((EditText) full.findViewById(R.id.ed_min_cost)).setText("2000");
+        ((EditText) full.findViewById(R.id.ed_cou_value)).setText("2200");
         full.findViewById(R.id.tv_right).performClick();
         assertEquals("减免金额不能大于满金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) full.findViewById(R.id.ed_cou_value)).setText("100");
+        ((EditText) full.findViewById(R.id.ed_cou_value)).setText("150");
         full.findViewById(R.id.tv_right).performClick();
-        assertEquals("满1000减100", c.tvUseConditions.getText().toString());
+        assertEquals("满2000减150", c.tvUseConditions.getText().toString());
         choose(c, R.id.tv_lifespan_type, "发放日起计");
         type(c, R.id.ed_lifespan_num, "30");
         choose(c, R.id.tv_multiple, "否");
@@ -195,9 +212,9 @@ public class CouponTest extends AppTest {
         JsonObject body = server.last("POST", "/api/v4/coupon").json();
         assertEquals(1, body.get("couponType").getAsInt());
         assertEquals(0, body.get("valueType").getAsInt());
-        assertEquals(1000, body.get("minCost").getAsInt());
-        assertEquals(100, body.get("couponValue").getAsInt());
-        assertEquals("满1000减100", body.get("couponName").getAsString());
+        assertEquals(2000, body.get("minCost").getAsInt());
+        assertEquals(150, body.get("couponValue").getAsInt());
+        assertEquals("满2000减150", body.get("couponName").getAsString());
         assertEquals(11, body.get("feeType").getAsInt());
         assertEquals(1, body.get("parentType").getAsInt());
         assertEquals(0, body.get("validityType").getAsInt());
@@ -206,6 +223,13 @@ public class CouponTest extends AppTest {
         assertEquals("For the new year", body.get("description").getAsString());
         assertEquals(body.get("startTime").getAsString(), body.get("endTime").getAsString());
         Ui.waitFor("its toast", () -> "优惠券创建成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Ui.waitFor("the new coupon listed", () -> rowOf(a, "使用条件：满2000减150") != null);
+        rowOf(a, "使用条件：满2000减150").performClick();
+        CouponUnGrantDetailActivity d = Ui.launchNext(CouponUnGrantDetailActivity.class);
+        Ui.waitFor("its detail", () -> "满2000减150".equals(d.tvCouponName.getText().toString()));
+        assertEquals("30天", d.tvDuration.getText().toString());
+        assertNotNull(Ui.findText(d.tvDescription, "For the new year"));
     }
 
     @Test
@@ -217,7 +241,7 @@ public class CouponTest extends AppTest {
         assertNotNull(server.last("GET", "/login/bSystemConfig"));
 
         Ui.idle(50);
-        ((EditText) Ui.find(g.recyclerPhone, EditText.class)).setText("13900000011");
+        ((EditText) Ui.find(g.recyclerPhone, EditText.class)).setText("13911112222");
         Ui.click(g, R.id.tv_add_renter);
         Ui.idle(50);
         EditText second = (EditText) ((RecyclerView) g.recyclerPhone).getChildAt(1).findViewById(R.id.ed_phone);
@@ -227,7 +251,7 @@ public class CouponTest extends AppTest {
         Ui.waitFor("the grant", () -> server.last("POST", "/coupon/allocate") != null);
         JsonObject body = server.last("POST", "/coupon/allocate").json();
         assertEquals(101, body.get("couponId").getAsInt());
-        assertEquals("[\"13900000011\",\"13900000022\"]", body.get("renterPhones").toString());
+        assertEquals("[\"13911112222\",\"13900000022\"]", body.get("renterPhones").toString());
         assertEquals("Loyal renters", body.getAsJsonObject("desc").get("description").getAsString());
         Ui.waitFor("its toast", () -> "发放成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -257,12 +281,25 @@ public class CouponTest extends AppTest {
         assertFalse(grant.has("renterPhones") && !grant.get("renterPhones").isJsonNull());
         assertTrue(grant.getAsJsonObject("desc").getAsJsonArray("fileList").get(0)
                 .getAsJsonObject().get("filePath").getAsString().endsWith(photo.getName()));
+
+        // Two coupons of 101 were out; two phones and the register's one renter make five.
+        Ui.waitFor("its toast", () -> "发放成功".equals(ShadowToast.getTextOfLatestToast()) && group.isFinishing());
+        rowOf(a, "使用条件：满1000减100").performClick();
+        CouponUnGrantDetailActivity d = Ui.launchNext(CouponUnGrantDetailActivity.class);
+        Ui.waitFor("the coupon", () -> "5".equals(d.tvGrantNum.getText().toString()));
+        tab(a, 2, "获券人姓名：Chen Jing");
     }
 
     @Test
     public void filtersGrantedCouponsAndRecyclesOne() {
         CouponManageActivity a = openCoupons(ALL);
         tab(a, 2, "获券人姓名：Li Lei");
+        rowOf(a, "获券人姓名：Han Meimei").performClick();
+        CouponGrantDetailActivity used = Ui.launchNext(CouponGrantDetailActivity.class);
+        Ui.waitFor("Han Meimei's coupon", () -> "Han Meimei".equals(used.tvRenterName.getText().toString()));
+        assertEquals("已使用", used.tvStatus.getText().toString());
+        assertEquals(View.GONE, used.tvButtonLeft.getVisibility());
+        used.finish();
 
         currentPage(a).findViewById(R.id.tv_coupon_grant_filter).performClick();
         Dialog filter = latestDialog(CouponGrantChooseDialog.class);
@@ -273,7 +310,7 @@ public class CouponTest extends AppTest {
         Ui.waitFor("the filtered list", () -> "0".equals(server.last("GET", "/coupon/instance").query.get("status")));
         assertEquals("1", server.last("GET", "/coupon/instance").query.get("couponType"));
 
-        Ui.waitFor("the list", () -> rowOf(a, "获券人姓名：Li Lei") != null);
+        Ui.waitFor("the unused coupons", () -> rowOf(a, "获券人姓名：Li Lei") != null && rowOf(a, "获券人姓名：Han Meimei") == null);
         rowOf(a, "获券人姓名：Li Lei").performClick();
         CouponGrantDetailActivity d = Ui.launchNext(CouponGrantDetailActivity.class);
         Ui.waitFor("the granted coupon", () -> "Li Lei".equals(d.tvRenterName.getText().toString()));
@@ -283,6 +320,7 @@ public class CouponTest extends AppTest {
         Ui.waitFor("the recycle", () -> server.last("POST", "/coupon/recycle") != null);
         assertEquals("[501]", server.last("POST", "/coupon/recycle").json().get("ids").toString());
         Ui.waitFor("its toast", () -> "回收成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor("no unused coupon left", () -> rowOf(a, "获券人姓名：Li Lei") == null);
     }
 
     @Test
@@ -312,10 +350,7 @@ public class CouponTest extends AppTest {
         assertEquals("描述和附件必须填一项", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("POST", "/coupon/allocate"));
 
-        JsonObject refused = new JsonObject();
-        refused.addProperty("code", 400);
-        refused.addProperty("message", "优惠券已过发放期");
-        server.route("PUT /bapp/api/v4/coupon/{id}/disable", refused);
+        server.on("PUT /bapp/api/v4/coupon/{id}/disable", (req, vars) -> StubServer.error(400, "优惠券已过发放期"));
         rowOf(a, "使用条件：满1000减100").findViewById(R.id.tv_off_shelf).performClick();
         confirmTips();
         Ui.waitFor("the server's refusal", () -> "优惠券已过发放期".equals(ShadowToast.getTextOfLatestToast()));
