@@ -148,10 +148,12 @@ public class CustomerSourceTest extends AppTest {
         in(right, "Zhao Lei").performClick();
         in(right, "已带看").performClick();
         right.findViewById(R.id.tv_commit).performClick();
-        Ui.waitFor("the butler filter", () -> "2".equals(lastListQuery(server, "assignOperId")) && row(a, "Li Lei") == null);
+        // The list empties as the refresh starts; the empty view shows once the filtered answer is in.
+        Ui.waitFor("the butler filter", () -> "2".equals(lastListQuery(server, "assignOperId"))
+                && a.findViewById(R.id.id_empty_view).getVisibility() == View.VISIBLE);
         assertEquals("3", lastListQuery(server, "status"));
         assertEquals("1", lastListQuery(server, "subscribeType"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.id_empty_view).getVisibility());
+        assertNull(row(a, "Li Lei"));
     }
 
     @Test
