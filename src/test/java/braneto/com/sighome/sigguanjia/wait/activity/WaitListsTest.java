@@ -4,6 +4,7 @@ import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.next
 import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row;
 import static braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +28,10 @@ import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
+import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonEndRentActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonOverdueContinueRentActivity;
+import braneto.com.sighome.sigguanjia.wait.bean.RejectBean;
 
 /** The workbench's to-do lists, each begun from its workbench tile. */
 public class WaitListsTest extends AppTest {
@@ -119,6 +122,17 @@ public class WaitListsTest extends AppTest {
     }
 
     @Test
+    public void aRejectedApplicationOffersNoAccept() {
+        login();
+        RejectBean rejected = new RejectBean();
+        rejected.setReason("合同未到期");
+        RetrofitUitls.getApi().rejectApply(31, rejected).blockingFirst(); // rejected by someone else
+        WaitEndDetailActivity detail = endRentApplication();
+        assertEquals("合同未到期", text(detail, R.id.tv_reject_reason));
+        assertFalse(detail.findViewById(R.id.tv_accept).isShown());
+    }
+
+    @Test
     public void aRejectionNeedsAReason() {
         WaitEndDetailActivity detail = endRentApplication();
         Ui.click(detail, R.id.tv_cancel);
@@ -162,6 +176,7 @@ public class WaitListsTest extends AppTest {
         dialog.findViewById(R.id.tv_ok).performClick();
         Ui.waitFor("the rejected state", () -> detail.findViewById(R.id.rl_op).getVisibility() == View.VISIBLE);
         assertEquals("房间已预留", server.last("PUT", "/apply/relet/41/reject").json().get("reason").getAsString());
+        assertFalse(detail.findViewById(R.id.tv_accept).isShown());
     }
 
     private WaitBillListActivity pendingBills() {
