@@ -42,7 +42,7 @@ public class BillDetailActivityTest extends BillTest {
             intent.putExtra("settlePrivacy", false);
         }
         BillDetailActivity d = Robolectric.buildActivity(BillDetailActivity.class, intent).setup().get();
-        Ui.waitFor("the bill", () -> text(d, R.id.tv_status).startsWith("账单·") && !"Pay way".equals(text(d, R.id.tv_pay_way)));
+        Ui.waitFor("the bill", () -> text(d, R.id.tv_status).startsWith("账单·") && !text(d, R.id.tv_pay_way).isEmpty());
         return d;
     }
 

@@ -142,6 +142,7 @@ public class CompanyRoomLeaseTest extends AppTest {
         // Back to the lease from the success page: closing it reloads the lease, whose room is now ended.
         org.robolectric.android.controller.ActivityController<CompanyEndRentSuccessActivity> done = Robolectric.buildActivity(
                 CompanyEndRentSuccessActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals("结租成功", text(done.get(), R.id.tips));
         Ui.click(done.get(), R.id.toContract);
         assertTrue(end.isFinishing() && done.get().isFinishing());
         done.destroy();
