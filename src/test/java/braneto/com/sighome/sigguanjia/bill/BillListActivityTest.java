@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,7 @@ public class BillListActivityTest extends BillTest {
         layout(a.findViewById(R.id.rv_bill));
         assertNotNull(findText(a.findViewById(R.id.rv_bill), "B栋·202"));
         assertNotNull(findText(a.findViewById(R.id.rv_bill), "-500.00"));
+        assertFalse(a.findViewById(R.id.id_empty_view).isShown());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -212,6 +213,7 @@ public class CompanyRoomLeaseTest extends AppTest {
         Ui.waitFor("the last reading", () -> server.last("GET", "/meter/reading") != null);
         Ui.idle(100);
         assertEquals("202", server.last("GET", "/meter/reading").query.get("apartId"));
+        assertTrue(((TextView) meters.findViewById(R.id.meter_ele).findViewById(R.id.tv_last)).getText().toString().endsWith("度"));
         Ui.click(meters, R.id.tv_next);
         assertEquals(meters.getString(R.string.un_reading_device), ShadowToast.getTextOfLatestToast());
         ((EditText) meters.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("1234.5");

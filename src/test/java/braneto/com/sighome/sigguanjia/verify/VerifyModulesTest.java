@@ -56,6 +56,9 @@ public class VerifyModulesTest extends VerifyDetailTest {
                 }
                 VerifyHubTest.tapRow(VerifyHubTest.openModule(hub, (String) m[apply]), (String) m[2]);
                 Activity detail = Ui.launchNext((Class<Activity>) m[3 + apply]);
+                if (detail.findViewById(R.id.tv_bill_detail_now) != null) {
+                    Ui.click(detail, R.id.tv_bill_detail_now); // the review folds a bill's items
+                }
                 waitShown(detail, (String) m[5]);
                 // Only pending requests reviewed from the review list offer pass/reject; an own one offers withdrawal.
                 assertTrue(m[apply] + " offers its action", detail.findViewById(R.id.tv_cancel).isShown());
