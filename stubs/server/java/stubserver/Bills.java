@@ -1,9 +1,9 @@
-// Part of the stand-in backend: fee bills and the finance flow (财务流水). The bills are the "data" of
-// "GET /bapp/api/v4/contract/{id}/feeBill" in data/bills.json (BillDetailBean fields, plus the coupons a bill may use
-// under availableCoupons with their couponValue); the flows are the "page" of "GET /bapp/api/v4/billFlow"
-// (FlowItemBean fields). The handlers below show one bill, list the bills of a contract or of a company room's
-// renters by status, work out the amount after coupons, settle a bill (collect or refund) and list and total the
-// flows by the list's filters.
+// Part of the stand-in backend: fee bills and the finance flow (财务流水). The bills are the records of "DATA bills" in
+// data/bills.json (BillDetailBean fields, plus the coupons a bill may use under availableCoupons with their
+// couponValue), the one store of the bills of the contracts in PersonContract's store; the flows are the "page" of
+// "GET /bapp/api/v4/billFlow" (FlowItemBean fields). The handlers below show one bill, list the pending bills of a shop
+// (the pending-bill to-do and its counts per bill type) and the bills of a company room's renters by status, work out
+// the amount after coupons, settle a bill (collect or refund) and list and total the flows by the list's filters.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,10 +23,11 @@ import java.util.regex.Pattern;
  * payment (operateType 1) adds to paidAmount and settles the bill once the amount due is reached; a refund
  * (operateType 2) needs the renter's bank card and settles it at once. Each settlement adds a payment flow to the
  * bill and a flow to the finance flow list. The flow list is filtered by payType, billType, operateType, buildId,
- * floorId and apartName (part of the room name); its time range is not applied, as the seed flows carry fixed dates.
+ * floorId, apartName (part of the room name) and the time range of its payTime (startTime to endTime).
  */
 public final class Bills {
-    static final String BILLS = "GET /bapp/api/v4/contract/{id}/feeBill";
+    static final String BILLS = "DATA bills";
+    private static final String SETTLEMENT = "GET /bapp/api/v4/feeBill/settlement";
     static final String FLOWS = "GET /bapp/api/v4/billFlow";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
@@ -37,18 +38,27 @@ public final class Bills {
     public static void register(StubServer s) {
         AtomicInteger flowIds = new AtomicInteger(1000);
         AtomicInteger uploads = new AtomicInteger();
-        s.on(BILLS, (req, vars) -> {
+        s.on(SETTLEMENT, (req, vars) -> user(s, req) == null ? null : StubServer.ok(PersonContract.page(pending(s, req), req)));
+        s.on(SETTLEMENT + "/count", (req, vars) -> {
             if (user(s, req) == null) {
                 return null;
             }
-            JsonArray out = new JsonArray();
-            for (JsonElement e : bills(s)) {
-                if (vars.get("id").equals(str(e.getAsJsonObject(), "contractId"))) {
-                    out.add(e);
-                }
+            java.util.Map<Integer, Integer> byType = new java.util.TreeMap<>();
+            JsonArray all = pending(s, req);
+            for (JsonElement e : all) {
+                byType.merge(e.getAsJsonObject().get("billType").getAsInt(), 1, Integer::sum);
             }
-            // Contracts whose bills this store doesn't hold are answered by the contract handlers.
-            return out.size() == 0 ? null : StubServer.ok(out);
+            JsonArray types = new JsonArray();
+            for (java.util.Map.Entry<Integer, Integer> t : byType.entrySet()) {
+                JsonObject type = new JsonObject();
+                type.addProperty("billType", t.getKey());
+                type.addProperty("billTypeCount", t.getValue());
+                types.add(type);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("totalCount", all.size());
+            out.add("feeBillTypeStatisticList", types);
+            return StubServer.ok(out);
         });
         // Other feeBill routes with one segment after feeBill (payType, settlement) fall through to the data.
         s.on("GET /bapp/api/v4/feeBill/{id}", (req, vars) -> {
@@ -253,14 +263,31 @@ public final class Bills {
         return sum;
     }
 
+    /** The bills waiting for payment of the contracts of the shop, of the bill type asked for (all when none). */
+    private static JsonArray pending(StubServer s, StubServer.Recorded req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : bills(s)) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject contract = PersonContract.find(s, str(b, "contractId"));
+            if (b.get("billStatus").getAsInt() == 1 && matches(req, "billType", b)
+                    && contract != null && str(contract, "villageId").equals(req.query.get("villageId"))) {
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
     private static JsonArray filtered(StubServer s, StubServer.Recorded req) {
         JsonArray out = new JsonArray();
         String apartName = req.query.getOrDefault("apartName", "").trim();
+        String from = req.query.getOrDefault("startTime", "");
+        String to = req.query.getOrDefault("endTime", "");
         for (JsonElement e : s.spec(FLOWS).getAsJsonArray("page")) {
             JsonObject f = e.getAsJsonObject();
             if (matches(req, "payType", f) && matches(req, "billType", f) && matches(req, "operateType", f)
                     && matches(req, "buildId", f) && matches(req, "floorId", f)
-                    && (apartName.isEmpty() || str(f, "apartName").contains(apartName))) {
+                    && (apartName.isEmpty() || str(f, "apartName").contains(apartName))
+                    && (from.isEmpty() || str(f, "payTime").compareTo(from) >= 0) && (to.isEmpty() || str(f, "payTime").compareTo(to) <= 0)) {
                 out.add(f);
             }
         }
@@ -290,7 +317,7 @@ public final class Bills {
     }
 
     static JsonArray bills(StubServer s) {
-        return s.spec(BILLS).getAsJsonArray("data");
+        return s.spec(BILLS).getAsJsonArray("records");
     }
 
     static JsonObject bill(StubServer s, String id) {

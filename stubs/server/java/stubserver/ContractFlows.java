@@ -7,14 +7,16 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 
 /**
- * What these flows need beyond plain answers (meter readings come from the rooms of equipment.json):
+ * What these flows need beyond plain answers (meter readings come from the rooms of equipment.json; the contracts are
+ * the records of PersonContract's store, new ones stored there under its next id):
  * <ul>
  * <li>ending a lease (POST contract/{id}/finish) settles a signed, living or overdue contract (status 5), so its
  * detail shows it ended; an end type and a check-out time are required;</li>
  * <li>renewing a living or overdue lease (POST contract/{id}/relet) marks it renewed (status 2) and adds the new
  * lease (signed, status 1) with the terms of the request under the next free id; the answer is the new lease;</li>
  * <li>changing the room of a living lease (POST contract/{id}/changeRoom/renting) settles it and adds the lease of
- * the new room (living, status 3) under the next free id; the answer is the new lease;</li>
+ * the new room (living, status 3) from the start date and with the terms of the request; the answer is the new
+ * lease;</li>
  * <li>changing the room of a signed, not yet moved-in lease (POST contract/{id}/changeRoom/sign) settles it and adds
  * the signed lease (status 1) of the chosen vacant room with the terms and renters of the request; the answer is the
  * new lease;</li>
@@ -38,7 +40,7 @@ final class ContractFlows {
     }
 
     private static StubServer.Answer finish(StubServer s, String contractId, StubServer.Recorded req) {
-        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        JsonObject c = PersonContract.find(s, contractId);
         if (c == null) {
             return null; // another area's contract: recorded and answered as a write
         }
@@ -50,13 +52,14 @@ final class ContractFlows {
             return StubServer.error(400, "合同当前状态不可结租");
         }
         c.addProperty("status", SETTLED);
+        House.setRoom(s, c.get("apartId").getAsInt(), 0, null);
         JsonObject out = new JsonObject();
         out.addProperty("contractId", c.get("id").getAsInt());
         return StubServer.ok(out);
     }
 
     private static StubServer.Answer relet(StubServer s, String contractId, StubServer.Recorded req) {
-        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        JsonObject c = PersonContract.find(s, contractId);
         if (c == null) {
             return null;
         }
@@ -68,7 +71,6 @@ final class ContractFlows {
             return StubServer.error(400, "请选择续租时间");
         }
         JsonObject renewed = c.deepCopy();
-        renewed.addProperty("id", nextId(s));
         renewed.addProperty("status", 1);
         renewed.addProperty("startTime", Auth.str(dto, "startTime").substring(0, 10));
         renewed.addProperty("endTime", Auth.str(dto, "endTime").substring(0, 10));
@@ -76,13 +78,13 @@ final class ContractFlows {
         renewed.add("actualRental", dto.get("actualRental"));
         renewed.add("depositFee", dto.get("depositFee"));
         renewed.add("files", dto.get("files"));
-        s.spec(PersonContract.CONTRACTS).getAsJsonArray("records").add(renewed);
+        PersonContract.add(s, renewed);
         c.addProperty("status", 2);
         return StubServer.ok(renewed);
     }
 
     private static StubServer.Answer changeRoom(StubServer s, String contractId, StubServer.Recorded req) {
-        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        JsonObject c = PersonContract.find(s, contractId);
         if (c == null) {
             return null;
         }
@@ -93,21 +95,22 @@ final class ContractFlows {
         if (Auth.str(dto, "apartId").isEmpty() || Auth.str(dto, "apartId").equals(Auth.str(c, "apartId"))) {
             return StubServer.error(400, "请选择更换的房间号");
         }
-        JsonObject moved = c.deepCopy();
-        moved.addProperty("id", nextId(s));
+        JsonObject moved = newLease(s, c, dto);
+        moved.addProperty("status", 3);
         moved.add("apartId", dto.get("apartId"));
         String name = Auth.str(dto, "apartName");
         int dot = name.indexOf('·');
         moved.addProperty("buildName", dot < 0 ? "" : name.substring(0, dot));
         moved.addProperty("apartName", dot < 0 ? name : name.substring(dot + 1));
-        moved.add("actualRental", dto.get("actualRental"));
-        s.spec(PersonContract.CONTRACTS).getAsJsonArray("records").add(moved);
         c.addProperty("status", SETTLED);
+        House.setRoom(s, c.get("apartId").getAsInt(), 0, null);
+        House.setRoom(s, dto.get("apartId").getAsInt(), 3, Auth.str(dto, "actualRental"));
+        PersonContract.occupy(s, dto.get("apartId").getAsInt());
         return StubServer.ok(moved);
     }
 
     private static StubServer.Answer signChangeRoom(StubServer s, String contractId, StubServer.Recorded req) {
-        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        JsonObject c = PersonContract.find(s, contractId);
         if (c == null) {
             return null;
         }
@@ -128,11 +131,12 @@ final class ContractFlows {
         moved.add("apartName", room.get("apartName"));
         moved.add("systemRental", dto.get("systemRental"));
         c.addProperty("status", SETTLED);
+        PersonContract.occupy(s, room.get("apartId").getAsInt());
         return StubServer.ok(moved);
     }
 
     private static StubServer.Answer sublease(StubServer s, String contractId, StubServer.Recorded req) {
-        JsonObject c = PersonContract.find(s, PersonContract.CONTRACTS, contractId);
+        JsonObject c = PersonContract.find(s, contractId);
         if (c == null) {
             return null;
         }
@@ -154,35 +158,31 @@ final class ContractFlows {
         return StubServer.ok(out);
     }
 
-    /** A signed lease (status 1) copied from the contract with the terms, renters and files of the request, stored. */
+    /**
+     * A signed lease (status 1) copied from the contract with the terms, renters and files of the request, stored; a
+     * request without renters keeps the contract's.
+     */
     private static JsonObject newLease(StubServer s, JsonObject from, JsonObject dto) {
         JsonObject lease = from.deepCopy();
-        lease.addProperty("id", nextId(s));
         lease.addProperty("status", 1);
-        lease.addProperty("startTime", Auth.str(dto, "startTime").substring(0, 10));
-        lease.addProperty("endTime", Auth.str(dto, "endTime").substring(0, 10));
+        for (String time : new String[]{"startTime", "endTime"}) {
+            if (!Auth.str(dto, time).isEmpty()) {
+                lease.addProperty(time, Auth.str(dto, time).substring(0, 10));
+            }
+        }
         for (String field : new String[]{"chargePeriodType", "actualRental", "depositFee", "contractType", "files"}) {
             if (dto.has(field) && !dto.get(field).isJsonNull()) {
                 lease.add(field, dto.get(field));
             }
         }
         com.google.gson.JsonArray renters = dto.has("renters") && dto.get("renters").isJsonArray()
-                ? dto.getAsJsonArray("renters") : new com.google.gson.JsonArray();
+                && dto.getAsJsonArray("renters").size() > 0 ? dto.getAsJsonArray("renters") : lease.getAsJsonArray("renters");
         lease.add("renters", renters);
         if (renters.size() > 0) {
             JsonObject main = renters.get(0).getAsJsonObject();
             lease.addProperty("renterName", Auth.str(main, "renterName"));
             lease.addProperty("renterPhone", Auth.str(main, "renterPhone"));
         }
-        s.spec(PersonContract.CONTRACTS).getAsJsonArray("records").add(lease);
-        return lease;
-    }
-
-    private static int nextId(StubServer s) {
-        int id = 0;
-        for (com.google.gson.JsonElement e : s.spec(PersonContract.CONTRACTS).getAsJsonArray("records")) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        }
-        return id + 1;
+        return PersonContract.add(s, lease);
     }
 }

@@ -12,8 +12,10 @@ import java.util.regex.Pattern;
 
 /**
  * Renters added here join the renters found by phone (house.json "queryByPhone"); a renter whose ID number is on the
- * blacklist of "GET .../contract/valid" is refused, one with a signed lease here has a valid contract. Signing a lease
- * takes a vacant or reserved room, marks it occupied on the room board and answers the new contract.
+ * blacklist of "GET .../contract/valid" is refused, one who is a renter of a signed or living contract has a valid
+ * contract. Signing a lease takes a vacant or reserved room, marks it signed on the room board, takes it off the
+ * vacancy list, stores the new contract in PersonContract's store with its first bill (the rent of the first pay
+ * period and the deposit, as the bill preview shows it) and answers the contract.
  */
 public final class Sign {
     private static final String V4 = "/bapp/api/v4";
@@ -25,7 +27,6 @@ public final class Sign {
     }
 
     public static void register(StubServer s) {
-        JsonArray signed = new JsonArray();
         s.on(VALID, (req, vars) -> {
             JsonObject out = new JsonObject();
             boolean black = false;
@@ -33,9 +34,11 @@ public final class Sign {
                 black |= c.getAsString().equals(req.query.get("certNum"));
             }
             boolean valid = false;
-            for (JsonElement c : signed) {
-                for (JsonElement r : c.getAsJsonObject().getAsJsonArray("renters")) {
-                    valid |= String.valueOf(req.query.get("phone")).equals(str(r.getAsJsonObject(), "renterPhone"));
+            for (JsonElement c : PersonContract.records(s)) {
+                int status = c.getAsJsonObject().get("status").getAsInt();
+                for (JsonElement r : PersonContract.renters(c.getAsJsonObject())) {
+                    valid |= (status == 1 || status == 3 || status == 4)
+                            && String.valueOf(req.query.get("phone")).equals(str(r.getAsJsonObject(), "renterPhone"));
                 }
             }
             out.addProperty("isBlacklisted", black);
@@ -54,18 +57,6 @@ public final class Sign {
             all.add(renter);
             return StubServer.ok(renter);
         });
-        s.on("PUT " + V4 + "/renter/update/{id}", (req, vars) -> {
-            JsonArray all = s.spec(RENTERS).getAsJsonArray("data");
-            for (int i = 0; i < all.size(); i++) {
-                if (vars.get("id").equals(str(all.get(i).getAsJsonObject(), "renterId"))) {
-                    JsonObject renter = req.json();
-                    renter.addProperty("id", vars.get("id"));
-                    all.set(i, renter);
-                    return StubServer.ok(null);
-                }
-            }
-            return StubServer.error(400, "租客不存在");
-        });
         // A renter's ID and social-security photos.
         s.on("POST " + V4 + "/renter/uploadPic", (req, vars) -> {
             Matcher m = FILE_NAME.matcher(req.body);
@@ -77,32 +68,17 @@ public final class Sign {
             photo.addProperty("filePath", "/files/renter/" + m.group(1));
             return StubServer.ok(photo);
         });
-        // Removing a renter from a contract (by the contract-renter id) drops it from the contract's renters.
-        s.on("DELETE " + V4 + "/contract/renter/{id}", (req, vars) -> {
-            for (JsonElement c : s.spec(PersonContract.CONTRACTS).getAsJsonArray("records")) {
-                JsonArray renters = c.getAsJsonObject().getAsJsonArray("renters");
-                for (int i = 0; renters != null && i < renters.size(); i++) {
-                    if (vars.get("id").equals(str(renters.get(i).getAsJsonObject(), "renterMapId"))) {
-                        renters.remove(i);
-                        return StubServer.ok(null);
-                    }
-                }
-            }
-            return StubServer.error(400, "租客不存在");
-        });
         s.on("POST " + V4 + "/contract/feeBillPreview", (req, vars) -> {
             JsonObject dto = req.json();
-            int[] months = {1, 3, 6, 12};
-            int step = months[dto.has("chargePeriodType") ? dto.get("chargePeriodType").getAsInt() : 0];
             LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
             LocalDate end = LocalDate.parse(dto.get("endTime").getAsString().substring(0, 10));
             double rent = dto.get("actualRental").getAsDouble();
             JsonArray bills = new JsonArray();
-            for (LocalDate from = start; !from.isAfter(end); from = from.plusMonths(step)) {
-                LocalDate to = from.plusMonths(step).minusDays(1);
+            for (LocalDate from = start; !from.isAfter(end); from = from.plusMonths(months(dto))) {
+                LocalDate to = from.plusMonths(months(dto)).minusDays(1);
                 JsonObject bill = new JsonObject();
                 bill.addProperty("billType", 1);
-                bill.addProperty("billAmount", rent * step);
+                bill.addProperty("billAmount", rent * months(dto));
                 bill.addProperty("billBeginTime", from.toString());
                 bill.addProperty("billEndTime", to.isAfter(end) ? end.toString() : to.toString());
                 bill.addProperty("shouldPaytime", from.toString());
@@ -117,41 +93,36 @@ public final class Sign {
             if (room == null || room.get("status").getAsInt() != 0 && room.get("status").getAsInt() != 1) {
                 return StubServer.error(400, "房间不可签约");
             }
-            room.addProperty("status", 3);
             JsonObject contract = new JsonObject();
-            contract.addProperty("id", 3100 + signed.size());
+            contract.addProperty("villageId", 1);
+            contract.add("buildId", floor(s, room).get("buildId"));
+            contract.add("floorId", room.get("floorId"));
             contract.add("apartId", dto.get("apartId"));
-            contract.add("contractType", dto.get("contractType"));
-            contract.add("startTime", dto.get("startTime"));
-            contract.add("endTime", dto.get("endTime"));
-            contract.add("renters", dto.get("renters"));
-            contract.add("files", dto.get("files"));
+            contract.add("buildName", room.get("buildName"));
+            contract.add("apartName", room.get("apartName"));
             contract.addProperty("status", 1);
-            signed.add(contract);
-            bills(s).add(firstBill(contract, room, dto, 600 + signed.size()));
+            contract.addProperty("orderFee", 0);
+            contract.add("files", dto.get("files"));
+            terms(contract, dto);
+            PersonContract.add(s, contract);
+            House.setRoom(s, dto.get("apartId").getAsInt(), 2, dto.get("actualRental").getAsString());
+            PersonContract.occupy(s, dto.get("apartId").getAsInt());
+            bills(s).add(firstBill(s, contract, dto));
             return StubServer.ok(contract);
         });
         // A reservation turned into a lease keeps its contract id; its room (when on the board) becomes occupied.
         s.on("POST " + V4 + "/contract/reserve/{id}/sign", (req, vars) -> {
-            JsonObject contract = PersonContract.find(s, PersonContract.CONTRACTS, vars.get("id"));
+            JsonObject contract = PersonContract.find(s, vars.get("id"));
             if (contract == null || contract.get("status").getAsInt() != 0 && contract.get("status").getAsInt() != 7) {
                 return StubServer.error(400, "预定不存在或已处理");
             }
             JsonObject dto = req.json();
-            JsonObject room = room(s, dto.get("apartId").getAsInt());
-            if (room != null) {
-                room.addProperty("status", 3);
-            }
             contract.addProperty("status", 1);
-            contract.add("startTime", dto.get("startTime"));
-            contract.add("endTime", dto.get("endTime"));
-            contract.add("actualRental", dto.get("actualRental"));
-            contract.add("renters", dto.get("renters"));
-            if (!contract.has("files") || contract.get("files").isJsonNull()) {
-                contract.add("files", new JsonArray());
-            }
-            JsonObject where = room != null ? room : contract;
-            bills(s).add(firstBill(contract, where, dto, 700 + bills(s).size()));
+            terms(contract, dto);
+            PersonContract.numberRenters(contract);
+            PersonContract.files(contract);
+            House.setRoom(s, contract.get("apartId").getAsInt(), 2, dto.get("actualRental").getAsString());
+            bills(s).add(firstBill(s, contract, dto));
             return StubServer.ok(contract);
         });
         s.on("GET " + V4 + "/contract/{id}/feeBill/first", (req, vars) -> {
@@ -165,23 +136,58 @@ public final class Sign {
     }
 
     private static JsonArray bills(StubServer s) {
-        return s.spec(Bills.BILLS).getAsJsonArray("data");
+        return Bills.bills(s);
     }
 
-    /** The bill a new lease starts with: the first month's rent and the deposit, waiting for payment. */
-    private static JsonObject firstBill(JsonObject contract, JsonObject room, JsonObject dto, int id) {
-        double rent = dto.get("actualRental").getAsDouble();
+    /** The terms and renters of the signing request, written to the contract; the last renter sent is the main one. */
+    private static void terms(JsonObject contract, JsonObject dto) {
+        for (String field : new String[]{"contractType", "chargePeriodType", "startTime", "endTime", "systemRental", "actualRental", "depositFee"}) {
+            contract.add(field, dto.get(field));
+        }
+        contract.addProperty("rentDuration", java.time.temporal.ChronoUnit.MONTHS.between(
+                LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10)),
+                LocalDate.parse(dto.get("endTime").getAsString().substring(0, 10)).plusDays(1)));
+        JsonArray renters = dto.getAsJsonArray("renters");
+        JsonObject main = renters.get(renters.size() - 1).getAsJsonObject();
+        contract.addProperty("renterName", str(main, "renterName"));
+        contract.addProperty("renterPhone", str(main, "renterPhone"));
+        JsonArray kept = new JsonArray();
+        for (int i = 0; i < renters.size(); i++) {
+            JsonObject r = renters.get(i).getAsJsonObject().deepCopy();
+            r.addProperty("renterType", i == renters.size() - 1 ? 1 : 2);
+            kept.add(r);
+        }
+        contract.add("renters", kept);
+    }
+
+    /** Months per pay period: 0 monthly, 1 quarterly, 2 half-yearly, 3 yearly. */
+    private static int months(JsonObject dto) {
+        int[] months = {1, 3, 6, 12};
+        return months[dto.has("chargePeriodType") ? dto.get("chargePeriodType").getAsInt() : 0];
+    }
+
+    /** The bill a new lease starts with: the rent of its first pay period and the deposit, waiting for payment. */
+    private static JsonObject firstBill(StubServer s, JsonObject contract, JsonObject dto) {
+        int id = 600;
+        for (JsonElement b : bills(s)) {
+            id = Math.max(id, b.getAsJsonObject().get("id").getAsInt());
+        }
+        id++;
+        double rent = dto.get("actualRental").getAsDouble() * months(dto);
         double deposit = dto.get("depositFee").getAsDouble();
         LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
         JsonObject bill = new JsonObject();
         bill.addProperty("id", id);
         bill.addProperty("contractId", contract.get("id").getAsInt());
-        JsonObject renter = dto.getAsJsonArray("renters").get(dto.getAsJsonArray("renters").size() - 1).getAsJsonObject();
+        JsonArray renters = PersonContract.renters(contract);
+        JsonObject renter = renters.get(renters.size() - 1).getAsJsonObject();
         bill.addProperty("renterId", str(renter, "renterId"));
         bill.addProperty("renterName", str(renter, "renterName"));
         bill.addProperty("renterPhone", str(renter, "renterPhone"));
-        bill.addProperty("buildName", str(room, "buildName"));
-        bill.addProperty("apartName", str(room, "apartName"));
+        bill.addProperty("villageName", "Riverside Apartments");
+        for (String field : new String[]{"buildId", "floorId", "buildName", "apartName"}) {
+            bill.add(field, contract.get(field));
+        }
         bill.addProperty("billType", 1);
         bill.addProperty("billStatus", 1);
         bill.addProperty("billAmount", String.format("%.2f", rent + deposit));
@@ -189,8 +195,9 @@ public final class Sign {
         bill.addProperty("paidAmount", "0.00");
         bill.addProperty("couponAmount", 0);
         bill.addProperty("billBeginTime", start + " 00:00:00");
-        bill.addProperty("billEndTime", start.plusMonths(1).minusDays(1) + " 23:59:59");
+        bill.addProperty("billEndTime", start.plusMonths(months(dto)).minusDays(1) + " 23:59:59");
         bill.addProperty("shouldPaytime", start + " 00:00:00");
+        bill.addProperty("overdue", 0);
         JsonArray items = new JsonArray();
         items.add(item(1, id, "房租", rent));
         items.add(item(2, id, "押金", deposit));
@@ -220,6 +227,16 @@ public final class Sign {
             }
         }
         return null;
+    }
+
+    /** The floor of the room board a room is on. */
+    private static JsonObject floor(StubServer s, JsonObject room) {
+        for (JsonElement f : s.spec("GET " + V4 + "/apartment/statement").getAsJsonArray("data")) {
+            if (f.getAsJsonObject().get("floorId").equals(room.get("floorId"))) {
+                return f.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private static String str(JsonObject o, String name) {

@@ -7,15 +7,13 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * What the workbench's data needs beyond plain answers:
+ * What the workbench's data needs beyond plain answers (its contract lists and counts are PersonContract's, the
+ * pending bills Bills'):
  * <ul>
- * <li>lists filtered as the backend filters them: a page spec may carry "filter" {queryParam: recordField} (a repeated
- * parameter matches any of its values) and "keyword" [recordFields] (the "keyword" parameter is looked for in them);</li>
  * <li>records read by id: a data key "RECORDS /path/{id}" holds {"idField": name, "records": [...]}, answered for
- * GET /path/{id}; an id not among them falls through to the other data files;</li>
+ * GET /path/{id} (the end-rent and renewal applications);</li>
  * <li>writes that screens read back: rejecting an end-rent or renewal application marks it rejected with its reason,
  * cleaning a room takes it off the dirty list and lowers the workbench's clean count.</li>
  * </ul>
@@ -23,18 +21,13 @@ import java.util.Locale;
 final class Workbench {
     private static final String API = "/bapp/api/v4";
     private static final String DIRTY = "GET " + API + "/repair/apartment/list";
-    private static final List<String> FILTERED = Arrays.asList("GET " + API + "/contract",
-            "GET " + API + "/feeBill/settlement", DIRTY);
     private static final List<String> BY_ID = Arrays.asList(API + "/contract/apply/out/{id}",
-            API + "/contract/apply/relet/{id}", API + "/contract/{id}");
+            API + "/contract/apply/relet/{id}");
 
     private Workbench() {
     }
 
     static void register(StubServer s) {
-        for (String route : FILTERED) {
-            s.on(route, (req, vars) -> filtered(s, route, req));
-        }
         for (String path : BY_ID) {
             s.on("GET " + path, (req, vars) -> {
                 JsonObject record = find(s, path, vars.get("id"));
@@ -67,60 +60,6 @@ final class Workbench {
         });
     }
 
-    /** The page of the records that pass the spec's filters; null (fall through) when the spec has none. */
-    private static StubServer.Answer filtered(StubServer s, String route, StubServer.Recorded req) {
-        JsonObject spec = s.spec(route);
-        if (spec == null || !spec.has("page")) {
-            return null;
-        }
-        JsonArray kept = new JsonArray();
-        for (JsonElement e : spec.getAsJsonArray("page")) {
-            if (passes(spec, e.getAsJsonObject(), req)) {
-                kept.add(e);
-            }
-        }
-        int size = number(req, "pageSize", Math.max(kept.size(), 1));
-        int num = number(req, "pageNum", 1);
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(kept.size(), num * size); i++) {
-            list.add(kept.get(i));
-        }
-        int pages = (kept.size() + size - 1) / size;
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", kept.size());
-        page.addProperty("pages", pages);
-        page.addProperty("pageNum", num);
-        page.addProperty("hasNextPage", num < pages);
-        return StubServer.ok(page);
-    }
-
-    private static boolean passes(JsonObject spec, JsonObject record, StubServer.Recorded req) {
-        if (spec.has("filter")) {
-            for (String param : spec.getAsJsonObject("filter").keySet()) {
-                String wanted = req.query.get(param);
-                if (wanted == null || wanted.isEmpty()) {
-                    continue;
-                }
-                String field = spec.getAsJsonObject("filter").get(param).getAsString();
-                if (!Arrays.asList(wanted.split(",")).contains(Auth.str(record, field))) {
-                    return false;
-                }
-            }
-        }
-        String keyword = req.query.get("keyword");
-        if (spec.has("keyword") && keyword != null && !keyword.trim().isEmpty()) {
-            String key = keyword.trim().toLowerCase(Locale.ROOT);
-            for (JsonElement field : spec.getAsJsonArray("keyword")) {
-                if (Auth.str(record, field.getAsString()).toLowerCase(Locale.ROOT).contains(key)) {
-                    return true;
-                }
-            }
-            return false;
-        }
-        return true;
-    }
-
     private static JsonObject find(StubServer s, String path, String id) {
         JsonObject spec = s.spec("RECORDS " + path);
         if (spec == null) {
@@ -147,10 +86,5 @@ final class Workbench {
         record.addProperty("rejectReason", Auth.str(req.json(), "reason"));
         record.addProperty("operatorName", "Wang Fang");
         return null; // recorded and answered as a write
-    }
-
-    private static int number(StubServer.Recorded req, String name, int fallback) {
-        String v = req.query.get(name);
-        return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
     }
 }

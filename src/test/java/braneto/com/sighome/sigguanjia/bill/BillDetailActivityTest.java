@@ -48,6 +48,7 @@ public class BillDetailActivityTest extends BillTest {
 
     @Test
     public void viewsAPaidBillFromTheFinanceFlow() {
+        flowsOfToday();
         login();
         BillListActivity list = Robolectric.buildActivity(BillListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BillListActivity.class)).setup().get();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +34,7 @@ import stubserver.StubServer;
 public class BillListActivityTest extends BillTest {
 
     private BillListActivity open() {
+        flowsOfToday();
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillListActivity.class);
         BillListActivity a = Robolectric.buildActivity(BillListActivity.class, intent).setup().get();
@@ -70,6 +70,31 @@ public class BillListActivityTest extends BillTest {
     }
 
     @Test
+    public void onlyTheFlowsOfTheDayOrMonthChosenAreListed() {
+        // One flow paid now, the others a year ago.
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        java.util.Calendar yearAgo = java.util.Calendar.getInstance();
+        yearAgo.add(java.util.Calendar.YEAR, -1);
+        com.google.gson.JsonArray flows = server.spec("GET /bapp/api/v4/billFlow").getAsJsonArray("page");
+        for (int i = 0; i < flows.size(); i++) {
+            flows.get(i).getAsJsonObject().addProperty("payTime", time.format(i == 0 ? new Date() : yearAgo.getTime()));
+        }
+        login();
+        BillListActivity a = Robolectric.buildActivity(BillListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BillListActivity.class)).setup().get();
+        Ui.waitFor("today's flow", () -> flows(a).size() == 1 && "1笔".equals(text(a, R.id.tv_income_num)));
+        assertEquals("¥ 1200.00", text(a, R.id.tv_income_total));
+        assertEquals("0笔", text(a, R.id.tv_out_num));
+
+        Ui.click(a, R.id.tv_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        Ui.waitFor("the month's flows", () -> (month + "-01 00:00:00").equals(server.last("GET", "/api/v4/billFlow").query.get("startTime")));
+        Ui.idle(300);
+        assertEquals(1, flows(a).size());
+    }
+
+    @Test
     public void theTypePopupsNarrowTheFlows() {
         BillListActivity a = open();
         Ui.click(a, R.id.tv_pay);
@@ -102,7 +127,7 @@ public class BillListActivityTest extends BillTest {
         Ui.idle(100);
         clickRow(pop, "2层");
         pop.findViewById(R.id.tv_ok).performClick();
-        Ui.waitFor("flows of B栋 2层", () -> "102".equals(server.last("GET", "/api/v4/billFlow").query.get("floorId")) && flows(a).size() == 2);
+        Ui.waitFor("flows of B栋 2层", () -> "202".equals(server.last("GET", "/api/v4/billFlow").query.get("floorId")) && flows(a).size() == 2);
         assertEquals("B栋2层", text(a, R.id.tv_floor));
 
         Ui.click(a, R.id.tv_time);
@@ -144,6 +169,7 @@ public class BillListActivityTest extends BillTest {
 
     @Test
     public void serverErrorsShowTheirMessage() {
+        flowsOfToday();
         login();
         server.on("GET /bapp/api/v4/billFlow", (req, vars) -> StubServer.error(400, "流水服务暂不可用"));
         BillListActivity a = Robolectric.buildActivity(BillListActivity.class,
@@ -152,18 +178,17 @@ public class BillListActivityTest extends BillTest {
         assertTrue(flows(a).isEmpty());
         // A failed contract lookup keeps the list and opens nothing.
         server.on("GET /bapp/api/v4/billFlow", (req, vars) -> null);
-        server.route("GET /bapp/api/v4/contract/301", errorSpec("合同不存在"));
+        // The lease of the flow is gone (removed from the store).
+        com.google.gson.JsonArray contracts = server.spec("DATA contracts").getAsJsonArray("records");
+        for (int i = contracts.size() - 1; i >= 0; i--) {
+            if (contracts.get(i).getAsJsonObject().get("id").getAsInt() == 301) {
+                contracts.remove(i);
+            }
+        }
         a.<com.jwenfeng.library.pulltorefresh.PullToRefreshLayout>findViewById(R.id.layout_refresh).autoRefresh();
         Ui.waitFor("the flows", () -> flows(a).size() == 4);
         clickRow(a.findViewById(R.id.rv_bill), "A栋·101");
         Ui.waitFor("the lookup's message", () -> "合同不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!Ui.started(BillDetailActivity.class));
-    }
-
-    static JsonObject errorSpec(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 400);
-        o.addProperty("message", message);
-        return o;
     }
 }

@@ -15,6 +15,15 @@ import braneto.com.sighome.sigguanjia.Ui;
 /** Finds and taps the rows of the lists, popups and dialogs of the bill screens by their text. */
 public abstract class BillTest extends AppTest {
 
+    /** Moves the seeded flows (paid in November 2026) to today, keeping their time of day: the flow list opens on today. */
+    protected void flowsOfToday() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (com.google.gson.JsonElement f : server.spec("GET /bapp/api/v4/billFlow").getAsJsonArray("page")) {
+            com.google.gson.JsonObject flow = f.getAsJsonObject();
+            flow.addProperty("payTime", today + flow.get("payTime").getAsString().substring(10));
+        }
+    }
+
     /** The content of the popup window shown last. */
     protected static View popup() {
         android.widget.PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

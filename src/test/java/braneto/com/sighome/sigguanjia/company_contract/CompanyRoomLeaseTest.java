@@ -60,8 +60,14 @@ public class CompanyRoomLeaseTest extends AppTest {
         return lease;
     }
 
+    /** A price plan that charges no utility by the meter (the seeded shop charges electricity by it). */
+    private void noMeters() {
+        server.spec("GET /bapp/api/v4/product/rent").getAsJsonObject("data").getAsJsonObject("productPricePlanDTO").addProperty("elecSwitch", 0);
+    }
+
     @Test
     public void movingAKnownRenterInLivesInTheWaitingRoom() {
+        noMeters();
         CompanyContractNewActivity lease = lease(3004, "签约");
         Ui.click(lease, R.id.tv_moveIn);
         CompanyCheckInTenantActivity tenant = Ui.launchNext(CompanyCheckInTenantActivity.class);
@@ -98,9 +104,11 @@ public class CompanyRoomLeaseTest extends AppTest {
         ViewGroup tags = out.findViewById(R.id.flow_label);
         assertEquals(3, tags.getChildCount()); // 全部, Zhao Qiang, Ma Lin
         tags.getChildAt(2).performClick();
+        ((EditText) out.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("2210.5");
         Ui.click(out, R.id.tv_next);
         Ui.waitFor("the success page", () -> Ui.started(CompanyEndRentSuccessActivity.class));
         JsonObject body = server.last("PUT", "/epContract/contract/renterOut").json();
+        assertEquals("2210.5", body.getAsJsonObject("meter").get("elecMeter").getAsString());
         assertEquals(9301, body.get("roomId").getAsInt());
         assertEquals(1, body.getAsJsonArray("renters").size());
         assertEquals("7502", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("id").getAsString());
@@ -195,9 +203,6 @@ public class CompanyRoomLeaseTest extends AppTest {
     @Test
     public void movingInWhereTheMetersAreChargedReadsThemFirst() {
         // The shop's price plan charges electricity by the meter.
-        JsonObject plan = server.spec("GET /bapp/api/v4/product/rent").getAsJsonObject("data").getAsJsonObject("productPricePlanDTO");
-        plan.addProperty("elecSwitch", 1);
-        plan.addProperty("chargeMode", 0);
         CompanyContractNewActivity lease = lease(3004, "签约");
         Ui.click(lease, R.id.tv_moveIn);
         CompanyCheckInTenantActivity tenant = Ui.launchNext(CompanyCheckInTenantActivity.class);
@@ -224,6 +229,7 @@ public class CompanyRoomLeaseTest extends AppTest {
 
     @Test
     public void theRulesOfTheMoves() {
+        noMeters();
         // Moving out without choosing a renter only asks for one.
         CompanyContractNewActivity lived = lease(3003, "在住");
         Ui.click(lived, R.id.tv_end_rent);

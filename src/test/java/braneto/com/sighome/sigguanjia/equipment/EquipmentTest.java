@@ -81,7 +81,7 @@ public class EquipmentTest extends EquipmentPaths {
         later(1600);
         Ui.waitFor("the water meter shown", () -> detail.findViewById(R.id.tv_bind_water).getVisibility() == View.GONE);
         JsonObject body = server.last("POST", "/device/bind").json();
-        assertEquals(203, body.get("apartId").getAsInt());
+        assertEquals(2203, body.get("apartId").getAsInt());
         assertEquals("WM2088", body.get("deviceSn").getAsString());
         assertFalse(bind.isShowing());
         assertEquals("在线", text(detail, R.id.water_online_status));
@@ -145,7 +145,7 @@ public class EquipmentTest extends EquipmentPaths {
         Ui.waitFor("the meter unbound", () -> detail.findViewById(R.id.tv_bind_ele).getVisibility() == View.VISIBLE);
         JsonObject body = server.last("POST", "/device/unbind").json();
         assertEquals("EM1001", body.get("deviceSn").getAsString());
-        assertEquals(201, body.get("apartId").getAsInt());
+        assertEquals(1001, body.get("apartId").getAsInt());
         // The list heard event 8000 and asked again.
         Ui.waitFor("the list reloaded", () -> server.requests().stream().filter(r -> r.path.endsWith("/device/apart")).count() == 2);
     }
@@ -163,7 +163,7 @@ public class EquipmentTest extends EquipmentPaths {
         Ui.waitFor("the new reading", () -> "20.5000".equals(text(detail, R.id.tv_water_num)));
         JsonObject body = server.last("POST", "/device/meter/record").json();
         assertEquals(0, body.get("meterType").getAsInt());
-        assertEquals(203, body.get("apartId").getAsInt());
+        assertEquals(2203, body.get("apartId").getAsInt());
         assertEquals("20.5", body.get("meterRead").getAsString());
         assertFalse(edit.isShowing());
         assertEquals("抄表成功！", ShadowToast.getTextOfLatestToast());
@@ -185,7 +185,7 @@ public class EquipmentTest extends EquipmentPaths {
         assertTrue(edit.isShowing());
         assertEquals(2, server.last("POST", "/device/meter/record").json().get("meterType").getAsInt());
 
-        Intent noRight = new Intent(detail, EquipmentDetailActivity.class).putExtra("apartId", 203).putExtra("energyWrite", false);
+        Intent noRight = new Intent(detail, EquipmentDetailActivity.class).putExtra("apartId", 2203).putExtra("energyWrite", false);
         EquipmentDetailActivity readOnly = Robolectric.buildActivity(EquipmentDetailActivity.class, noRight).setup().get();
         Ui.waitFor("the reading", () -> "抄表".contentEquals(((TextView) readOnly.findViewById(R.id.tv_water_get_num)).getText()));
         Dialog last = ShadowDialog.getLatestDialog();
@@ -212,7 +212,7 @@ public class EquipmentTest extends EquipmentPaths {
         RecyclerView rv = history.findViewById(R.id.rv_equipment);
         assertEquals(2, rv.getAdapter().getItemCount());
         java.util.Map<String, String> q = server.last("GET", "/device/meter/record").query;
-        assertEquals("201", q.get("apartId"));
+        assertEquals("1001", q.get("apartId"));
         assertEquals("2", q.get("meterType"));
         assertEquals(month, q.get("year") + "-" + String.format("%02d", Integer.parseInt(q.get("month"))));
 

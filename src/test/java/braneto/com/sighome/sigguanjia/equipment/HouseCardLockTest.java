@@ -20,16 +20,16 @@ public class HouseCardLockTest extends HouseTabTest {
     @Test
     public void theCardsLockButtonOpensTheRoomsLock() {
         MainActivity main = openHouseTab();
-        HouseWindowDialog card = openCard(main, "A栋·202"); // let to a company, its lock LOCK-1005
+        HouseWindowDialog card = openCard(main, "A栋·101"); // its lock LK1001 (equipment.json)
         card.findViewById(R.id.iv_lock).performClick();
         UnlockingActivity lock = Ui.launchNext(UnlockingActivity.class);
         TextView battery = lock.findViewById(R.id.tv_electricity);
-        Ui.waitFor("the lock's state", () -> "电量 42%".contentEquals(battery.getText()));
+        Ui.waitFor("the lock's state", () -> "电量 80%".contentEquals(battery.getText()));
         assertEquals("在线", ((TextView) lock.findViewById(R.id.tv_on_line)).getText().toString());
-        assertEquals("1005", server.last("GET", "/device/detail/apart").query.get("apartId"));
+        assertEquals("1001", server.last("GET", "/device/detail/apart").query.get("apartId"));
         // Someone lives there: opening asks for the renter's code first.
         Ui.click(lock, R.id.iv_open);
         Ui.waitFor("the renter check", () -> Ui.started(ConfirmActivity.class));
-        assertEquals("LOCK-1005", server.last("GET", "/lock/verifyEmptyRoom").query.get("deviceId"));
+        assertEquals("LK1001", server.last("GET", "/lock/verifyEmptyRoom").query.get("deviceId"));
     }
 }

@@ -80,7 +80,7 @@ public class LockTest extends EquipmentPaths {
         Ui.click(confirm, R.id.btn_number);
         Ui.waitFor("the code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject sent = server.last("POST", "/lock/sendCode").json();
-        assertEquals(201, sent.get("apartId").getAsInt());
+        assertEquals(1001, sent.get("apartId").getAsInt());
         assertEquals("LK1001", sent.get("deviceId").getAsString());
         String code = server.smsCodes().get("lock:LK1001/13900000101");
         ((android.widget.TextView) confirm.findViewById(R.id.et_number)).setText(code);
@@ -122,7 +122,7 @@ public class LockTest extends EquipmentPaths {
         server.spec("GET /bapp/api/v4/device/apart").getAsJsonArray("page").get(2).getAsJsonObject()
                 .getAsJsonObject("lock").addProperty("online", 0);
         UnlockingActivity offline = org.robolectric.Robolectric.buildActivity(UnlockingActivity.class,
-                new Intent(lock, UnlockingActivity.class).putExtra("deviceSn", "LK2003").putExtra("apartId", 203)).setup().get();
+                new Intent(lock, UnlockingActivity.class).putExtra("deviceSn", "LK2003").putExtra("apartId", 2203)).setup().get();
         Ui.waitFor("the lock's state", () -> "离线".equals(text(offline, R.id.tv_on_line)));
         Ui.click(offline, R.id.iv_open);
         Ui.waitFor("the refusal", () -> "门锁离线，请使用蓝牙开门".equals(ShadowToast.getTextOfLatestToast()));

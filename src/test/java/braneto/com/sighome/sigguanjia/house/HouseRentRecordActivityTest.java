@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,11 +29,14 @@ public class HouseRentRecordActivityTest extends HouseTabTest {
         Ui.waitFor("the leases", () -> HouseScreens.texts(list).contains("Wu Di"));
         assertEquals("1002", server.last("GET", "/apartment/contract").query.get("apartId"));
         assertFalse(HouseScreens.texts(list).contains("Zhao Qiang"));
-        assertTrue(HouseScreens.texts(list).contains("合同日期：2025-07-01至2026-06-30"));
+        assertTrue(HouseScreens.texts(list).contains("合同日期：2025-07-01至2030-06-30"));
 
-        HouseScreens.tapRow(list, "Li Lei");
-        Intent contract = nextStarted();
-        assertEquals(PersonContractDetailActivity.class.getName(), contract.getComponent().getClassName());
-        assertEquals(3001, contract.getIntExtra("contractId", 0));
+        // An earlier lease of the room opens with its renter and period.
+        HouseScreens.tapRow(list, "Wu Di");
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        assertEquals(2990, lease.getIntent().getIntExtra("contractId", 0));
+        Ui.waitFor("the lease", () -> "Wu Di | 13900000012".contentEquals(((TextView) lease.findViewById(R.id.tv_renter_info)).getText()));
+        assertEquals("2024-07-01 至 2025-06-30", ((TextView) lease.findViewById(R.id.tv_lease_time)).getText().toString());
+        assertEquals("结租", ((TextView) lease.findViewById(R.id.tv_status)).getText().toString());
     }
 }

@@ -4,27 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
-/** What the house tests share: the room-board permission of the seeded user and reading the texts of a screen. */
+/** What the house tests share: reading and tapping the texts of a screen. */
 public final class HouseScreens {
     private HouseScreens() {
-    }
-
-    /** Gives the seeded user the "房态" (room board) function with edit rights, as the server's role setup would. */
-    public static void grantRoomBoard(StubServer server) {
-        JsonObject function = new JsonObject();
-        function.addProperty("id", 30);
-        function.addProperty("funcationName", "房态");
-        function.addProperty("functionEditStatus", 1);
-        JsonArray functions = server.users().get(0).getAsJsonObject().getAsJsonObject("profile").getAsJsonArray("functionList");
-        functions.add(function);
     }
 
     /** The texts of all shown TextViews under the view. */

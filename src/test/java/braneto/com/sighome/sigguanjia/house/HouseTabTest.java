@@ -15,7 +15,7 @@ import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
 
-/** Base of the tests that begin on the house tab: logged in with the room-board function, on a tall screen. */
+/** Base of the tests that begin on the house tab: logged in (the seeded user holds the room-board function), on a tall screen. */
 @Config(qualifiers = "w400dp-h2000dp")
 public abstract class HouseTabTest extends AppTest {
     private org.robolectric.android.controller.ActivityController<MainActivity> mainController;
@@ -37,7 +37,6 @@ public abstract class HouseTabTest extends AppTest {
     }
 
     protected MainActivity openHouseTab() {
-        HouseScreens.grantRoomBoard(server);
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_house);
         View list = main.findViewById(R.id.house_recyclerView);

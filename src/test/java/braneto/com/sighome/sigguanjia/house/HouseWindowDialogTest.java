@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +43,7 @@ public class HouseWindowDialogTest extends HouseTabTest {
         tap(card, R.id.iv_lock);
         Intent unlock = nextStarted();
         assertEquals(UnlockingActivity.class.getName(), unlock.getComponent().getClassName());
-        assertEquals("LOCK-1001", unlock.getStringExtra("deviceSn"));
+        assertEquals("LK1001", unlock.getStringExtra("deviceSn")); // the lock bound to the room
         assertEquals(1001, unlock.getIntExtra("apartId", 0));
         assertEquals("Riverside ApartmentsA栋101", unlock.getStringExtra("title"));
 
@@ -68,16 +67,20 @@ public class HouseWindowDialogTest extends HouseTabTest {
         HouseWindowDialog card = openCard(main, "A栋·102");
         assertEquals("Li Lei", text(card, R.id.tv_p_name));
         assertEquals("在住租客", text(card, R.id.tv_renter_type));
-        assertEquals("2026-06-30", text(card, R.id.tv_p_date));
+        assertEquals("2030-06-30", text(card, R.id.tv_p_date));
         assertEquals(View.GONE, card.findViewById(R.id.rel_business).getVisibility());
         tap(card, R.id.tv_call_person);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000002", dial.getDataString());
         tap(card, R.id.tv_contract_info);
-        Intent contract = nextStarted();
-        assertEquals(PersonContractDetailActivity.class.getName(), contract.getComponent().getClassName());
-        assertEquals(3001, contract.getIntExtra("contractId", 0));
+        PersonContractDetailActivity lease = org.robolectric.Robolectric.buildActivity(PersonContractDetailActivity.class, nextStarted()).setup().get();
+        Ui.waitFor("the room's lease", () -> "Li Lei | 13900000002".contentEquals(((TextView) lease.findViewById(R.id.tv_renter_info)).getText()));
+        assertEquals(3001, lease.getIntent().getIntExtra("contractId", 0));
+        assertEquals("在住", ((TextView) lease.findViewById(R.id.tv_status)).getText().toString());
+
+        // The company room lease of A栋·202 (until company.json places lease 3003 there, the test does).
+        server.spec("DATA epRooms").getAsJsonArray("records").get(0).getAsJsonObject().addProperty("apartId", 1005);
 
         card = openCard(main, "A栋·202");
         assertEquals("Acme Trading Co.", text(card, R.id.tv_b_name));
@@ -90,6 +93,11 @@ public class HouseWindowDialogTest extends HouseTabTest {
 
     @Test
     public void withoutTheRoomBoardFunctionTheActionsAreRefused() {
+        for (com.google.gson.JsonElement f : server.users().get(0).getAsJsonObject().getAsJsonObject("profile").getAsJsonArray("functionList")) {
+            if ("房态".equals(f.getAsJsonObject().get("funcationName").getAsString())) {
+                f.getAsJsonObject().addProperty("functionEditStatus", 0);
+            }
+        }
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_house);
         View list = main.findViewById(R.id.house_recyclerView);
@@ -104,10 +112,7 @@ public class HouseWindowDialogTest extends HouseTabTest {
 
     @Test
     public void aCardTheServerCannotAnswerShowsItsMessage() {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", 400);
-        error.addProperty("message", "房间信息查询失败");
-        server.route("GET /bapp/api/v4/apartment/statement/1002", error);
+        server.on("GET /bapp/api/v4/apartment/statement/{apartId}", (req, vars) -> stubserver.StubServer.error(400, "房间信息查询失败"));
         MainActivity main = openHouseTab();
         HouseScreens.tapRow(main.findViewById(R.id.house_recyclerView), "A栋·102");
         Ui.waitFor("the message", () -> ShadowToast.getTextOfLatestToast() != null

@@ -117,10 +117,13 @@ public class MessageCentreTest extends AppTest {
         MessageActivity centre = openCentre();
         EquipMessageActivity devices = openList(centre, EQUIP, EquipMessageActivity.class, 1);
         tapRow(devices, 0);
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(EquipmentDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3, next.getIntExtra("apartId", 0));
+        EquipmentDetailActivity room = Ui.launchNext(EquipmentDetailActivity.class);
+        assertEquals(2203, room.getIntent().getIntExtra("apartId", 0));
+        // The message's room: its lock is the one low on battery.
+        Ui.waitFor("the room's devices", () -> "15%".contentEquals(((TextView) room.findViewById(R.id.lock_data)).getText()));
+        assertEquals("B栋·203", ((TextView) room.findViewById(R.id.room_name)).getText().toString());
         Ui.waitFor("the read mark", () -> server.last("PUT", "/message/111/read") != null);
+        Intent next;
 
         RepairMessageActivity repairs = openList(centre, REPAIR, RepairMessageActivity.class, 1);
         tapRow(repairs, 0);

@@ -86,7 +86,7 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         Ui.click(bill, R.id.tv_next);
 
         Ui.waitFor("the move-in screen", () -> Ui.started(PersonMoveInActivity.class));
-        JsonObject payment = server.last("POST", "/feeBill/601/pay").json().getAsJsonObject("payment");
+        JsonObject payment = server.last("POST", "/pay").json().getAsJsonObject("payment");
         assertEquals(2, payment.get("payType").getAsInt());
         assertEquals("TX20270101", payment.get("flowSn").getAsString());
         assertEquals("5000.00", payment.get("paymentAmount").getAsString());
@@ -105,7 +105,7 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行转账");
         Ui.click(bill, R.id.tv_next);
         assertEquals("请选择支付时间", ShadowToast.getTextOfLatestToast());
-        assertNull(server.last("POST", "/feeBill/601/pay"));
+        assertNull(server.last("POST", "/pay"));
         assertFalse(Ui.started(PersonMoveInActivity.class));
     }
 }

@@ -111,7 +111,11 @@ public class BillPatchCompleteTest extends ContractTest {
     @Test
     public void aBillSettledMeanwhileIsRefusedWithTheServerMessage() {
         BillPatchCompleteActivity patch = patch();
-        ((JsonObject) server.spec("DATA contract bills").getAsJsonArray("records").get(1)).addProperty("billStatus", 2);
+        for (com.google.gson.JsonElement bill : server.spec("DATA bills").getAsJsonArray("records")) {
+            if (bill.getAsJsonObject().get("id").getAsInt() == 1202) {
+                bill.getAsJsonObject().addProperty("billStatus", 2);
+            }
+        }
         choosePayType(patch, "现金");
         ((TextView) patch.findViewById(R.id.tv_pay_time)).setText("2026-12-13 10:00:00");
         Ui.click(patch, R.id.tv_next);

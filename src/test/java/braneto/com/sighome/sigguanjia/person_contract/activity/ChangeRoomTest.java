@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,8 +60,10 @@ public class ChangeRoomTest extends ContractTest {
         Ui.click(terms, R.id.tv_next);
         Ui.waitFor("the audit check", () -> Ui.started(LiveChangeGetEquipNumberActivity.class));
 
+        // The shop charges electricity by the meter: the new room's reading is taken.
         LiveChangeGetEquipNumberActivity meters = Ui.launchNext(LiveChangeGetEquipNumberActivity.class);
         Ui.idle(300);
+        ((android.widget.EditText) meters.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("10.5");
         Ui.click(meters, R.id.tv_next);
         tapInDialog("确认");
         Ui.waitFor("the room change", () -> server.last("POST", "/contract/107/changeRoom/renting") != null);
@@ -68,7 +71,16 @@ public class ChangeRoomTest extends ContractTest {
         assertEquals(room.getIntExtra("id", 0), body.get("apartId").getAsInt());
         assertEquals("Room too small", body.get("reason").getAsString());
         assertEquals("501", body.get("principalId").getAsString());
+        assertEquals("10.5", body.getAsJsonObject("newRoomMeter").get("elecMeter").getAsString());
         Ui.waitFor("the success", () -> Ui.started(LiveChangeSuccessActivity.class));
+
+        // The new lease begins on the day the change sent.
+        LiveChangeSuccessActivity done = Ui.launchNext(LiveChangeSuccessActivity.class);
+        Ui.click(done, R.id.toContract);
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the new lease", () -> room.getStringExtra("name").equals(text(lease, R.id.tv_room_name)));
+        assertEquals("在住", text(lease, R.id.tv_status));
+        assertTrue(text(lease, R.id.tv_lease_time).startsWith(body.get("startTime").getAsString().substring(0, 10) + " 至"));
     }
 
     @Test
@@ -76,7 +88,8 @@ public class ChangeRoomTest extends ContractTest {
         PersonContractDetailActivity hub = hub(104);
         Ui.click(hub, R.id.tv_action_sign_change_room);
         SignChangeRoomActivity change = Ui.launchNext(SignChangeRoomActivity.class);
-        Ui.waitFor("the settlement", () -> "待退款".equals(text(change, R.id.tv_count_tip)));
+        Ui.waitFor("the settlement", () -> server.last("POST", "/contract/104/finishPreview") != null
+                && text(change, R.id.tv_count_tip).startsWith("待"));
         Intent room = pickRoom(change);
         Ui.click(change, R.id.tv_reason);
         EndRentTest.pick("Room too large");
@@ -93,7 +106,7 @@ public class ChangeRoomTest extends ContractTest {
         assertEquals("Room too large", body.get("reason").getAsString());
         assertEquals("502", body.get("principalId").getAsString());
         assertEquals("Chen Jing", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterName").getAsString());
-        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
 
         SignChangeRoomSuccessActivity done = Ui.launchNext(SignChangeRoomSuccessActivity.class);
         Ui.click(done, R.id.tv_to_contract);

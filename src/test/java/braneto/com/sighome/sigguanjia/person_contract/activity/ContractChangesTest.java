@@ -72,9 +72,8 @@ public class ContractChangesTest extends ContractTest {
 
         JsonObject body = server.last("PUT", "/contract/reserve/101/cancel").json();
         assertEquals(1, body.get("cancelType").getAsInt());
-        JsonArray items = body.getAsJsonArray("endBillItemsV4");
-        assertEquals(1, items.size());
-        assertEquals(-500.0, items.get(0).getAsJsonObject().get("feeAmount").getAsDouble(), 0.001);
+        // Cancelled for breach, the order fee is not given back.
+        assertEquals(0, body.getAsJsonArray("endBillItemsV4").size());
 
         backTo(hub, cancel, 101);
         assertEquals("作废", text(hub, R.id.tv_status));

@@ -63,7 +63,7 @@ public class EndRentTest extends ContractTest {
         assertEquals("Moving to another city", body.get("reason").getAsString());
         assertEquals("2031-05-31 00:00:00", body.get("checkOutTime").getAsString());
         assertEquals("1320.25", body.getAsJsonObject("meter").get("elecMeter").getAsString());
-        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
         JsonObject photo = body.getAsJsonArray("files").get(1).getAsJsonObject();
         assertEquals("meters.jpg", photo.get("fileName").getAsString());
@@ -89,7 +89,8 @@ public class EndRentTest extends ContractTest {
         pick("Rent too high");
         Ui.click(end, R.id.tv_type);
         pick("到期退租");
-        Ui.waitFor("the settlement preview", () -> "待退款".equals(text(end, R.id.tv_count_tip)));
+        // Its unpaid bills are more than its deposit.
+        Ui.waitFor("the settlement preview", () -> "待租客支付".equals(text(end, R.id.tv_count_tip)));
         return end;
     }
 

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -195,7 +194,6 @@ public class PersonContractDetailTest extends ContractTest {
 
     @Test
     public void aContractTheServerRefusesShowsItsMessageAndTheRetry() {
-        server.route("GET /bapp/api/v4/contract/999", JsonParser.parseString("{\"code\":400,\"message\":\"合同不存在\"}").getAsJsonObject());
         login();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonContractDetailActivity.class);
         intent.putExtra("contractId", 999);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +48,7 @@ public class PersonContractListTest extends AppTest {
     }
 
     private static void waitForRows(PersonContractListActivity list, int n) {
-        Ui.waitFor(n + " rows", () -> rows(list).getAdapter().getItemCount() == n);
+        Ui.waitFor(n + " rows", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows(list).getAdapter()).getData().size() == n);
     }
 
     private static View popup() {
@@ -62,17 +61,20 @@ public class PersonContractListTest extends AppTest {
         return server.last("GET", "/bapp/api/v4/contract");
     }
 
+    /** The shop's contracts: eleven personal ones and two company room leases. */
+    private static final int ALL = 13;
+
     @Test
     public void theListFiltersByStatusAndOpensAPersonalContract() {
         PersonContractListActivity list = contractList();
-        waitForRows(list, 6);
+        waitForRows(list, ALL);
         assertEquals("1", lastList().query.get("villageId"));
         assertEquals("A栋·101", WorkbenchTest.text(list, R.id.tv_room));
 
         Ui.click(list, R.id.tv_contract_status);
         popup().findViewById(R.id.tv_sign).performClick();
         popup().findViewById(R.id.tv_commit).performClick();
-        waitForRows(list, 2);
+        waitForRows(list, 2); // B栋·305 and a company's room waiting for its renters
         assertEquals("1", lastList().query.get("status"));
 
         View chen = WorkbenchTest.row(rows(list), 0);
@@ -86,7 +88,7 @@ public class PersonContractListTest extends AppTest {
     @Test
     public void theBuildingTypeAndTimeFiltersAreSentWithTheList() {
         PersonContractListActivity list = contractList();
-        waitForRows(list, 6);
+        waitForRows(list, ALL);
 
         Ui.click(list, R.id.tv_floor);
         View building = popup();
@@ -95,31 +97,60 @@ public class PersonContractListTest extends AppTest {
         Ui.waitFor("the buildings", () -> left.getAdapter().getItemCount() == 3);
         WorkbenchTest.row(left, 2).performClick(); // 全部, A栋, B栋
         Ui.waitFor("the floors of B栋", () -> server.last("GET", "/options/floor") != null
-                && "12".equals(server.last("GET", "/options/floor").query.get("buildId")) && right.getAdapter().getItemCount() == 3);
-        WorkbenchTest.row(right, 2).performClick(); // 全部, 2层, 3层
+                && "12".equals(server.last("GET", "/options/floor").query.get("buildId")) && right.getAdapter().getItemCount() == 4);
+        WorkbenchTest.row(right, 3).performClick(); // 全部, 1层, 2层, 3层
         building.findViewById(R.id.tv_ok).performClick();
-        Ui.waitFor("the list of B栋 3层", () -> "122".equals(lastList().query.get("floorId")));
+        Ui.waitFor("the list of B栋 3层", () -> "203".equals(lastList().query.get("floorId")));
         assertEquals("12", lastList().query.get("buildId"));
         assertEquals("B栋3层", WorkbenchTest.text(list, R.id.tv_floor));
+        waitForRows(list, 1);
+        assertEquals("B栋·305", WorkbenchTest.text(list, R.id.tv_room));
 
+        Ui.click(list, R.id.tv_contract_type);
+        popup().findViewById(R.id.tv_enterprise).performClick();
+        Ui.waitFor("the company leases", () -> "2".equals(lastList().query.get("contractType")));
+        waitForRows(list, 0);
         Ui.click(list, R.id.tv_contract_type);
         popup().findViewById(R.id.tv_personal).performClick();
         Ui.waitFor("the personal contracts", () -> "1".equals(lastList().query.get("contractType")));
+        waitForRows(list, 1);
 
         Ui.click(list, R.id.tv_time);
         View time = popup();
-        ((TextView) time.findViewById(R.id.tv_start_time)).setText("2026-01-01");
-        ((TextView) time.findViewById(R.id.tv_end_time)).setText("2026-12-31");
+        ((TextView) time.findViewById(R.id.tv_start_time)).setText("2027-01-01");
+        ((TextView) time.findViewById(R.id.tv_end_time)).setText("2027-12-31");
         time.findViewById(R.id.tv_commit).performClick();
-        Ui.waitFor("the contracts of 2026", () -> "2026-01-01".equals(lastList().query.get("startTime")));
-        assertEquals("2026-12-31", lastList().query.get("endTime"));
+        Ui.waitFor("the contracts begun in 2027", () -> "2027-01-01".equals(lastList().query.get("startTime")));
+        assertEquals("2027-12-31", lastList().query.get("endTime"));
         assertEquals("12", lastList().query.get("buildId"));
+        waitForRows(list, 0); // B栋·305 began in 2026
+    }
+
+    @Test
+    public void aReservationCancelledFromTheListReadsVoidThere() {
+        PersonContractListActivity list = contractList();
+        waitForRows(list, ALL);
+        WorkbenchTest.row(rows(list), 0).performClick(); // A栋·101, reserved by Li Lei
+        PersonContractDetailActivity hub = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the reservation", () -> "预定".equals(ContractTest.text(hub, R.id.tv_status)));
+        Ui.click(hub, R.id.tv_action_order_cancel);
+        OrderCancelActivity cancel = Ui.launchNext(OrderCancelActivity.class);
+        Ui.waitFor("the settlement preview", () -> "待退款".equals(ContractTest.text(cancel, R.id.tv_count_tip)));
+        Ui.click(cancel, R.id.tv_type);
+        Ui.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_select), "提前取消").performClick();
+        Ui.idle(200);
+        Ui.click(cancel, R.id.tv_confirm);
+        Ui.waitFor("the cancellation", cancel::isFinishing);
+        Shadows.shadowOf(hub).receiveResult(new Intent(hub, OrderCancelActivity.class), 1, null);
+        Shadows.shadowOf(list).receiveResult(new Intent(list, PersonContractDetailActivity.class), Shadows.shadowOf(hub).getResultCode(), null);
+        Ui.waitFor("the list showing the cancellation", () -> "作废".equals(WorkbenchTest.text(list, R.id.tv_status)));
+        assertEquals("A栋·101", WorkbenchTest.text(list, R.id.tv_room));
     }
 
     @Test
     public void aTimeRangeEndingBeforeItStartsIsRefused() {
         PersonContractListActivity list = contractList();
-        waitForRows(list, 6);
+        waitForRows(list, ALL);
         int requests = server.requests().size();
         Ui.click(list, R.id.tv_time);
         View time = popup();
@@ -133,7 +164,7 @@ public class PersonContractListTest extends AppTest {
 
     @Test
     public void aFailedListShowsTheServerMessage() {
-        server.route("GET /bapp/api/v4/contract", JsonParser.parseString("{\"code\":400,\"message\":\"合同服务异常\"}").getAsJsonObject());
+        server.on("GET /bapp/api/v4/contract", (req, vars) -> StubServer.error(400, "合同服务异常"));
         PersonContractListActivity list = contractList();
         Ui.waitFor("the error", () -> "合同服务异常".equals(ShadowToast.getTextOfLatestToast()));
         Ui.idle(200);

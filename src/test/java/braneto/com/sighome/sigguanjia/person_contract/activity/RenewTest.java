@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.Manifest;
@@ -84,7 +85,7 @@ public class RenewTest extends ContractTest {
         assertEquals("2031-06-01", body.get("startTime").getAsString().substring(0, 10));
         assertEquals(2800.0, body.get("actualRental").getAsDouble(), 0.001);
         assertEquals(2, body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
-        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
 
         PersonContinueRentSuccessActivity done = Ui.launchNext(PersonContinueRentSuccessActivity.class);
         assertEquals("A栋·101", text(done, R.id.tv_room_name));
@@ -103,7 +104,7 @@ public class RenewTest extends ContractTest {
     }
 
     @Test
-    public void anAcceptedRenewalApplicationSettlesTheTermAndOpensTheNewTerms() {
+    public void anAcceptedRenewalApplicationSettlesTheTermAndRenewsTheLease() throws Exception {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 braneto.com.sighome.sigguanjia.wait.activity.WaitContinueDetailActivity.class);
@@ -117,11 +118,35 @@ public class RenewTest extends ContractTest {
         Ui.click(application, R.id.tv_accept);
         Ui.waitFor("the settlement screen", () -> Ui.started(PersonOverdueContinueRentActivity.class));
         PersonOverdueContinueRentActivity settle = Ui.launchNext(PersonOverdueContinueRentActivity.class);
+        // The room has no meter bound: its electricity reading is typed in.
+        Ui.idle(300);
+        ((android.widget.EditText) settle.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("880");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         Ui.waitFor("the settlement", () -> "待退款".equals(text(settle, R.id.tv_count_tip)));
-        assertEquals("2026-05-31", server.last("POST", "/contract/106/finishPreview").json().get("checkOutTime").getAsString());
+        JsonObject preview = server.last("POST", "/contract/106/finishPreview").json();
+        assertEquals("2026-05-31", preview.get("checkOutTime").getAsString());
+        assertEquals("880", preview.getAsJsonObject("meter").get("elecMeter").getAsString());
         Ui.click(settle, R.id.tv_next_sublet);
         PersonContinueRentActivity terms = Ui.launchNext(PersonContinueRentActivity.class);
         assertEquals("A栋·402", text(terms, R.id.tv_room_name));
         assertEquals("2026-05-31", text(terms, R.id.tv_end_time));
+        Ui.idle(500);
+
+        // The renewal is made and its new lease opens.
+        Ui.click(terms, R.id.tv_principal);
+        Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sun Li").performClick();
+        Ui.idle(50);
+        attach(terms, R.id.tv_add_contract_file, "renewal.jpg");
+        Ui.waitFor("the contract text upload", () -> server.last("POST", "/contract/file/upload") != null);
+        Ui.idle(300);
+        Ui.click(terms, R.id.tv_next);
+        Ui.waitFor("the renewal", () -> Ui.started(PersonContinueRentSuccessActivity.class));
+        PersonContinueRentSuccessActivity done = Ui.launchNext(PersonContinueRentSuccessActivity.class);
+        Ui.click(done, R.id.tv_to_contract);
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the new lease", () -> "Liu Yang | 13900000106".equals(text(lease, R.id.tv_renter_info)));
+        assertTrue(text(lease, R.id.tv_lease_time).startsWith("2026-06-01 至"));
+        assertEquals("签约未入住", text(lease, R.id.tv_status));
     }
 }

@@ -46,8 +46,8 @@ public class SubletTest extends ContractTest {
         assertEquals("Qian Yu", main.get("renterName").getAsString());
         assertEquals(1, main.get("renterType").getAsInt());
         assertEquals("502", body.get("principalId").getAsString());
-        assertEquals(201, body.get("apartId").getAsInt());
-        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals(1001, body.get("apartId").getAsInt());
+        assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
 
         PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
         Ui.waitFor("the new main renter's lease", () -> "Qian Yu | 13900000999".equals(text(lease, R.id.tv_renter_info)));

@@ -58,9 +58,9 @@ public class WaitListsTest extends AppTest {
         Ui.click(main, R.id.ll_appointd_wait);
         WaitAppointListActivity appoint = Ui.launchNext(WaitAppointListActivity.class);
         Ui.waitFor("the tabs", () -> ((TabLayout) appoint.findViewById(R.id.tab_contract)).getTabCount() == 4);
-        assertEquals("全部3", tab(appoint, 0));
+        assertEquals("全部4", tab(appoint, 0));
         assertEquals("预定未缴费1", tab(appoint, 3));
-        waitForRows(appoint, 3);
+        waitForRows(appoint, 4);
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/api/v4/contract")
                 && "0,7,8".equals(r.query.get("status"))));
     }
@@ -72,10 +72,10 @@ public class WaitListsTest extends AppTest {
         WaitMoveInListActivity moveIn = Ui.launchNext(WaitMoveInListActivity.class);
         waitForRows(moveIn, 2);
         assertEquals("1", server.last("GET", "/api/v4/contract").query.get("status"));
-        row(list(moveIn), 1).performClick(); // the company's room
+        row(list(moveIn), 1).performClick(); // the company's room waiting for its renters
         Intent intent = next();
         assertEquals(CompanyContractNewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(105, intent.getIntExtra("contractId", 0));
+        assertEquals(3004, intent.getIntExtra("contractId", 0));
     }
 
     private WaitEndDetailActivity endRentApplication() {
@@ -85,7 +85,7 @@ public class WaitListsTest extends AppTest {
         Ui.waitFor("the tabs", () -> ((TabLayout) end.findViewById(R.id.tab_contract)).getTabCount() == 3);
         assertEquals("申请1", tab(end, 0));
         assertEquals("逾期1", tab(end, 1));
-        assertEquals("快到期1", tab(end, 2));
+        assertEquals("快到期0", tab(end, 2));
         waitForRows(end, 1);
         row(list(end), 0).performClick();
         WaitEndDetailActivity detail = Ui.launchNext(WaitEndDetailActivity.class);
@@ -168,9 +168,9 @@ public class WaitListsTest extends AppTest {
         MainActivity main = workbench();
         Ui.click(main, R.id.ll_wait_bill);
         WaitBillListActivity bills = Ui.launchNext(WaitBillListActivity.class);
-        Ui.waitFor("the tabs", () -> ((TabLayout) bills.findViewById(R.id.tab_contract)).getTabCount() == 3);
-        assertEquals("系统账单2", tab(bills, 1));
-        waitForRows(bills, 3);
+        Ui.waitFor("the tabs", () -> ((TabLayout) bills.findViewById(R.id.tab_contract)).getTabCount() == 7);
+        assertEquals("系统账单3", tab(bills, 1));
+        waitForRows(bills, 9);
         return bills;
     }
 
@@ -179,11 +179,53 @@ public class WaitListsTest extends AppTest {
         WaitBillListActivity bills = pendingBills();
         bills.findViewById(R.id.iv_all).performClick(); // all system and utility bills
         Ui.idle(50);
-        assertEquals("¥ 4200.50", text(bills, R.id.tv_sum));
+        assertEquals("¥ 11756.50", text(bills, R.id.tv_sum));
         bills.findViewById(R.id.tv_submit).performClick();
         Ui.waitFor("the reminder", () -> server.last("POST", "/feeBill/remind") != null);
-        assertEquals("[501,502]", server.last("POST", "/feeBill/remind").json().get("ids").toString());
+        assertEquals("[501,511,1201,1203,514]", server.last("POST", "/feeBill/remind").json().get("ids").toString());
         Ui.waitFor("the toast", () -> "催缴成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPendingBillOpensItsOwnBill() {
+        WaitBillListActivity bills = pendingBills();
+        list(bills).scrollToPosition(8);
+        android.view.View liu = row(list(bills), 8);
+        assertEquals("Liu Yang", ((android.widget.TextView) liu.findViewById(R.id.tv_renter)).getText().toString());
+        liu.performClick();
+        braneto.com.sighome.sigguanjia.bill.activity.BillDetailActivity bill = Ui.launchNext(braneto.com.sighome.sigguanjia.bill.activity.BillDetailActivity.class);
+        assertEquals(514, bill.getIntent().getIntExtra("id", 0));
+        Ui.waitFor("the bill", () -> "Liu Yang".equals(text(bill, R.id.tv_name)));
+        assertEquals("Riverside Apartments-A栋·402", text(bill, R.id.tv_room_name));
+    }
+
+    @Test
+    public void theOverdueAndEndingTabsListTheLeasesPastOrNearTheirEnd() {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (com.google.gson.JsonElement c : server.spec("DATA contracts").getAsJsonArray("records")) {
+            JsonObject lease = c.getAsJsonObject();
+            if (lease.get("id").getAsInt() == 106) {
+                lease.addProperty("endTime", today.minusDays(12).toString());
+            } else if (lease.get("id").getAsInt() == 107) {
+                lease.addProperty("endTime", today.plusDays(5).toString());
+            }
+        }
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_end_rent_wait);
+        WaitEndMainActivity end = Ui.launchNext(WaitEndMainActivity.class);
+        Ui.waitFor("the tabs", () -> ((TabLayout) end.findViewById(R.id.tab_contract)).getTabCount() == 3);
+        assertEquals("逾期1", tab(end, 1));
+        assertEquals("快到期1", tab(end, 2));
+        ((TabLayout) end.findViewById(R.id.tab_contract)).getTabAt(1).select();
+        Ui.waitFor("the overdue lease", () -> Ui.findText(end.getWindow().getDecorView(), "逾期12天") != null);
+        assertNull(Ui.findText(end.getWindow().getDecorView(), "逾期-5天")); // the lease ending soon is not listed
+        ((TabLayout) end.findViewById(R.id.tab_contract)).getTabAt(2).select();
+        Ui.waitFor("the lease ending soon", () -> Ui.findText(end.getWindow().getDecorView(), "5天后逾期") != null);
+        assertNull(Ui.findText(end.getWindow().getDecorView(), "12天后逾期")); // nor the overdue one here
+        Ui.findText(end.getWindow().getDecorView(), "5天后逾期").performClick();
+        Ui.idle(50);
+        Intent lease = next();
+        assertEquals(107, lease.getIntExtra("contractId", 0));
     }
 
     @Test
