@@ -316,7 +316,7 @@ public final class House {
         if (room != null) {
             room.addProperty("status", status);
             if (contractPrice != null) {
-                room.addProperty("contractPrice", contractPrice);
+                room.addProperty("contractPrice", new java.math.BigDecimal(contractPrice).stripTrailingZeros().toPlainString());
             }
         }
     }

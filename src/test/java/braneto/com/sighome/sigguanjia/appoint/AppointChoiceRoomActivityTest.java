@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.appoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.appoint.activity.AppointChoiceRoomActivity;
 import braneto.com.sighome.sigguanjia.house.HouseScreens;
 import braneto.com.sighome.sigguanjia.house.activity.HouseOrderActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
 import braneto.com.sighome.sigguanjia.house.HouseSignActivityTest;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
@@ -52,6 +54,21 @@ public class AppointChoiceRoomActivityTest extends AppTest {
         assertEquals("一室一厅｜朝北｜30平｜2200.0元/月", ((TextView) order.findViewById(R.id.tv_apart_message)).getText().toString());
         Ui.waitFor("the customer's renter record", () -> "110101199001011234".contentEquals(((EditText) order.findViewById(R.id.et_person_id)).getText()));
         assertEquals("13911112222", ((EditText) order.findViewById(R.id.et_person_phone)).getText().toString());
+
+        // The reservation is made: it opens with the customer as its renter, and the room is no longer vacant.
+        Ui.click(order, R.id.tv_live_in_date);
+        Ui.click(order, R.id.btnSubmit);
+        HouseScreens.tapRow(order.findViewById(R.id.recycler), "1年");
+        Ui.click(order, R.id.tv_next);
+        Ui.waitFor("the reservation", () -> order.findViewById(R.id.scroll_top).getVisibility() == View.GONE);
+        Ui.click(order, R.id.tv_to_contract);
+        PersonContractDetailActivity reservation = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the reservation", () -> "Chen Jing | 13911112222".contentEquals(((TextView) reservation.findViewById(R.id.tv_renter_info)).getText()));
+        assertEquals("B栋·101", ((TextView) reservation.findViewById(R.id.tv_room_name)).getText().toString());
+        AppointChoiceRoomActivity again = openFor(11);
+        HouseScreens.tapRow(again.findViewById(R.id.rv_left), "B栋");
+        Ui.idle(100);
+        assertTrue(!HouseScreens.texts(again.findViewById(R.id.rv_right)).contains("101"));
     }
 
     @Test

@@ -43,4 +43,17 @@ public class HouseDetailActivityTest extends HouseTabTest {
         assertEquals(12, facilities.getAdapter().getItemCount());
         assertEquals("收起", text(detail, R.id.tv_move));
     }
+
+    @Test
+    public void aLivedInRoomOpensItsDetailToo() {
+        MainActivity main = openHouseTab();
+        HouseWindowDialog card = openCard(main, "A栋·102");
+        card.findViewById(R.id.tv_detail).performClick();
+        HouseDetailActivity detail = Ui.launchNext(HouseDetailActivity.class);
+        Ui.waitFor("the detail", () -> "A栋·102".equals(text(detail, R.id.tv_apart_name)));
+        assertEquals("3200元", text(detail, R.id.tv_price));
+        assertEquals("52平", text(detail, R.id.tv_area));
+        assertEquals("朝东", text(detail, R.id.tv_toward));
+        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
 }

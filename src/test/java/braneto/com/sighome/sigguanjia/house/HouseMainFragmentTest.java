@@ -34,7 +34,9 @@ public class HouseMainFragmentTest extends HouseTabTest {
         assertEquals("预定1", ((TextView) main.findViewById(R.id.house_reservation)).getText().toString());
 
         Ui.click(main, R.id.house_vacancy);
-        Ui.waitFor("the vacant filter", () -> "0".equals(server.last("GET", "/apartment/statement").query.get("statusList")));
+        Ui.waitFor("the vacant rooms", () -> "0".equals(server.last("GET", "/apartment/statement").query.get("statusList"))
+                && !HouseScreens.texts(list).contains("A栋·102"));
+        assertTrue(HouseScreens.texts(list).contains("A栋·101"));
     }
 
     @Test
@@ -58,7 +60,9 @@ public class HouseMainFragmentTest extends HouseTabTest {
         Ui.waitFor("the layouts", () -> HouseScreens.withText(layouts.getContentView(), "两室一厅") != null);
         HouseScreens.tapRow(layouts.getContentView(), "两室一厅");
         layouts.dismiss();
-        Ui.waitFor("the layout filter", () -> "2".equals(server.last("GET", "/apartment/statement").query.get("apartmentLayoutIdList")));
+        Ui.waitFor("the layout filter", () -> "2".equals(server.last("GET", "/apartment/statement").query.get("apartmentLayoutIdList"))
+                && !HouseScreens.texts(list).contains("B栋·101"));
+        assertTrue(HouseScreens.texts(list).contains("B栋·203"));
 
         Ui.click(main, R.id.tv_select);
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -69,6 +73,8 @@ public class HouseMainFragmentTest extends HouseTabTest {
         StubServer.Recorded last = server.last("GET", "/apartment/statement");
         assertEquals("2000", last.query.get("minPrice"));
         assertEquals("1", last.query.get("towardList"));
+        Ui.waitFor("the south-facing rooms of 2000 to 3000", () -> !HouseScreens.texts(list).contains("B栋·203"));
+        assertTrue(HouseScreens.texts(list).contains("B栋·305"));
         Ui.waitFor("the filtered counts", () -> server.last("GET", "/apartment/statement/count") != null
                 && "3000".equals(server.last("GET", "/apartment/statement/count").query.get("maxPrice")));
     }

@@ -2,6 +2,7 @@ package braneto.com.sighome.sigguanjia.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
 import braneto.com.sighome.sigguanjia.house.activity.HouseOrderActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
 
 public class HouseOrderActivityTest extends HouseTabTest {
 
@@ -74,6 +76,15 @@ public class HouseOrderActivityTest extends HouseTabTest {
         // event 3001 reloads the board: the room is now counted as reserved
         Ui.waitFor("the board's counts", () -> "预定2".contentEquals(((TextView) main.findViewById(R.id.house_reservation)).getText()));
         assertEquals("空置0", ((TextView) main.findViewById(R.id.house_vacancy)).getText().toString());
+        assertTrue(HouseScreens.texts(main.findViewById(R.id.house_recyclerView)).contains("2500/月|朝南 | 一室一厅"));
+
+        // The reservation opens with its renter and terms.
+        Ui.click(order, R.id.tv_to_contract);
+        PersonContractDetailActivity reservation = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the reservation", () -> "Chen Jing | 13911112222".contentEquals(((TextView) reservation.findViewById(R.id.tv_renter_info)).getText()));
+        assertEquals("预定", ((TextView) reservation.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("A栋·101", ((TextView) reservation.findViewById(R.id.tv_room_name)).getText().toString());
+        assertEquals("年付", ((TextView) reservation.findViewById(R.id.tv_pay_type)).getText().toString());
     }
 
     @Test

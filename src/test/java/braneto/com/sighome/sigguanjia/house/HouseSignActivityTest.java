@@ -253,11 +253,14 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals("浙江省", renter.get("provinceName").getAsString());
 
         chooseLease(sign);
+        Ui.click(sign, R.id.tv_season_pay);
 
         Ui.click(sign, R.id.tv_bill);
         Ui.waitFor("the bill preview", () -> Ui.dialog(SignBillPreviewDialog.class) != null);
-        assertEquals(12, ((androidx.recyclerview.widget.RecyclerView) Ui.dialog(SignBillPreviewDialog.class)
-                .findViewById(R.id.rv_bill)).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView preview = Ui.dialog(SignBillPreviewDialog.class).findViewById(R.id.rv_bill);
+        assertEquals(4, preview.getAdapter().getItemCount()); // a year paid by the quarter
+        assertEquals("7500", ((android.widget.TextView) braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(preview, 0)
+                .findViewById(R.id.tv_bill_amount)).getText().toString());
         Ui.dialog(SignBillPreviewDialog.class).cancel();
 
         Ui.click(sign, R.id.tv_next);
@@ -270,6 +273,19 @@ public class HouseSignActivityTest extends HouseTabTest {
         HouseSignSuccessActivity success = Ui.launchNext(HouseSignSuccessActivity.class);
         assertEquals(3100, success.getIntent().getIntExtra("contractId", 0));
         assertEquals(1001, success.getIntent().getIntExtra("apartId", 0));
+
+        // The first bill is the first quarter the preview showed, and the deposit.
+        Ui.click(success, R.id.tv_move);
+        braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity bill =
+                Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity.class);
+        Ui.waitFor("the first bill", () -> "10000.00".contentEquals(((android.widget.TextView) bill.findViewById(R.id.tv_pice)).getText()));
+        // The lease opens from the success screen with its renter and terms.
+        Ui.click(success, R.id.tv_contract);
+        braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity lease =
+                Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity.class);
+        Ui.waitFor("the lease", () -> "Sun Li | 13912345678".contentEquals(((android.widget.TextView) lease.findViewById(R.id.tv_renter_info)).getText()));
+        assertEquals("季付", ((android.widget.TextView) lease.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals("签约未入住", ((android.widget.TextView) lease.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

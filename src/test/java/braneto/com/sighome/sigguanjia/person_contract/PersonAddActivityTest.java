@@ -23,11 +23,13 @@ import braneto.com.sighome.sigguanjia.tenant_info.activity.PersonAddActivity;
 @Config(qualifiers = "w400dp-h2000dp")
 public class PersonAddActivityTest extends AppTest {
 
+    private PersonContractDetailActivity detail;
+
     private PersonAddActivity openForm() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonContractDetailActivity.class);
         intent.putExtra("contractId", 104);
-        PersonContractDetailActivity detail = org.robolectric.Robolectric.buildActivity(PersonContractDetailActivity.class, intent).setup().get();
+        detail = org.robolectric.Robolectric.buildActivity(PersonContractDetailActivity.class, intent).setup().get();
         Ui.idle(200);
         Ui.click(detail, R.id.tv_add_renter);
         PersonAddActivity form = Ui.launchNext(PersonAddActivity.class);
@@ -47,6 +49,16 @@ public class PersonAddActivityTest extends AppTest {
         assertEquals("Sun Mei", body.get("renterName").getAsString());
         assertEquals("13912345679", body.get("renterPhone").getAsString());
         assertEquals("浙江省", body.get("provinceName").getAsString());
+
+        // The lease lists its new renter.
+        Ui.waitFor("the form closed", form::isFinishing);
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(form.getIntent(), org.robolectric.Shadows.shadowOf(form).getResultCode(), null);
+        androidx.recyclerview.widget.RecyclerView renters = detail.findViewById(R.id.rv_renters);
+        Ui.waitFor("three renters", () -> renters.getAdapter().getItemCount() == 3);
+        braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(renters, 2).performClick();
+        braneto.com.sighome.sigguanjia.tenant_info.activity.PersonDetailActivity added =
+                Ui.launchNext(braneto.com.sighome.sigguanjia.tenant_info.activity.PersonDetailActivity.class);
+        Ui.waitFor("the new renter", () -> "330106199201011234".contentEquals(((android.widget.TextView) added.findViewById(R.id.tv_renter_card_num)).getText()));
     }
 
     @Test

@@ -25,6 +25,7 @@ import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.house.HouseScreens;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
@@ -90,9 +91,19 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         assertEquals(2, payment.get("payType").getAsInt());
         assertEquals("TX20270101", payment.get("flowSn").getAsString());
         assertEquals("5000.00", payment.get("paymentAmount").getAsString());
-        Intent moveIn = Ui.launchNext(PersonMoveInActivity.class).getIntent();
-        assertEquals(3100, moveIn.getIntExtra("contractId", 0));
-        assertEquals("A栋·101", moveIn.getStringExtra("buildName"));
+        PersonMoveInActivity moveIn = Ui.launchNext(PersonMoveInActivity.class);
+        assertEquals(3100, moveIn.getIntent().getIntExtra("contractId", 0));
+        assertEquals("A栋·101", moveIn.getIntent().getStringExtra("buildName"));
+
+        // The shop charges electricity by the meter: the move-in takes the room meter's reading, then the lease is lived in.
+        EditText reading = moveIn.findViewById(R.id.meter_ele).findViewById(R.id.mark);
+        Ui.waitFor("the meter's reading", () -> reading.length() > 0);
+        Ui.click(moveIn, R.id.tv_next);
+        Ui.waitFor("the lease", () -> Ui.started(PersonContractDetailActivity.class));
+        assertEquals(reading.getText().toString(),
+                server.last("PUT", "/contract/3100/checkIn").json().getAsJsonObject("meter").get("elecMeter").getAsString());
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the lease lived in", () -> "在住".contentEquals(((TextView) lease.findViewById(R.id.tv_status)).getText()));
     }
 
     @Test

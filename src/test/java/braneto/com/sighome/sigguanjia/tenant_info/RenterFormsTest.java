@@ -70,6 +70,25 @@ public class RenterFormsTest extends AppTest {
     }
 
     @Test
+    public void aCoRenterEditedFromItsRecordReadsBackEdited() {
+        PersonContractDetailActivity detail = detail();
+        PersonDetailActivity renter = coRenter(detail);
+        Ui.click(renter, R.id.tv_edit);
+        braneto.com.sighome.sigguanjia.tenant_info.activity.AttendRenterActivity form =
+                Ui.launchNext(braneto.com.sighome.sigguanjia.tenant_info.activity.AttendRenterActivity.class);
+        Ui.idle(300);
+        ((android.widget.EditText) form.findViewById(R.id.et_company)).setText("Green Leaf Co.");
+        Ui.click(form, R.id.tv_ok);
+        Ui.waitFor("the edit", form::isFinishing);
+        assertEquals("Green Leaf Co.", server.last("PUT", "/renter/update/8105").json().get("company").getAsString());
+        Shadows.shadowOf(renter).receiveResult(form.getIntent(), Shadows.shadowOf(form).getResultCode(), null);
+        Shadows.shadowOf(detail).receiveResult(renter.getIntent(), Shadows.shadowOf(renter).getResultCode(), null);
+        Ui.idle(300);
+        PersonDetailActivity again = coRenter(detail);
+        Ui.waitFor("the edited renter", () -> "Green Leaf Co.".equals(text(again, R.id.tv_renter_company_name)));
+    }
+
+    @Test
     public void aRenterIsNotRemovedWhileAContractChangeIsUnderAudit() {
         for (JsonElement c : server.spec("DATA contracts").getAsJsonArray("records")) {
             if (c.getAsJsonObject().get("id").getAsInt() == 104) {

@@ -93,6 +93,7 @@ public class VerifyModulesTest extends VerifyDetailTest {
     public void openAnAgencyAuditsAttachmentsByKind() {
         ChannelVerifyDetailActivity a = openDetail(false, "中介公司审核", "Homefinder Agency", ChannelVerifyDetailActivity.class);
         waitShown(a, "licence.jpg");
+        assertEquals("2600.0元/月", ((android.widget.TextView) a.findViewById(R.id.tv_price_value)).getText().toString()); // the lease's rent
         Ui.click(a, R.id.tv_file);
         FileListActivity files = Ui.launchNext(FileListActivity.class);
         Ui.idle(100);

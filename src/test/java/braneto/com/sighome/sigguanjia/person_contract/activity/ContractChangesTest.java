@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -163,8 +162,7 @@ public class ContractChangesTest extends ContractTest {
     }
 
     @Test
-    public void changingTheTermsSendsOnlyWhatChanged() {
-        server.route("GET /bapp/api/v4/module", JsonParser.parseString("{\"data\":{\"type\":0}}").getAsJsonObject());
+    public void changingTheTermsSendsOnlyWhatChangedAndTheDetailShowsTheNewTerms() {
         PersonContractDetailActivity hub = hub(104);
         Ui.click(hub, R.id.tv_action_contract_change);
         PersonContractChangeActivity change = Ui.launchNext(PersonContractChangeActivity.class);
@@ -190,7 +188,7 @@ public class ContractChangesTest extends ContractTest {
         assertTrue(Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2500.00元/月 → 2400元/月") != null);
         tapInDialog("确认提交");
         Ui.waitFor("the change", change::isFinishing);
-        assertEquals("合同更变审核开启，请耐心等待审核结果", ShadowToast.getTextOfLatestToast());
+        assertEquals("合同变更完成", ShadowToast.getTextOfLatestToast());
 
         JsonObject body = server.last("PUT", "/contract/104/change").json();
         assertEquals("租客续签两年", body.get("reason").getAsString());
@@ -198,5 +196,10 @@ public class ContractChangesTest extends ContractTest {
         assertEquals("[{\"type\":0,\"value\":\"3\"},{\"type\":2,\"value\":\"2028-11-30\"},{\"type\":1,\"value\":\"2400\"}]",
                 body.get("items").toString());
         assertFalse(hub.isFinishing());
+
+        backTo(hub, change, 104);
+        assertEquals("年付", text(hub, R.id.tv_pay_type));
+        assertEquals("2400.00元/月", text(hub, R.id.tv_rent_price));
+        assertEquals("2026-12-01 至 2028-11-30", text(hub, R.id.tv_lease_time));
     }
 }

@@ -104,6 +104,15 @@ public class EndRentTest extends ContractTest {
         assertEquals("Rent too high", body.get("reason").getAsString());
         assertEquals(signedEnd, body.get("checkOutTime").getAsString().substring(0, 10));
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
+        // The settlement: the deposit back, and the three unpaid bills (rent, deposit, utilities) begun by the end.
+        com.google.gson.JsonArray items = body.getAsJsonArray("endBillItemsV4");
+        assertEquals(4, items.size());
+        double total = 0;
+        for (com.google.gson.JsonElement i : items) {
+            total += i.getAsJsonObject().get("feeAmount").getAsDouble();
+        }
+        assertEquals("押金退还", items.get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals(-2500 + 7500 + 2500 + 120, total, 0.001);
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(2)).get("status").getAsInt());
     }
 

@@ -149,6 +149,7 @@ public class PersonContractDetailTest extends ContractTest {
     public void theActionsOfALivingContractStartTheirScreensWithTheExtrasTheyRead() {
         PersonContractDetailActivity hub = hub(106);
         assertEquals("在住", text(hub, R.id.tv_status));
+        Ui.waitFor("its balances", () -> text(hub, R.id.tv_account).startsWith("预存余额 ¥0.00")); // it has none
         assertEquals(View.GONE, hub.findViewById(R.id.tv_action_revoke).getVisibility());
         for (Class<?> screen : new Class<?>[]{PersonOverdueContinueRentActivity.class, LiveChangeHouseActivity.class,
                 PersonSubletActivity.class, PersonEndRentActivity.class}) {

@@ -182,16 +182,18 @@ public class WorkbenchTest extends AppTest {
         Ui.click(main, R.id.tv_search);
         SearchActivity search = Ui.launchNext(SearchActivity.class);
         EditText keyword = search.findViewById(R.id.et_search_keyword);
-        keyword.setText("Chen");
+        keyword.setText("Liu");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TextView hint = search.findViewById(R.id.tv_search_hint);
         Ui.waitFor("the results", () -> hint.getText().toString().contains("1条"));
-        assertEquals("Chen", server.last("GET", "/bapp/api/v4/contract").query.get("keyword"));
+        assertEquals("Liu", server.last("GET", "/bapp/api/v4/contract").query.get("keyword"));
         RecyclerView results = search.findViewById(R.id.rv_search_result);
         row(results, 0).performClick();
-        Intent intent = next();
-        assertEquals(PersonContractDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(104, intent.getIntExtra("contractId", 0));
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        assertEquals(106, lease.getIntent().getIntExtra("contractId", 0));
+        Ui.waitFor("the lease", () -> "Liu Yang | 13900000106".equals(text(lease, R.id.tv_renter_info)));
+        assertEquals("2025-06-01 至 2026-05-31", text(lease, R.id.tv_lease_time));
+        assertEquals(1, ((RecyclerView) lease.findViewById(R.id.rv_renters)).getAdapter().getItemCount());
     }
 
     @Test
