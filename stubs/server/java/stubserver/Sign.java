@@ -1,5 +1,5 @@
-// Part of the stand-in backend: signing a personal lease (data/sign.json): checking a renter, adding and updating
-// renters, previewing the bills of a lease and signing it.
+// Part of the stand-in backend: signing a personal lease (data/sign.json): checking and adding renters, previewing
+// the bills of a lease and signing it (the renters of contracts are edited in PersonContract's store).
 package stubserver;
 
 import com.google.gson.JsonArray;
