@@ -63,7 +63,7 @@ public class EndRentTest extends ContractTest {
         assertEquals("去其他城市发展", body.get("reason").getAsString());
         assertEquals("2031-05-31 00:00:00", body.get("checkOutTime").getAsString());
         assertEquals("1320.25", body.getAsJsonObject("meter").get("elecMeter").getAsString());
-        assertEquals("定金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
         JsonObject photo = body.getAsJsonArray("files").get(1).getAsJsonObject();
         assertEquals("meters.jpg", photo.get("fileName").getAsString());
@@ -89,7 +89,8 @@ public class EndRentTest extends ContractTest {
         pick("租金太贵");
         Ui.click(end, R.id.tv_type);
         pick("到期退租");
-        Ui.waitFor("the settlement preview", () -> "待退款".equals(text(end, R.id.tv_count_tip)));
+        // Its unpaid bills are more than its deposit.
+        Ui.waitFor("the settlement preview", () -> "待租客支付".equals(text(end, R.id.tv_count_tip)));
         return end;
     }
 
@@ -103,6 +104,15 @@ public class EndRentTest extends ContractTest {
         assertEquals("租金太贵", body.get("reason").getAsString());
         assertEquals(signedEnd, body.get("checkOutTime").getAsString().substring(0, 10));
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
+        // The settlement: the deposit back, and the three unpaid bills (rent, deposit, utilities) begun by the end.
+        com.google.gson.JsonArray items = body.getAsJsonArray("endBillItemsV4");
+        assertEquals(4, items.size());
+        double total = 0;
+        for (com.google.gson.JsonElement i : items) {
+            total += i.getAsJsonObject().get("feeAmount").getAsDouble();
+        }
+        assertEquals("押金退还", items.get(0).getAsJsonObject().get("feeName").getAsString());
+        assertEquals(-2500 + 7500 + 2500 + 120, total, 0.001);
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(2)).get("status").getAsInt());
     }
 

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -150,6 +149,7 @@ public class PersonContractDetailTest extends ContractTest {
     public void theActionsOfALivingContractStartTheirScreensWithTheExtrasTheyRead() {
         PersonContractDetailActivity hub = hub(106);
         assertEquals("在住", text(hub, R.id.tv_status));
+        Ui.waitFor("its balances", () -> text(hub, R.id.tv_account).startsWith("预存余额 ¥0.00")); // it has none
         assertEquals(View.GONE, hub.findViewById(R.id.tv_action_revoke).getVisibility());
         for (Class<?> screen : new Class<?>[]{PersonOverdueContinueRentActivity.class, LiveChangeHouseActivity.class,
                 PersonSubletActivity.class, PersonEndRentActivity.class}) {
@@ -195,7 +195,6 @@ public class PersonContractDetailTest extends ContractTest {
 
     @Test
     public void aContractTheServerRefusesShowsItsMessageAndTheRetry() {
-        server.route("GET /bapp/api/v4/contract/999", JsonParser.parseString("{\"code\":400,\"message\":\"合同不存在\"}").getAsJsonObject());
         login();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonContractDetailActivity.class);
         intent.putExtra("contractId", 999);
