@@ -48,7 +48,7 @@ public class BillDetailActivityTest extends BillTest {
 
     @Test
     public void viewsAPaidBillFromTheFinanceFlow() {
-        flowsOfToday();
+        flowsOfToday(server);
         login();
         BillListActivity list = Robolectric.buildActivity(BillListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BillListActivity.class)).setup().get();

@@ -32,7 +32,7 @@ import stubserver.StubServer;
 public class BillListActivityTest extends BillTest {
 
     private BillListActivity open() {
-        flowsOfToday();
+        flowsOfToday(server);
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillListActivity.class);
         BillListActivity a = Robolectric.buildActivity(BillListActivity.class, intent).setup().get();
@@ -155,7 +155,7 @@ public class BillListActivityTest extends BillTest {
 
     @Test
     public void serverErrorsShowTheirMessage() {
-        flowsOfToday();
+        flowsOfToday(server);
         login();
         server.on("GET /bapp/api/v4/billFlow", (req, vars) -> StubServer.error(400, "流水服务暂不可用"));
         BillListActivity a = Robolectric.buildActivity(BillListActivity.class,

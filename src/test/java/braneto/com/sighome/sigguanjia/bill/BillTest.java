@@ -16,7 +16,7 @@ import braneto.com.sighome.sigguanjia.Ui;
 public abstract class BillTest extends AppTest {
 
     /** Moves the seeded flows (paid in November 2026) to today, keeping their time of day: the flow list opens on today. */
-    protected void flowsOfToday() {
+    public static void flowsOfToday(stubserver.StubServer server) {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         for (com.google.gson.JsonElement f : server.spec("GET /bapp/api/v4/billFlow").getAsJsonArray("page")) {
             com.google.gson.JsonObject flow = f.getAsJsonObject();

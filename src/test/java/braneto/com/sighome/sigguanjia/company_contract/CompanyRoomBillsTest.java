@@ -72,6 +72,7 @@ public class CompanyRoomBillsTest extends AppTest {
 
     @Test
     public void theCompanysFinanceFlowOpensTheRoomBillItPaid() {
+        braneto.com.sighome.sigguanjia.bill.BillTest.flowsOfToday(server);
         MainActivity main = openMain();
         CompanyContractTest.cell(main, "财务流水");
         BillListActivity flows = Ui.launchNext(BillListActivity.class);

@@ -80,8 +80,10 @@ public class CompanyRoomLeaseTest extends AppTest {
         Ui.click(main, R.id.ll_movein_wait);
         WaitMoveInListActivity moveIn = Ui.launchNext(WaitMoveInListActivity.class);
         RecyclerView rows = moveIn.findViewById(R.id.rv_list);
-        Ui.waitFor("the contracts waiting for move-in", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        WorkbenchTest.row(rows, 1).performClick(); // Bright Tech's room
+        Ui.waitFor("the contracts waiting for move-in", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertEquals("1", server.last("GET", "/api/v4/contract").query.get("status"));
+        WorkbenchTest.row(rows, 2); // lays the rows out
+        HouseScreens.tapRow(rows, "C栋·501");
         CompanyContractNewActivity lease = Ui.launchNext(CompanyContractNewActivity.class);
         Ui.waitFor("the room lease", () -> "签约".equals(text(lease, R.id.status)));
         assertEquals("C栋·501", text(lease, R.id.tv_room_name));
@@ -92,7 +94,6 @@ public class CompanyRoomLeaseTest extends AppTest {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     public void theRoomBoardCardOpensTheLeaseOfItsRoom() {
-        HouseScreens.grantRoomBoard(server);
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_house);
         View board = main.findViewById(R.id.house_recyclerView);

@@ -61,8 +61,8 @@ public class PersonContractListTest extends AppTest {
         return server.last("GET", "/bapp/api/v4/contract");
     }
 
-    /** The shop's contracts: eleven personal ones and two company room leases. */
-    private static final int ALL = 13;
+    /** The shop's contracts: eleven personal ones and three company room leases. */
+    private static final int ALL = 14;
 
     @Test
     public void theListFiltersByStatusAndOpensAPersonalContract() {
@@ -74,7 +74,7 @@ public class PersonContractListTest extends AppTest {
         Ui.click(list, R.id.tv_contract_status);
         popup().findViewById(R.id.tv_sign).performClick();
         popup().findViewById(R.id.tv_commit).performClick();
-        waitForRows(list, 2); // B栋·305 and a company's room waiting for its renters
+        waitForRows(list, 3); // B栋·305 and two company rooms waiting for their renters
         assertEquals("1", lastList().query.get("status"));
 
         View chen = WorkbenchTest.row(rows(list), 0);

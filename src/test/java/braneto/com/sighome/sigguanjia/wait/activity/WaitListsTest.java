@@ -68,19 +68,6 @@ public class WaitListsTest extends AppTest {
                 && "0,7,8".equals(r.query.get("status"))));
     }
 
-    @Test
-    public void contractsWaitingForMoveInOpenTheirContract() {
-        MainActivity main = workbench();
-        Ui.click(main, R.id.ll_movein_wait);
-        WaitMoveInListActivity moveIn = Ui.launchNext(WaitMoveInListActivity.class);
-        waitForRows(moveIn, 2);
-        assertEquals("1", server.last("GET", "/api/v4/contract").query.get("status"));
-        row(list(moveIn), 1).performClick(); // the company's room waiting for its renters
-        Intent intent = next();
-        assertEquals(CompanyContractNewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(3004, intent.getIntExtra("contractId", 0));
-    }
-
     private WaitEndDetailActivity endRentApplication() {
         MainActivity main = workbench();
         Ui.click(main, R.id.ll_end_rent_wait);
