@@ -264,7 +264,7 @@ public final class Bills {
     }
 
     /** The bills waiting for payment of the contracts of the shop, of the bill type asked for (all when none). */
-    private static JsonArray pending(StubServer s, StubServer.Recorded req) {
+    static JsonArray pending(StubServer s, StubServer.Recorded req) {
         JsonArray out = new JsonArray();
         for (JsonElement e : bills(s)) {
             JsonObject b = e.getAsJsonObject();

@@ -13,16 +13,18 @@ import com.google.gson.JsonObject;
  * <li>records read by id: company contracts ("DATA epContracts", GET epContract/{id}; an id not among them falls
  * through to the other data files) and their rooms ("DATA epRooms", GET epContract/contract/{contractId} by the
  * room's lease id);</li>
- * <li>lists filtered as the backend does: company contracts of the shop by status, rooms of a contract by status
+ * <li>lists filtered as the backend does: company contracts of the shop by status (with their rooms, the rooms lived
+ * in and the amount of their bills, counted from the rooms), rooms of a contract by status
  * (0 = all) and their counts, the unpaid and settled bill totals of each room of a contract, the bills of a room
  * ("feeBills" of the room) by status, and one of those bills by id;</li>
  * <li>figures worked out from the rooms' bills: a room lease's unpaid amount; a contract's company bills, one per
  * period (the bills of its rooms with the same cycle and bill type, newest first, named by the pay period of the
  * room's lease the cycle begins in), and the rooms each of them covers;</li>
  * <li>writes that the room screen reads back: moving a renter in adds him to the room's renters (a room waiting for
- * its renters is then lived in), moving renters out moves them to the room's history, ending the lease ends the
- * room; editing a renter of a room (PUT renter/update/{renterId}) changes him there; a custom or recharge bill added
- * to a room's lease (POST contract/{id}/feeBill/custom|recharge) joins the room's bills, waiting for payment.</li>
+ * its renters is then lived in, on the room board too), moving renters out moves them to the room's history, ending
+ * the lease ends the room (vacant on the board); editing a renter of a room (PUT renter/update/{renterId}) changes
+ * him there; a custom or recharge bill added to a room's lease (POST contract/{id}/feeBill/custom|recharge) joins the
+ * room's bills, waiting for payment.</li>
  * </ul>
  */
 final class Company {
@@ -45,14 +47,14 @@ final class Company {
                 JsonObject c = e.getAsJsonObject();
                 if (c.get("villageId").getAsString().equals(req.query.get("villageId"))
                         && (status == null || status.isEmpty() || c.get("status").getAsString().equals(status))) {
-                    mine.add(c);
+                    mine.add(figures(s, c));
                 }
             }
             return StubServer.ok(page(mine, req));
         });
         s.on("GET " + EP + "/{id}", (req, vars) -> {
             JsonObject c = find(s, CONTRACTS, "id", vars.get("id"));
-            return c == null ? null : StubServer.ok(c);
+            return c == null ? null : StubServer.ok(figures(s, c));
         });
         s.on("GET " + EP + "/{id}/room", (req, vars) -> {
             if (find(s, CONTRACTS, "id", vars.get("id")) == null) {
@@ -285,6 +287,7 @@ final class Company {
             room.getAsJsonArray("renters").add(renter);
             if (room.get("status").getAsInt() == WAITING) {
                 room.addProperty("status", LIVING);
+                House.setRoom(s, room.get("apartId").getAsInt(), 3, null);
             }
             return StubServer.ok(room);
         });
@@ -325,6 +328,7 @@ final class Company {
                 return StubServer.error(400, "房间已有租客入住，请先办理搬出");
             }
             room.addProperty("status", ENDED);
+            House.setRoom(s, room.get("apartId").getAsInt(), 0, null);
             return StubServer.ok(JsonNull.INSTANCE);
         });
     }
@@ -349,6 +353,23 @@ final class Company {
         bill.addProperty("totalAmount", 0);
         bill.add("items", items);
         room.getAsJsonArray("feeBills").add(bill);
+    }
+
+    /** Sets the contract's figures from its rooms: how many there are, how many are lived in, their bills' amount. */
+    private static JsonObject figures(StubServer s, JsonObject c) {
+        java.util.List<JsonObject> rooms = rooms(s, c.get("id").getAsString());
+        int living = 0;
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+        for (JsonObject r : rooms) {
+            living += r.get("status").getAsInt() == LIVING ? 1 : 0;
+            for (JsonElement b : r.getAsJsonArray("feeBills")) {
+                amount = amount.add(b.getAsJsonObject().get("billAmount").getAsBigDecimal());
+            }
+        }
+        c.addProperty("apartmentCount", rooms.size());
+        c.addProperty("rentingCount", living);
+        c.addProperty("billAmount", amount);
+        return c;
     }
 
     /** What is still to pay of a bill: nothing once it is settled (billStatus 2). */

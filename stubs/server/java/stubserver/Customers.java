@@ -83,7 +83,7 @@ final class Customers {
         });
     }
 
-    private static JsonArray customers(StubServer s) {
+    static JsonArray customers(StubServer s) {
         return s.spec("GET " + BASE).getAsJsonArray("page");
     }
 

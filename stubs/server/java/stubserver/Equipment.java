@@ -363,6 +363,31 @@ final class Equipment {
         return StubServer.ok(page);
     }
 
+    /**
+     * Per device type (lock, electricity meter, water meter) of the shop's rooms: how many are offline, how many are low
+     * on battery (under 20%).
+     */
+    static JsonArray overview(StubServer s, String villageId) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < SLOTS.length; i++) {
+            int offline = 0;
+            int low = 0;
+            for (JsonElement e : rooms(s)) {
+                JsonObject d = device(e.getAsJsonObject(), SLOTS[i]);
+                if (d != null && e.getAsJsonObject().get("villageId").getAsString().equals(villageId)) {
+                    offline += d.get("online").getAsInt() != 1 ? 1 : 0;
+                    low += d.has("battery") && d.get("battery").getAsInt() < 20 ? 1 : 0;
+                }
+            }
+            JsonObject type = new JsonObject();
+            type.addProperty("deviceType", TYPES[i]);
+            type.addProperty("offlineCount", offline);
+            type.addProperty("lowBatteryCount", low);
+            out.add(type);
+        }
+        return out;
+    }
+
     /** The seeded rooms; the server's copy, so changes last for that server. */
     private static JsonArray rooms(StubServer s) {
         return s.spec("GET " + DEVICE + "/apart").getAsJsonArray("page");

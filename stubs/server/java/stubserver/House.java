@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
  */
 public final class House {
     private static final String V4 = "/bapp/api/v4";
-    private static final String BOARD = "GET " + V4 + "/apartment/statement";
+    static final String BOARD = "GET " + V4 + "/apartment/statement";
 
     private House() {
     }

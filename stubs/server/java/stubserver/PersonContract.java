@@ -62,32 +62,10 @@ final class PersonContract {
             }
             return StubServer.ok(page(rows, req));
         });
-        s.on("GET " + API + "/contract/settlement/finish/count", (req, vars) -> {
-            int overdue = 0;
-            int soon = 0;
-            for (JsonObject r : rows(s, req.query.get("villageId"))) {
-                overdue += ending(r, true) ? 1 : 0;
-                soon += ending(r, false) ? 1 : 0;
-            }
-            JsonObject count = new JsonObject();
-            JsonObject applied = s.spec("GET " + API + "/contract/apply/out");
-            count.addProperty("rentOutStatusCount", applied == null ? 0 : applied.getAsJsonArray("page").size());
-            count.addProperty("overdueCount", overdue);
-            count.addProperty("tobeExpiredCount", soon);
-            return StubServer.ok(count);
-        });
-        s.on("GET " + API + "/contract/settlement/reserve/count", (req, vars) -> {
-            int[] byStatus = new int[13];
-            for (JsonObject r : rows(s, req.query.get("villageId"))) {
-                byStatus[r.get("status").getAsInt()]++;
-            }
-            JsonObject count = new JsonObject();
-            count.addProperty("totalCount", byStatus[0] + byStatus[7] + byStatus[8]);
-            count.addProperty("reserveCount", byStatus[0]);
-            count.addProperty("expireCount", byStatus[7]);
-            count.addProperty("waitPayCount", byStatus[8]);
-            return StubServer.ok(count);
-        });
+        s.on("GET " + API + "/contract/settlement/finish/count", (req, vars) ->
+                StubServer.ok(finishCount(s, req.query.get("villageId"))));
+        s.on("GET " + API + "/contract/settlement/reserve/count", (req, vars) ->
+                StubServer.ok(reserveCount(s, req.query.get("villageId"))));
         s.on("GET " + API + "/apartment/contract", (req, vars) -> {
             JsonArray mine = new JsonArray();
             for (JsonObject r : rows(s, null)) {
@@ -236,6 +214,47 @@ final class PersonContract {
             JsonObject c = find(s, vars.get("contractId"));
             return c == null ? StubServer.error(400, "合同不存在") : StubServer.ok(preview(s, c, req.json()));
         });
+    }
+
+    /**
+     * The counts of the end-rent to-do's tabs: applications still waiting, living leases past their end, living leases
+     * ending within 30 days.
+     */
+    static JsonObject finishCount(StubServer s, String villageId) {
+        int overdue = 0;
+        int soon = 0;
+        for (JsonObject r : rows(s, villageId)) {
+            overdue += ending(r, true) ? 1 : 0;
+            soon += ending(r, false) ? 1 : 0;
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("rentOutStatusCount", Workbench.applications(s, "out", villageId));
+        count.addProperty("overdueCount", overdue);
+        count.addProperty("tobeExpiredCount", soon);
+        return count;
+    }
+
+    /** The counts of the reservation to-do's tabs: reserved, reservation overdue, waiting for its payment. */
+    static JsonObject reserveCount(StubServer s, String villageId) {
+        int[] byStatus = new int[13];
+        for (JsonObject r : rows(s, villageId)) {
+            byStatus[r.get("status").getAsInt()]++;
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("totalCount", byStatus[0] + byStatus[7] + byStatus[8]);
+        count.addProperty("reserveCount", byStatus[0]);
+        count.addProperty("expireCount", byStatus[7]);
+        count.addProperty("waitPayCount", byStatus[8]);
+        return count;
+    }
+
+    /** How many rows of the shop's contract list have that status (1: the move-in to-do's leases). */
+    static int count(StubServer s, String villageId, int status) {
+        int n = 0;
+        for (JsonObject r : rows(s, villageId)) {
+            n += r.get("status").getAsInt() == status ? 1 : 0;
+        }
+        return n;
     }
 
     static JsonArray records(StubServer s) {

@@ -383,7 +383,7 @@ public final class Repair {
         return null;
     }
 
-    private static int status(JsonObject o) {
+    static int status(JsonObject o) {
         return o.get("status").getAsInt();
     }
 

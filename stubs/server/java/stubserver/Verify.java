@@ -22,28 +22,7 @@ final class Verify {
     }
 
     static void register(StubServer s) {
-        s.on("GET " + AUDIT + "/count", (req, vars) -> {
-            Map<Integer, Integer> counts = new LinkedHashMap<>();
-            int total = 0;
-            for (JsonElement e : records(s)) {
-                JsonObject r = e.getAsJsonObject();
-                if (r.get("status").getAsInt() == 0) {
-                    counts.merge(r.get("moduleType").getAsInt(), 1, Integer::sum);
-                    total++;
-                }
-            }
-            JsonArray modules = new JsonArray();
-            for (Map.Entry<Integer, Integer> c : counts.entrySet()) {
-                JsonObject m = new JsonObject();
-                m.addProperty("moduleType", c.getKey());
-                m.addProperty("examineCount", c.getValue());
-                modules.add(m);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("auditCount", total);
-            data.add("moduleCounts", modules);
-            return StubServer.ok(data);
-        });
+        s.on("GET " + AUDIT + "/count", (req, vars) -> StubServer.ok(count(s)));
         s.on("GET " + AUDIT, (req, vars) -> list(s, req));
         s.on("GET " + AUDIT + "/apply", (req, vars) -> list(s, req));
         s.on("GET " + AUDIT + "/{id}", (req, vars) -> {
@@ -73,6 +52,30 @@ final class Verify {
             r.getAsJsonArray("flows").add(flow);
             return StubServer.ok(new JsonObject());
         });
+    }
+
+    /** The pending requests (status 0): their number and their number per module. */
+    static JsonObject count(StubServer s) {
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        int total = 0;
+        for (JsonElement e : records(s)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("status").getAsInt() == 0) {
+                counts.merge(r.get("moduleType").getAsInt(), 1, Integer::sum);
+                total++;
+            }
+        }
+        JsonArray modules = new JsonArray();
+        for (Map.Entry<Integer, Integer> c : counts.entrySet()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("moduleType", c.getKey());
+            m.addProperty("examineCount", c.getValue());
+            modules.add(m);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("auditCount", total);
+        data.add("moduleCounts", modules);
+        return data;
     }
 
     /** The seeded records; the server's copy, so changes last for that server. */

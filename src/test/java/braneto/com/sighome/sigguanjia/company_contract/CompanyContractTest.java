@@ -23,8 +23,12 @@ import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractL
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomBillListActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractNewActivity;
 import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractRoomsActivity;
+import braneto.com.sighome.sigguanjia.company_contract.bean.RequestCompanyCheckInBean;
 import braneto.com.sighome.sigguanjia.company_contract.fragment.ContractBillListFragment;
 import braneto.com.sighome.sigguanjia.customview.transformersLayout.TransformersLayout;
+import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
+import braneto.com.sighome.sigguanjia.person_contract.bean.CustomFeeBillDTO;
+import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 
 /** The company contract list (workbench cell 企业合同), one contract's tabs and the lease of one of its rooms. */
 public class CompanyContractTest extends AppTest {
@@ -97,6 +101,34 @@ public class CompanyContractTest extends AppTest {
         assertEquals("搬出并抄表", text(lease, R.id.tv_end_rent));
         assertEquals(2, ((RecyclerView) lease.findViewById(R.id.rv_renter)).getAdapter().getItemCount());
     }
+    @Test
+    public void theListCountsTheRoomsLivedInAndTheirBillsFromTheStore() {
+        login();
+        // A renter moves into Acme's waiting room lease 3004 and a bill is added to its lease 3003, as their screens send them.
+        RenterAddDTO renter = new RenterAddDTO();
+        renter.setRenterName("Chen Jing");
+        renter.setRenterPhone("13911112222");
+        RequestCompanyCheckInBean in = new RequestCompanyCheckInBean();
+        in.setContractId(3004);
+        in.setRenters(renter);
+        in.setStartTime("2027-01-01");
+        RetrofitUitls.getApi().getCompanyContractRenterIn(in).blockingFirst();
+        CustomFeeBillDTO bill = new CustomFeeBillDTO();
+        CustomFeeBillDTO.ItemBean cleaning = new CustomFeeBillDTO.ItemBean();
+        cleaning.setFeeName("保洁费");
+        cleaning.setFeeAmount("150");
+        bill.setItems(java.util.Collections.singletonList(cleaning));
+        bill.setBillBeginTime("2026-12-01 00:00:00");
+        bill.setBillEndTime("2026-12-31 00:00:00");
+        bill.setShouldPaytime("2026-12-05 00:00:00");
+        RetrofitUitls.getApi().addCustomFeeBill(3003, bill).blockingFirst();
+
+        View acme = row(list().findViewById(R.id.rv_company_contract), 0);
+        assertEquals("2", ((TextView) acme.findViewById(R.id.tv_on)).getText().toString());
+        assertEquals("/2", ((TextView) acme.findViewById(R.id.tv_all)).getText().toString());
+        assertEquals("¥ 6350.00", ((TextView) acme.findViewById(R.id.tv_bill_amount)).getText().toString());
+    }
+
     @Test
     public void aCompanyBillOpensTheRoomsItCovers() {
         CompanyContractListActivity list = list();

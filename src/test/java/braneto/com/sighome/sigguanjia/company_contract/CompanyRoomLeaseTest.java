@@ -50,7 +50,7 @@ import braneto.com.sighome.sigguanjia.wait.activity.WaitMoveInListActivity;
  * The lease of one room of a company contract (CompanyContractNewActivity, opened from the contract's room list
  * with the room's lease id, or from the move-in to-do and the room board's card): moving renters in and out and
  * ending the lease. Room lease 3003 (A栋 202) is lived in
- * by two renters; 3004 (A栋 102) waits for its first renter.
+ * by two renters; 3004 (A栋 104) waits for its first renter.
  */
 public class CompanyRoomLeaseTest extends AppTest {
 
@@ -131,7 +131,7 @@ public class CompanyRoomLeaseTest extends AppTest {
         assertEquals("Chen Jing", in.getAsJsonObject("renter").get("renterName").getAsString());
         assertEquals("文二路8号", in.getAsJsonObject("renter").get("address").getAsString());
         CompanyCheckInSuccessActivity done = Ui.launchNext(CompanyCheckInSuccessActivity.class);
-        assertEquals("Acme Trading Co.  A栋-102", text(done, R.id.tv_check_in_success_room));
+        assertEquals("Acme Trading Co.  A栋-104", text(done, R.id.tv_check_in_success_room));
         // The lease reloads: the room is lived in by its new renter.
         Ui.waitFor("the reloaded lease", () -> "在住".equals(text(lease, R.id.status)));
         assertEquals(1, ((RecyclerView) lease.findViewById(R.id.rv_renter)).getAdapter().getItemCount());
@@ -168,7 +168,7 @@ public class CompanyRoomLeaseTest extends AppTest {
         assertEquals("结租", text(lease, R.id.tv_end_rent));
         Ui.click(lease, R.id.tv_end_rent);
         CompanyEndRentActivity end = Ui.launchNext(CompanyEndRentActivity.class);
-        assertEquals("A栋·102", text(end, R.id.roomName));
+        assertEquals("A栋·104", text(end, R.id.roomName));
         // The voucher photo is uploaded as soon as it is picked.
         braneto.com.sighome.sigguanjia.Pick.gallery(end, end.findViewById(R.id.lin_file), "voucher.jpg");
         RecyclerView files = end.findViewById(R.id.recycler_contract_files);
@@ -259,11 +259,15 @@ public class CompanyRoomLeaseTest extends AppTest {
         assertEquals("Chen Jing | 13911112222", text(meters, R.id.tv_check_in_renter));
         Ui.waitFor("the last reading", () -> server.last("GET", "/meter/reading") != null);
         Ui.idle(100);
-        assertEquals("202", server.last("GET", "/meter/reading").query.get("apartId"));
-        assertTrue(((TextView) meters.findViewById(R.id.meter_ele).findViewById(R.id.tv_last)).getText().toString().endsWith("度"));
+        assertEquals("1104", server.last("GET", "/meter/reading").query.get("apartId"));
+        assertTrue(((TextView) meters.findViewById(R.id.meter_ele).findViewById(R.id.tv_last)).getText().toString().contains("415.5"));
+        // The smart meter's own reading is filled in; without a reading the move-in is not sent.
+        EditText reading = meters.findViewById(R.id.meter_ele).findViewById(R.id.mark);
+        assertTrue(reading.getText().toString().startsWith("415.5"));
+        reading.setText("");
         Ui.click(meters, R.id.tv_next);
         assertEquals(meters.getString(R.string.un_reading_device), ShadowToast.getTextOfLatestToast());
-        ((EditText) meters.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("1234.5");
+        reading.setText("1234.5");
         Ui.click(meters, R.id.tv_next);
         Ui.waitFor("the success page", () -> Ui.started(CompanyCheckInSuccessActivity.class));
         JsonObject in = server.last("PUT", "/epContract/contract/renterIn").json();

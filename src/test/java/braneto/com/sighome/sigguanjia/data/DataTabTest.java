@@ -20,6 +20,8 @@ import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.data.activity.SelectShopActivity;
+import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
+import braneto.com.sighome.sigguanjia.person_contract.bean.FeeBillPayDTO;
 import stubserver.StubServer;
 
 /** The data tab of MainActivity: the summary of the chosen shops and its income, occupancy and renter pages. */
@@ -50,38 +52,67 @@ public class DataTabTest extends AppTest {
     private MainActivity openData() {
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_data);
-        Ui.waitFor("the summary", () -> cell(main, 2) != null && "142".equals(text(cell(main, 2).findViewById(R.id.tv_num))));
+        Ui.waitFor("the summary", () -> cell(main, 2) != null && "6".equals(text(cell(main, 2).findViewById(R.id.tv_num))));
         return main;
     }
 
-    @Test
-    public void showsTheSummaryAndTheIncomeOfTheLatestDay() {
-        MainActivity main = openData();
-        assertEquals("总收入(万元)", text(cell(main, 0).findViewById(R.id.tv_title)));
-        assertEquals("12.86", text(cell(main, 0).findViewById(R.id.tv_num)));
-        assertEquals("86.5%", text(cell(main, 1).findViewById(R.id.tv_num)));
-        Ui.waitFor("the income", () -> Ui.findText(main.getWindow().getDecorView(), "05-21收入(元)") != null);
-        Ui.waitFor("the shop ranking", () -> server.last("GET", "/income/villageRanking") != null);
-        assertEquals("2024-05-21 00:00:00", server.last("GET", "/income/villageRanking").query.get("startTime"));
-        Ui.waitFor("the ranked shops", () -> Ui.findText(main.getWindow().getDecorView(), "Riverside Apartments") != null);
-    }
-
-    @Test
-    public void choosingOneShopReloadsTheSummaryForIt() {
-        MainActivity main = openData();
+    /** Opens the tab's shop picker, unticks the shop of that row (none when -1) and hands the choice back to the tab. */
+    private static void choose(MainActivity main, int untick) {
         tapShops(main);
         SelectShopActivity shops = Ui.launchNext(SelectShopActivity.class);
         RecyclerView list = shops.findViewById(R.id.rv_shop);
         Ui.waitFor("the shops", () -> list.findViewHolderForAdapterPosition(1) != null);
-        // Hillside Court (id 2) is unticked; Riverside Apartments (id 1) stays.
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_status).performClick();
+        if (untick >= 0) {
+            list.findViewHolderForAdapterPosition(untick).itemView.findViewById(R.id.iv_status).performClick();
+        }
         Ui.click(shops, R.id.tv_commit);
         ShadowActivity s = Shadows.shadowOf(shops);
         assertEquals(2, s.getResultCode());
         Shadows.shadowOf(main).receiveResult(shops.getIntent(), s.getResultCode(), s.getResultIntent());
-        Ui.waitFor("the summary of shop 1", () -> server.requests().stream().filter(r -> r.path.endsWith("/analysis/summary")).count() == 2);
-        StubServer.Recorded summary = server.last("GET", "/analysis/summary");
-        assertEquals("1", summary.query.get("villageIds"));
+    }
+
+    private static String today() {
+        return java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"));
+    }
+
+    /** The seed's figures: the flows received, 6 of the board's 10 rooms let, the renters of the living leases. */
+    @Test
+    public void showsTheSummaryAndTheIncomeOfTheLatestDay() {
+        MainActivity main = openData();
+        assertEquals("总收入(元)", text(cell(main, 0).findViewById(R.id.tv_title)));
+        assertEquals("4398.00", text(cell(main, 0).findViewById(R.id.tv_num)));
+        assertEquals("60.0%", text(cell(main, 1).findViewById(R.id.tv_num)));
+        Ui.waitFor("the income", () -> Ui.findText(main.getWindow().getDecorView(), today() + "收入(元)") != null);
+        Ui.waitFor("the shop ranking", () -> server.last("GET", "/income/villageRanking") != null);
+        assertEquals(java.time.LocalDate.now() + " 00:00:00", server.last("GET", "/income/villageRanking").query.get("startTime"));
+        Ui.waitFor("the ranked shops", () -> Ui.findText(main.getWindow().getDecorView(), "Riverside Apartments") != null);
+    }
+
+    @Test
+    public void choosingAnotherShopShowsItsFigures() {
+        MainActivity main = openData();
+        choose(main, 0); // Riverside Apartments (id 1) is unticked; Hillside Court (id 2), without rooms or leases, stays.
+        Ui.waitFor("the summary of shop 2", () -> "0".equals(text(cell(main, 2).findViewById(R.id.tv_num))));
+        assertEquals("2", server.last("GET", "/analysis/summary").query.get("villageIds"));
+        assertEquals("0.00", text(cell(main, 0).findViewById(R.id.tv_num)));
+        assertEquals("0.0%", text(cell(main, 1).findViewById(R.id.tv_num)));
+    }
+
+    @Test
+    public void theFiguresFollowABillPaid() {
+        MainActivity main = openData();
+        Ui.waitFor("today's income", () -> Ui.findText(main.getWindow().getDecorView(), today() + "收入(元)") != null);
+        // Han Mei's rent bill 501 is paid in cash, as the bill screen sends it.
+        FeeBillPayDTO pay = new FeeBillPayDTO();
+        FeeBillPayDTO.PaymentBean cash = new FeeBillPayDTO.PaymentBean();
+        cash.setOperateType(1);
+        cash.setPayType(1);
+        cash.setPaymentAmount("1500");
+        pay.setPayment(cash);
+        RetrofitUitls.getApi().payFeeBill(501, pay).blockingFirst();
+        choose(main, -1);
+        Ui.waitFor("the summary with it", () -> "5898.00".equals(text(cell(main, 0).findViewById(R.id.tv_num))));
+        Ui.waitFor("today's income", () -> Ui.findText(main.getWindow().getDecorView(), "1500.00") != null);
     }
 
     @Test
@@ -99,8 +130,9 @@ public class DataTabTest extends AppTest {
     public void showsTheOccupancyByMonthAndTheShopRanking() {
         MainActivity main = openData();
         cell(main, 1).findViewById(R.id.ll_item_summary).performClick();
-        Ui.waitFor("the occupancy", () -> main.findViewById(R.id.tv_to_rent) != null && "22".equals(text(main.findViewById(R.id.tv_to_rent))));
-        assertEquals("142", text(main.findViewById(R.id.tv_rental)));
+        Ui.waitFor("the occupancy", () -> main.findViewById(R.id.tv_to_rent) != null && "4".equals(text(main.findViewById(R.id.tv_to_rent))));
+        assertEquals("6", text(main.findViewById(R.id.tv_rental)));
+        assertEquals("60.0%", text(main.findViewById(R.id.tv_month_detail_percent)));
         assertEquals(View.GONE, ((View) main.findViewById(R.id.tv_to_rent).getParent()).findViewById(R.id.empty_view).getVisibility());
         Ui.waitFor("the shop ranking", () -> server.last("GET", "/occupancy/villageRanking") != null);
         Ui.waitFor("the ranked shops", () -> Ui.findText(main.findViewById(R.id.rv_ranking), "Hillside Court") != null);
@@ -110,9 +142,10 @@ public class DataTabTest extends AppTest {
     public void showsTheRenterAnalysis() {
         MainActivity main = openData();
         cell(main, 2).findViewById(R.id.ll_item_summary).performClick();
-        Ui.waitFor("the renters", () -> main.findViewById(R.id.tv_renter_total) != null && "168".equals(text(main.findViewById(R.id.tv_renter_total))));
-        assertEquals("142", text(main.findViewById(R.id.tv_renter_living)));
-        assertNotNull(Ui.findText(main.getWindow().getDecorView(), "58.00%"));
+        // The renters of the leases, of the living ones, and the living ones' sexes (2 of 6 men).
+        Ui.waitFor("the renters", () -> main.findViewById(R.id.tv_renter_total) != null && "9".equals(text(main.findViewById(R.id.tv_renter_total))));
+        assertEquals("6", text(main.findViewById(R.id.tv_renter_living)));
+        assertNotNull(Ui.findText(main.getWindow().getDecorView(), "33.33%"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class HouseMainFragmentTest extends HouseTabTest {
         assertTrue(HouseScreens.texts(list).contains("A栋·202"));
         assertTrue(!HouseScreens.texts(list).contains("B栋·101"));
         Ui.waitFor("the counts", () -> "空置1".contentEquals(((TextView) main.findViewById(R.id.house_vacancy)).getText()));
-        assertEquals("在住2", ((TextView) main.findViewById(R.id.house_rent)).getText().toString());
+        assertEquals("在住3", ((TextView) main.findViewById(R.id.house_rent)).getText().toString());
         assertEquals("预定1", ((TextView) main.findViewById(R.id.house_reservation)).getText().toString());
 
         Ui.click(main, R.id.house_vacancy);

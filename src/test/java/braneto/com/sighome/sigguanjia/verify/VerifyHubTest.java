@@ -41,7 +41,7 @@ public class VerifyHubTest extends AppTest {
     }
 
     /** Opens the module's cell of the hub and returns its list screen. */
-    static CommonVerifyActivity openModule(VerifyActivity hub, String cell) {
+    public static CommonVerifyActivity openModule(VerifyActivity hub, String cell) {
         RecyclerView grid = hub.findViewById(R.id.rv_verify);
         Ui.waitFor("the cell " + cell, () -> {
             // Cells below the screen are laid out once scrolled to.
@@ -87,7 +87,7 @@ public class VerifyHubTest extends AppTest {
     }
 
     /** Waits for a row showing that text in the audit list of the current tab and taps it. */
-    static void tapRow(CommonVerifyActivity list, String text) {
+    public static void tapRow(CommonVerifyActivity list, String text) {
         Ui.waitFor("a row with " + text, () -> {
             // Rows below the list's end are laid out once scrolled to.
             boolean shown = textView(list.findViewById(R.id.vp_verify), text) != null;

@@ -36,7 +36,7 @@ public class EndRentTest extends ContractTest {
         PersonContractDetailActivity hub = hub(107);
         Ui.click(hub, R.id.tv_action_end_rent);
         PersonEndRentActivity end = Ui.launchNext(PersonEndRentActivity.class);
-        assertEquals("A栋·101", text(end, R.id.tv_room_name));
+        assertEquals("A栋·203", text(end, R.id.tv_room_name));
         assertEquals("2031-05-31", text(end, R.id.tv_end_time));
         Ui.waitFor("the electricity reading", () -> server.last("GET", "/device/meter/reading") != null);
         Ui.idle(200);
@@ -48,7 +48,7 @@ public class EndRentTest extends ContractTest {
         Ui.waitFor("the settlement preview", () -> "待退款".equals(text(end, R.id.tv_count_tip)));
         JsonObject preview = server.last("POST", "/contract/107/finishPreview").json();
         assertEquals("2031-05-31", preview.get("checkOutTime").getAsString());
-        assertEquals("1320.25", preview.getAsJsonObject("meter").get("elecMeter").getAsString());
+        assertEquals("862.75", preview.getAsJsonObject("meter").get("elecMeter").getAsString());
 
         Ui.click(end, R.id.tv_next);
         PersonRentFilesActivity files = Ui.launchNext(PersonRentFilesActivity.class);
@@ -62,7 +62,7 @@ public class EndRentTest extends ContractTest {
         assertEquals(2, body.get("endType").getAsInt());
         assertEquals("去其他城市发展", body.get("reason").getAsString());
         assertEquals("2031-05-31 00:00:00", body.get("checkOutTime").getAsString());
-        assertEquals("1320.25", body.getAsJsonObject("meter").get("elecMeter").getAsString());
+        assertEquals("862.75", body.getAsJsonObject("meter").get("elecMeter").getAsString());
         assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
         assertEquals("租赁合同.pdf", body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
         JsonObject photo = body.getAsJsonArray("files").get(1).getAsJsonObject();

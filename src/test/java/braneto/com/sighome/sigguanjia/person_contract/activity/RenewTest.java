@@ -69,7 +69,7 @@ public class RenewTest extends ContractTest {
     @Test
     public void renewingALivingLeaseSendsTheNewTermsAndShowsTheSuccess() throws Exception {
         PersonContinueRentActivity terms = toNewTerms();
-        assertEquals("A栋·101", text(terms, R.id.tv_room_name));
+        assertEquals("A栋·203", text(terms, R.id.tv_room_name));
         Ui.click(terms, R.id.tv_principal);
         Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sun Li").performClick();
@@ -88,7 +88,7 @@ public class RenewTest extends ContractTest {
         assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
 
         PersonContinueRentSuccessActivity done = Ui.launchNext(PersonContinueRentSuccessActivity.class);
-        assertEquals("A栋·101", text(done, R.id.tv_room_name));
+        assertEquals("A栋·203", text(done, R.id.tv_room_name));
     }
 
     @Test

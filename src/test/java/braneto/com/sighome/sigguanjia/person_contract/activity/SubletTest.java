@@ -46,12 +46,12 @@ public class SubletTest extends ContractTest {
         assertEquals("Qian Yu", main.get("renterName").getAsString());
         assertEquals(1, main.get("renterType").getAsInt());
         assertEquals("502", body.get("principalId").getAsString());
-        assertEquals(1001, body.get("apartId").getAsInt());
+        assertEquals(1006, body.get("apartId").getAsInt());
         assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
 
         PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
         Ui.waitFor("the new main renter's lease", () -> "Qian Yu | 13900000999".equals(text(lease, R.id.tv_renter_info)));
-        assertEquals("A栋·101", text(lease, R.id.tv_room_name));
+        assertEquals("A栋·203", text(lease, R.id.tv_room_name));
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(3)).get("status").getAsInt());
     }
 }

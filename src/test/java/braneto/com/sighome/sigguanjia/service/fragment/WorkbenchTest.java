@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -41,6 +41,9 @@ import braneto.com.sighome.sigguanjia.repair.activity.RepairListNewActivity;
 import braneto.com.sighome.sigguanjia.service.activity.SearchActivity;
 import braneto.com.sighome.sigguanjia.user.activity.ChangeShopActivity;
 import braneto.com.sighome.sigguanjia.utils.ShopManager;
+import braneto.com.sighome.sigguanjia.verify.VerifyHubTest;
+import braneto.com.sighome.sigguanjia.verify.activity.ActiVerifyDetailActivity;
+import braneto.com.sighome.sigguanjia.verify.activity.CommonVerifyActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.VerifyActivity;
 
 /** The workbench tab: its counters, its function grid, switching shop and search. */
@@ -72,20 +75,23 @@ public class WorkbenchTest extends AppTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The counters of the first shop, counted from the seed's stores. */
     @Test
     public void workbenchShowsTheToDoCountersOfTheCurrentShop() {
         MainActivity main = workbench();
-        assertEquals("3", text(main, R.id.tv_overview_yuyue));
-        assertEquals("2", text(main, R.id.tv_overview_shenhe));
-        assertEquals("1", text(main, R.id.tv_overview_baoxiu));
-        assertEquals("3", text(main, R.id.tv_appoint_num));
-        assertEquals("2", text(main, R.id.tv_movein_wait));
-        assertEquals("1", text(main, R.id.tv_end_rent_wait));
+        assertEquals("1", text(main, R.id.tv_overview_yuyue)); // customers not yet followed up
+        assertEquals("17", text(main, R.id.tv_overview_shenhe)); // pending approvals
+        assertEquals("2", text(main, R.id.tv_overview_baoxiu)); // untreated repairs
+        assertEquals("4", text(main, R.id.tv_appoint_num)); // reservations
+        assertEquals("3", text(main, R.id.tv_movein_wait)); // signed, not moved in
+        assertEquals("2", text(main, R.id.tv_end_rent_wait)); // an application and an overdue lease
         assertEquals("1", text(main, R.id.tv_contince_rent_wait));
-        assertEquals("150.50", text(main, R.id.tv_wait_op_amount));
-        assertEquals("逾期1笔(元)", text(main, R.id.tv_later_count));
-        assertEquals("1", text(main, R.id.tv_lock_offline_count));
-        assertEquals("3", text(main, R.id.tv_water_offline_count));
+        assertEquals("14236.50", text(main, R.id.tv_wait_op_amount));
+        assertEquals("逾期2笔(元)", text(main, R.id.tv_later_count));
+        assertEquals("3900.00", text(main, R.id.tv_later_amount));
+        assertEquals("1", text(main, R.id.tv_lock_low_count)); // LK2003 at 15%
+        assertEquals("1", text(main, R.id.tv_ele_offline_count)); // EM1001
+        assertEquals("0", text(main, R.id.tv_water_offline_count));
         assertEquals("Riverside Apartments", text(main, R.id.tv_shop));
         assertEquals("1", server.last("GET", "/overview/transaction").query.get("villageId"));
         assertNotNull(server.last("GET", "/audit/count"));
@@ -147,8 +153,7 @@ public class WorkbenchTest extends AppTest {
 
     @Test
     public void aFailedCounterRequestLeavesEveryCounterAtZero() {
-        JsonObject error = JsonParser.parseString("{\"code\":500,\"message\":\"服务异常\"}").getAsJsonObject();
-        server.route("GET /bapp/api/v4/overview/device", error);
+        server.on("GET /bapp/api/v4/overview/device", (req, vars) -> stubserver.StubServer.error(500, "服务异常"));
         MainActivity main = openMain();
         Ui.waitFor("the device request", () -> server.last("GET", "/overview/device") != null);
         Ui.idle(500);
@@ -174,6 +179,25 @@ public class WorkbenchTest extends AppTest {
             return r != null && "2".equals(r.query.get("villageId"));
         });
         assertEquals("Hillside Court", text(main, R.id.tv_shop));
+        // The counters are the new shop's: its one untreated repair, no rooms to clean, no reservations.
+        Ui.waitFor("the counters of shop 2", () -> "1".equals(text(main, R.id.tv_overview_baoxiu))
+                && "0".equals(text(main, R.id.tv_appoint_num)) && "0".equals(text(main, R.id.tv_lock_low_count)));
+        assertEquals("0", text(main, R.id.tv_overview_qingjie));
+    }
+
+    @Test
+    public void passingAnApprovalLowersThePendingCount() {
+        MainActivity main = workbench();
+        assertEquals("17", text(main, R.id.tv_overview_shenhe));
+        Ui.click(main, R.id.ll_verify_wait);
+        VerifyActivity hub = Ui.launchNext(VerifyActivity.class);
+        CommonVerifyActivity list = VerifyHubTest.openModule(hub, "活动审核");
+        VerifyHubTest.tapRow(list, "满减活动");
+        ActiVerifyDetailActivity request = Ui.launchNext(ActiVerifyDetailActivity.class);
+        Ui.waitFor("the request", () -> text(request, R.id.tv_act_name).startsWith("满1000"));
+        Ui.click(request, R.id.tv_pass);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Ui.waitFor("the count without it", () -> "16".equals(text(main, R.id.tv_overview_shenhe)));
     }
 
     @Test

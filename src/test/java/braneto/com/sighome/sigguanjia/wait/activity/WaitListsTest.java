@@ -68,12 +68,13 @@ public class WaitListsTest extends AppTest {
                 && "0,7,8".equals(r.query.get("status"))));
     }
 
-    private WaitEndDetailActivity endRentApplication() {
+    /** Opens the end-rent application from the workbench's tile; the applications tab counts those still waiting. */
+    private WaitEndDetailActivity endRentApplication(int waiting) {
         MainActivity main = workbench();
         Ui.click(main, R.id.ll_end_rent_wait);
         WaitEndMainActivity end = Ui.launchNext(WaitEndMainActivity.class);
         Ui.waitFor("the tabs", () -> ((TabLayout) end.findViewById(R.id.tab_contract)).getTabCount() == 3);
-        assertEquals("申请1", tab(end, 0));
+        assertEquals("申请" + waiting, tab(end, 0));
         assertEquals("逾期1", tab(end, 1));
         assertEquals("快到期0", tab(end, 2));
         waitForRows(end, 1);
@@ -85,7 +86,7 @@ public class WaitListsTest extends AppTest {
 
     @Test
     public void acceptingAnEndRentApplicationDealsItAndOpensEndRent() {
-        WaitEndDetailActivity detail = endRentApplication();
+        WaitEndDetailActivity detail = endRentApplication(1);
         assertEquals("工作调动", text(detail, R.id.tv_reason));
         Ui.click(detail, R.id.tv_accept);
         Ui.waitFor("the deal", () -> server.last("POST", "/apply/out/deal") != null);
@@ -96,9 +97,15 @@ public class WaitListsTest extends AppTest {
         assertEquals("2026-05-31", intent.getStringExtra("endTime"));
     }
 
+    /** The user who rejects (another name than the seed's) and the day he does it are read back with the rejection. */
+    private void renameUser() {
+        server.users().get(0).getAsJsonObject().getAsJsonObject("profile").addProperty("realName", "Zhou Ning");
+    }
+
     @Test
     public void rejectingAnEndRentApplicationSendsTheReasonAndShowsItRejected() {
-        WaitEndDetailActivity detail = endRentApplication();
+        renameUser();
+        WaitEndDetailActivity detail = endRentApplication(1);
         Ui.click(detail, R.id.tv_cancel);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("合同未到期");
@@ -106,6 +113,8 @@ public class WaitListsTest extends AppTest {
         Ui.waitFor("the rejected state", () -> detail.findViewById(R.id.rl_op).getVisibility() == View.VISIBLE);
         assertEquals("合同未到期", server.last("POST", "/apply/out/31/reject").json().get("reason").getAsString());
         assertEquals("合同未到期", text(detail, R.id.tv_reject_reason));
+        assertEquals("Zhou Ning", text(detail, R.id.tv_op_name));
+        assertEquals(java.time.LocalDate.now().toString(), text(detail, R.id.tv_op_time));
     }
 
     @Test
@@ -114,14 +123,14 @@ public class WaitListsTest extends AppTest {
         RejectBean rejected = new RejectBean();
         rejected.setReason("合同未到期");
         RetrofitUitls.getApi().rejectApply(31, rejected).blockingFirst(); // rejected by someone else
-        WaitEndDetailActivity detail = endRentApplication();
+        WaitEndDetailActivity detail = endRentApplication(0);
         assertEquals("合同未到期", text(detail, R.id.tv_reject_reason));
         assertFalse(detail.findViewById(R.id.tv_accept).isShown());
     }
 
     @Test
     public void aRejectionNeedsAReason() {
-        WaitEndDetailActivity detail = endRentApplication();
+        WaitEndDetailActivity detail = endRentApplication(1);
         Ui.click(detail, R.id.tv_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Ui.idle(200);
@@ -156,6 +165,7 @@ public class WaitListsTest extends AppTest {
 
     @Test
     public void rejectingARenewalSendsTheReason() {
+        renameUser();
         WaitContinueDetailActivity detail = renewalApplication();
         Ui.click(detail, R.id.tv_cancel);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,6 +174,8 @@ public class WaitListsTest extends AppTest {
         Ui.waitFor("the rejected state", () -> detail.findViewById(R.id.rl_op).getVisibility() == View.VISIBLE);
         assertEquals("房间已预留", server.last("PUT", "/apply/relet/41/reject").json().get("reason").getAsString());
         assertFalse(detail.findViewById(R.id.tv_accept).isShown());
+        assertEquals("Zhou Ning", text(detail, R.id.tv_op_name));
+        assertEquals(java.time.LocalDate.now().toString(), text(detail, R.id.tv_op_time));
     }
 
     private WaitBillListActivity pendingBills() {
