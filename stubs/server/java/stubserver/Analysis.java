@@ -76,7 +76,7 @@ final class Analysis {
                 row.addProperty("endTime", p[2]);
                 periods.add(row);
             }
-            return StubServer.ok(PersonContract.page(periods, req));
+            return StubServer.ok(StubServer.page(periods, req));
         });
         s.on(API + "/income/villageRanking", (req, vars) -> {
             JsonArray out = new JsonArray();

@@ -92,6 +92,12 @@ final class Auth {
         return null;
     }
 
+    /** The user whose token the request carries, or null. */
+    static JsonObject user(StubServer s, StubServer.Recorded req) {
+        String phone = req.token == null ? null : s.tokens().get(req.token);
+        return phone == null ? null : find(s, phone);
+    }
+
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }

@@ -38,9 +38,9 @@ public final class Bills {
     public static void register(StubServer s) {
         AtomicInteger flowIds = new AtomicInteger(1000);
         AtomicInteger uploads = new AtomicInteger();
-        s.on(SETTLEMENT, (req, vars) -> user(s, req) == null ? null : StubServer.ok(PersonContract.page(pending(s, req), req)));
+        s.on(SETTLEMENT, (req, vars) -> Auth.user(s, req) == null ? null : StubServer.ok(StubServer.page(pending(s, req), req)));
         s.on(SETTLEMENT + "/count", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             java.util.Map<Integer, Integer> byType = new java.util.TreeMap<>();
@@ -62,21 +62,21 @@ public final class Bills {
         });
         // Other feeBill routes with one segment after feeBill (payType, settlement) fall through to the data.
         s.on("GET /bapp/api/v4/feeBill/{id}", (req, vars) -> {
-            if (user(s, req) == null || !vars.get("id").matches("\\d+")) {
+            if (Auth.user(s, req) == null || !vars.get("id").matches("\\d+")) {
                 return null;
             }
             JsonObject bill = bill(s, vars.get("id"));
             return bill == null ? StubServer.error(400, "账单不存在") : StubServer.ok(bill);
         });
         s.on("GET /bapp/api/v4/feeBill/{id}/coupon", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             JsonObject bill = bill(s, vars.get("id"));
             return bill == null ? StubServer.error(404, "账单不存在") : StubServer.ok(bill.get("availableCoupons"));
         });
         s.on("POST /finance/api/v3/feeBill/{id}/calculate", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             JsonObject bill = bill(s, vars.get("id"));
@@ -90,7 +90,7 @@ public final class Bills {
             return StubServer.ok(out);
         });
         s.on("POST /bapp/api/v4/feeBill/{id}/pay", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             JsonObject bill = bill(s, vars.get("id"));
@@ -100,22 +100,22 @@ public final class Bills {
             return pay(s, bill, req.json(), flowIds.incrementAndGet());
         });
         s.on("GET /bapp/api/v4/epContract/roomPersonFeeBill", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             JsonArray out = new JsonArray();
             for (JsonElement e : bills(s)) {
                 JsonObject b = e.getAsJsonObject();
-                if (str(b, "contractId").equals(req.query.get("contractId"))
-                        && str(b, "billStatus").equals(req.query.get("billStatus"))) {
+                if (Auth.str(b, "contractId").equals(req.query.get("contractId"))
+                        && Auth.str(b, "billStatus").equals(req.query.get("billStatus"))) {
                     out.add(b);
                 }
             }
             return StubServer.ok(out);
         });
-        s.on(FLOWS, (req, vars) -> user(s, req) == null ? null : StubServer.ok(page(filtered(s, req), req)));
+        s.on(FLOWS, (req, vars) -> Auth.user(s, req) == null ? null : StubServer.ok(StubServer.page(filtered(s, req), req)));
         s.on(FLOWS + "/amount", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             BigDecimal income = BigDecimal.ZERO;
@@ -141,7 +141,7 @@ public final class Bills {
         });
         // The payment voucher picked on the settle screen.
         s.on("POST /bapp/api/v4/contract/file/upload", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             Matcher m = FILE_NAME.matcher(req.body);
@@ -165,7 +165,7 @@ public final class Bills {
         }
         int operateType = payment.get("operateType").getAsInt();
         int payType = payment.has("payType") ? payment.get("payType").getAsInt() : 0;
-        String payTime = str(payment, "actualPayTime");
+        String payTime = Auth.str(payment, "actualPayTime");
         if (payTime.isEmpty()) {
             payTime = LocalDateTime.now().format(TIME);
         }
@@ -176,7 +176,7 @@ public final class Bills {
             if (due.signum() >= 0) {
                 return StubServer.error(400, "该账单不是退款账单");
             }
-            if (card == null || str(card, "bankcardNum").isEmpty()) {
+            if (card == null || Auth.str(card, "bankcardNum").isEmpty()) {
                 return StubServer.error(400, "请选择退款账号");
             }
             amount = due;
@@ -185,7 +185,7 @@ public final class Bills {
                 return StubServer.error(400, "请选择支付方式");
             }
             try {
-                amount = new BigDecimal(str(payment, "paymentAmount"));
+                amount = new BigDecimal(Auth.str(payment, "paymentAmount"));
             } catch (NumberFormatException e) {
                 return StubServer.error(400, "支付金额有误");
             }
@@ -201,8 +201,8 @@ public final class Bills {
                 bill.addProperty("couponAmount", discount);
             }
         }
-        BigDecimal paid = new BigDecimal(str(bill, "paidAmount").isEmpty() ? "0" : str(bill, "paidAmount")).add(amount);
-        bill.addProperty("paidAmount", money(paid));
+        BigDecimal paid = new BigDecimal(Auth.str(bill, "paidAmount").isEmpty() ? "0" : Auth.str(bill, "paidAmount")).add(amount);
+        bill.addProperty("paidAmount", PersonContract.money(paid));
         if (operateType == 2 || paid.compareTo(due) >= 0) {
             bill.addProperty("billStatus", 2);
             bill.addProperty("actualPaytime", payTime);
@@ -210,8 +210,8 @@ public final class Bills {
         }
         JsonObject billFlow = new JsonObject();
         billFlow.addProperty("id", flowId);
-        billFlow.addProperty("flowSn", str(payment, "flowSn"));
-        billFlow.addProperty("flowAmount", money(amount));
+        billFlow.addProperty("flowSn", Auth.str(payment, "flowSn"));
+        billFlow.addProperty("flowAmount", PersonContract.money(amount));
         billFlow.addProperty("payType", operateType == 2 ? 1 : payType);
         billFlow.addProperty("payWay", payment.has("payWay") ? payment.get("payWay").getAsInt() : 0);
         billFlow.addProperty("balanceProfit", 0);
@@ -223,9 +223,9 @@ public final class Bills {
         flow.addProperty("epContractId", 0);
         flow.add("buildId", bill.get("buildId"));
         flow.add("floorId", bill.get("floorId"));
-        flow.addProperty("buildName", str(bill, "buildName"));
-        flow.addProperty("apartName", str(bill, "apartName"));
-        flow.addProperty("renterName", str(bill, "renterName"));
+        flow.addProperty("buildName", Auth.str(bill, "buildName"));
+        flow.addProperty("apartName", Auth.str(bill, "apartName"));
+        flow.addProperty("renterName", Auth.str(bill, "renterName"));
         flow.addProperty("flowAmount", amount);
         flow.addProperty("billType", bill.get("billType").getAsInt());
         flow.addProperty("payType", billFlow.get("payType").getAsInt());
@@ -253,8 +253,8 @@ public final class Bills {
                     sum = sum.add(coupon.get("couponValue").getAsBigDecimal());
                     if (logs != null) {
                         JsonObject log = new JsonObject();
-                        log.addProperty("couponName", str(coupon, "couponName"));
-                        log.addProperty("couponValue", money(coupon.get("couponValue").getAsBigDecimal()));
+                        log.addProperty("couponName", Auth.str(coupon, "couponName"));
+                        log.addProperty("couponValue", PersonContract.money(coupon.get("couponValue").getAsBigDecimal()));
                         logs.add(log);
                     }
                 }
@@ -268,9 +268,9 @@ public final class Bills {
         JsonArray out = new JsonArray();
         for (JsonElement e : bills(s)) {
             JsonObject b = e.getAsJsonObject();
-            JsonObject contract = PersonContract.find(s, str(b, "contractId"));
+            JsonObject contract = PersonContract.find(s, Auth.str(b, "contractId"));
             if (b.get("billStatus").getAsInt() == 1 && matches(req, "billType", b)
-                    && contract != null && str(contract, "villageId").equals(req.query.get("villageId"))) {
+                    && contract != null && Auth.str(contract, "villageId").equals(req.query.get("villageId"))) {
                 out.add(b);
             }
         }
@@ -286,8 +286,8 @@ public final class Bills {
             JsonObject f = e.getAsJsonObject();
             if (matches(req, "payType", f) && matches(req, "billType", f) && matches(req, "operateType", f)
                     && matches(req, "buildId", f) && matches(req, "floorId", f)
-                    && (apartName.isEmpty() || str(f, "apartName").contains(apartName))
-                    && (from.isEmpty() || str(f, "payTime").compareTo(from) >= 0) && (to.isEmpty() || str(f, "payTime").compareTo(to) <= 0)) {
+                    && (apartName.isEmpty() || Auth.str(f, "apartName").contains(apartName))
+                    && (from.isEmpty() || Auth.str(f, "payTime").compareTo(from) >= 0) && (to.isEmpty() || Auth.str(f, "payTime").compareTo(to) <= 0)) {
                 out.add(f);
             }
         }
@@ -296,25 +296,9 @@ public final class Bills {
 
     private static boolean matches(StubServer.Recorded req, String name, JsonObject flow) {
         String want = req.query.get(name);
-        return want == null || want.isEmpty() || want.equals(str(flow, name));
+        return want == null || want.isEmpty() || want.equals(Auth.str(flow, name));
     }
 
-    private static JsonObject page(JsonArray all, StubServer.Recorded req) {
-        int size = number(req.query.get("pageSize"), 10);
-        int num = number(req.query.get("pageNum"), 1);
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(all.get(i));
-        }
-        int pages = (all.size() + size - 1) / size;
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", all.size());
-        page.addProperty("pages", pages);
-        page.addProperty("pageNum", num);
-        page.addProperty("hasNextPage", num < pages);
-        return page;
-    }
 
     static JsonArray bills(StubServer s) {
         return s.spec(BILLS).getAsJsonArray("records");
@@ -322,32 +306,10 @@ public final class Bills {
 
     static JsonObject bill(StubServer s, String id) {
         for (JsonElement e : bills(s)) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
+            if (Auth.str(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
-    }
-
-    static JsonObject user(StubServer s, StubServer.Recorded req) {
-        String phone = req.token == null ? null : s.tokens().get(req.token);
-        return phone == null ? null : Auth.find(s, phone);
-    }
-
-    private static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static int number(String v, int fallback) {
-        try {
-            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -50,7 +50,7 @@ final class Company {
                     mine.add(figures(s, c));
                 }
             }
-            return StubServer.ok(page(mine, req));
+            return StubServer.ok(StubServer.page(mine, req));
         });
         s.on("GET " + EP + "/{id}", (req, vars) -> {
             JsonObject c = find(s, CONTRACTS, "id", vars.get("id"));
@@ -69,7 +69,7 @@ final class Company {
                     mine.add(row);
                 }
             }
-            return StubServer.ok(page(mine, req));
+            return StubServer.ok(StubServer.page(mine, req));
         });
         s.on("GET " + EP + "/{id}/room/count", (req, vars) -> {
             JsonObject count = new JsonObject();
@@ -118,16 +118,16 @@ final class Company {
                     row.add(k, r.get(k));
                 }
                 row.addProperty("noPayNum", noPayNum);
-                row.addProperty("noPayAmount", money(noPay));
+                row.addProperty("noPayAmount", PersonContract.money(noPay));
                 row.addProperty("completeNum", completeNum);
-                row.addProperty("completeAmount", money(complete));
+                row.addProperty("completeAmount", PersonContract.money(complete));
                 rows.add(row);
             }
             JsonObject out = new JsonObject();
             for (String k : new String[]{"companyName", "bailorName", "endTime"}) {
                 out.add(k, c.get(k));
             }
-            out.addProperty("noPayAllAmount", money(noPayAll));
+            out.addProperty("noPayAllAmount", PersonContract.money(noPayAll));
             out.add("epcFeeBillLists", rows);
             return StubServer.ok(out);
         });
@@ -140,7 +140,7 @@ final class Company {
             for (JsonElement b : r.getAsJsonArray("feeBills")) {
                 noPay = noPay.add(unpaid(b.getAsJsonObject()));
             }
-            r.addProperty("noPayAmount", money(noPay));
+            r.addProperty("noPayAmount", PersonContract.money(noPay));
             return StubServer.ok(r);
         });
         s.on("GET " + EP + "/epFeeBill", (req, vars) -> {
@@ -169,7 +169,7 @@ final class Company {
             }
             JsonArray out = new JsonArray();
             for (JsonObject p : periods.values()) {
-                p.addProperty("paidAmount", money(p.get("billAmount").getAsBigDecimal().subtract(p.get("payAmount").getAsBigDecimal())));
+                p.addProperty("paidAmount", PersonContract.money(p.get("billAmount").getAsBigDecimal().subtract(p.get("payAmount").getAsBigDecimal())));
                 out.add(p);
             }
             return StubServer.ok(out);
@@ -392,10 +392,6 @@ final class Company {
         return start.until(begin, java.time.temporal.ChronoUnit.MONTHS) / months[terms.get("chargePeriodType").getAsInt()] + 1;
     }
 
-    private static String money(java.math.BigDecimal amount) {
-        return amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-    }
-
     private static java.util.List<JsonObject> rooms(StubServer s, String epContractId) {
         java.util.List<JsonObject> mine = new java.util.ArrayList<>();
         for (JsonElement e : s.spec(ROOMS).getAsJsonArray("records")) {
@@ -413,23 +409,5 @@ final class Company {
             }
         }
         return null;
-    }
-
-    /** A page of the records as the server answers one: {list,total,pages,pageNum,hasNextPage}. */
-    private static JsonObject page(JsonArray all, StubServer.Recorded req) {
-        int size = req.query.containsKey("pageSize") ? Integer.parseInt(req.query.get("pageSize")) : Math.max(all.size(), 1);
-        int num = req.query.containsKey("pageNum") ? Integer.parseInt(req.query.get("pageNum")) : 1;
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(all.get(i));
-        }
-        int pages = (all.size() + size - 1) / size;
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", all.size());
-        page.addProperty("pages", pages);
-        page.addProperty("pageNum", num);
-        page.addProperty("hasNextPage", num < pages);
-        return page;
     }
 }

@@ -35,7 +35,7 @@ final class Coupons {
                     kept.add(counted(s, e.getAsJsonObject()));
                 }
             }
-            return StubServer.ok(Customers.page(kept, req));
+            return StubServer.ok(StubServer.page(kept, req));
         });
         s.on("GET " + BASE + "/{id}", (req, vars) -> {
             JsonObject c = find(coupons(s), vars.get("id"));
@@ -102,7 +102,7 @@ final class Coupons {
                     kept.add(e);
                 }
             }
-            return StubServer.ok(Customers.page(kept, req));
+            return StubServer.ok(StubServer.page(kept, req));
         });
         s.on("GET " + BASE + "/instance/detail/{id}", (req, vars) -> {
             JsonObject g = find(granted(s), vars.get("id"));

@@ -26,7 +26,7 @@ final class Customers {
     }
 
     static void register(StubServer s) {
-        s.on("GET " + BASE, (req, vars) -> StubServer.ok(page(list(s, req), req)));
+        s.on("GET " + BASE, (req, vars) -> StubServer.ok(StubServer.page(list(s, req), req)));
         s.on("GET " + BASE + "/{id}", (req, vars) -> {
             JsonObject c = find(s, vars.get("id"));
             return c == null ? null : StubServer.ok(c);
@@ -120,7 +120,7 @@ final class Customers {
     private static void process(StubServer s, StubServer.Recorded req, JsonObject c, int action, String content) {
         JsonObject p = new JsonObject();
         p.addProperty("operAction", action);
-        p.addProperty("operName", Auth.str(Repair.user(s, req).getAsJsonObject("profile"), "realName"));
+        p.addProperty("operName", Auth.str(Auth.user(s, req).getAsJsonObject("profile"), "realName"));
         p.addProperty("subProContent", content);
         p.addProperty("subProTime", Repair.now());
         c.getAsJsonArray("processList").add(p);
@@ -142,23 +142,5 @@ final class Customers {
             }
         }
         return "";
-    }
-
-    /** One page (pageNum, pageSize) of the records, as the app's PageInfo reads it. */
-    static JsonObject page(JsonArray all, StubServer.Recorded req) {
-        int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pageSize", "10")));
-        int num = Math.max(1, Integer.parseInt(req.query.getOrDefault("pageNum", "1")));
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(all.get(i));
-        }
-        int pages = (all.size() + size - 1) / size;
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", all.size());
-        page.addProperty("pages", pages);
-        page.addProperty("pageNum", num);
-        page.addProperty("hasNextPage", num < pages);
-        return page;
     }
 }

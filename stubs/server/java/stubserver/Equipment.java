@@ -347,20 +347,7 @@ final class Equipment {
                 all.add(r);
             }
         }
-        int size = Integer.parseInt(q.getOrDefault("pageSize", "20"));
-        int num = Integer.parseInt(q.getOrDefault("pageNum", "1"));
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(all.get(i));
-        }
-        int pages = (all.size() + size - 1) / size;
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", all.size());
-        page.addProperty("pages", pages);
-        page.addProperty("pageNum", num);
-        page.addProperty("hasNextPage", num < pages);
-        return StubServer.ok(page);
+        return StubServer.ok(StubServer.page(all, req));
     }
 
     /**

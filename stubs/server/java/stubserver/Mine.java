@@ -23,11 +23,11 @@ final class Mine {
 
     static void register(StubServer s) {
         s.on("GET " + USER + "/info", (req, vars) -> {
-            JsonObject user = loggedIn(s, req);
+            JsonObject user = Auth.user(s, req);
             return user == null ? notLoggedIn() : StubServer.ok(info(s, user));
         });
         s.on("PUT " + USER, (req, vars) -> {
-            JsonObject user = loggedIn(s, req);
+            JsonObject user = Auth.user(s, req);
             if (user == null) {
                 return notLoggedIn();
             }
@@ -44,7 +44,7 @@ final class Mine {
             return StubServer.ok(info);
         });
         s.on("POST " + USER + "/avatar/upload", (req, vars) -> {
-            if (loggedIn(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return notLoggedIn();
             }
             if (!req.body.contains("name=\"fileName\"")) {
@@ -55,7 +55,7 @@ final class Mine {
             return StubServer.ok(file);
         });
         s.on("PUT " + USER + "/updatePhone", (req, vars) -> {
-            JsonObject user = loggedIn(s, req);
+            JsonObject user = Auth.user(s, req);
             if (user == null) {
                 return notLoggedIn();
             }
@@ -79,7 +79,7 @@ final class Mine {
             return StubServer.ok(new JsonPrimitive(true));
         });
         s.on("PUT " + USER + "/updatePwd", (req, vars) -> {
-            JsonObject user = loggedIn(s, req);
+            JsonObject user = Auth.user(s, req);
             if (user == null) {
                 return notLoggedIn();
             }
@@ -92,7 +92,7 @@ final class Mine {
         });
 
         s.on("GET " + MESSAGE, (req, vars) -> {
-            if (loggedIn(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return notLoggedIn();
             }
             String type = req.query.getOrDefault("type", "");
@@ -102,23 +102,10 @@ final class Mine {
                     all.add(m);
                 }
             }
-            int size = Integer.parseInt(req.query.getOrDefault("pageSize", "20"));
-            int num = Integer.parseInt(req.query.getOrDefault("pageNum", "1"));
-            JsonArray list = new JsonArray();
-            for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-                list.add(all.get(i));
-            }
-            int pages = (all.size() + size - 1) / size;
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            page.addProperty("total", all.size());
-            page.addProperty("pages", pages);
-            page.addProperty("pageNum", num);
-            page.addProperty("hasNextPage", num < pages);
-            return StubServer.ok(page);
+            return StubServer.ok(StubServer.page(all, req));
         });
         s.on("GET " + MESSAGE + "/num", (req, vars) -> {
-            if (loggedIn(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return notLoggedIn();
             }
             JsonArray types = s.spec("GET " + MESSAGE + "/type").getAsJsonArray("data");
@@ -142,7 +129,7 @@ final class Mine {
             return StubServer.ok(data);
         });
         s.on("PUT " + MESSAGE + "/{id}/read", (req, vars) -> {
-            if (loggedIn(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return notLoggedIn();
             }
             for (JsonElement m : messages(s)) {
@@ -154,7 +141,7 @@ final class Mine {
             return StubServer.error(404, "消息不存在");
         });
         s.on("PUT " + MESSAGE + "/type/{type}/allRead", (req, vars) -> {
-            if (loggedIn(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return notLoggedIn();
             }
             for (JsonElement m : messages(s)) {
@@ -164,11 +151,6 @@ final class Mine {
             }
             return StubServer.ok(new JsonPrimitive(true));
         });
-    }
-
-    private static JsonObject loggedIn(StubServer s, StubServer.Recorded req) {
-        String phone = req.token == null ? null : s.tokens().get(req.token);
-        return phone == null ? null : Auth.find(s, phone);
     }
 
     private static StubServer.Answer notLoggedIn() {

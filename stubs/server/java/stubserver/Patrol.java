@@ -26,9 +26,9 @@ public final class Patrol {
     }
 
     public static void register(StubServer s) {
-        s.on(TASKS, (req, vars) -> Repair.user(s, req) == null ? null : StubServer.ok(page(s, req)));
+        s.on(TASKS, (req, vars) -> Auth.user(s, req) == null ? null : StubServer.ok(page(s, req)));
         s.on(FLOORS, (req, vars) -> {
-            if (Repair.user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             String month = month(req.query.get("date"));
@@ -56,14 +56,14 @@ public final class Patrol {
             return StubServer.ok(floors);
         });
         s.on("GET " + BASE + "/task/{taskId}", (req, vars) -> {
-            if (Repair.user(s, req) == null || !vars.get("taskId").matches("\\d+")) {
+            if (Auth.user(s, req) == null || !vars.get("taskId").matches("\\d+")) {
                 return null;
             }
             JsonObject task = find(s, vars.get("taskId"));
             return task == null ? StubServer.error(404, "巡检任务不存在") : StubServer.ok(detail(task, month(null)));
         });
         s.on("POST " + BASE + "/task/{taskId}/inspect", (req, vars) -> {
-            JsonObject user = Repair.user(s, req);
+            JsonObject user = Auth.user(s, req);
             if (user == null) {
                 return null;
             }
@@ -93,7 +93,7 @@ public final class Patrol {
             return StubServer.ok(JsonNull.INSTANCE);
         });
         s.on("POST " + BASE + "/task", (req, vars) -> {
-            JsonObject user = Repair.user(s, req);
+            JsonObject user = Auth.user(s, req);
             if (user == null) {
                 return null;
             }
@@ -183,19 +183,7 @@ public final class Patrol {
             }
             matching.add(detail(task, month));
         }
-        int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pageSize", "30")));
-        int num = Math.max(1, Integer.parseInt(req.query.getOrDefault("pageNum", "1")));
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(matching.size(), num * size); i++) {
-            list.add(matching.get(i));
-        }
-        JsonObject page = new JsonObject();
-        int pages = (matching.size() + size - 1) / size;
-        page.add("list", list);
-        page.addProperty("total", matching.size());
-        page.addProperty("pages", pages);
-        page.addProperty("hasNextPage", num < pages);
-        return page;
+        return StubServer.page(matching, req);
     }
 
     /** The task as PatrolDetailBean / PatrolHomeBean for that month. */

@@ -52,7 +52,7 @@ final class PersonContract {
     }
 
     static void register(StubServer s) {
-        s.on("GET " + API + "/contract", (req, vars) -> StubServer.ok(page(list(s, req), req)));
+        s.on("GET " + API + "/contract", (req, vars) -> StubServer.ok(StubServer.page(list(s, req), req)));
         s.on("GET " + API + "/contract/finish", (req, vars) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject r : rows(s, req.query.get("villageId"))) {
@@ -60,7 +60,7 @@ final class PersonContract {
                     rows.add(r);
                 }
             }
-            return StubServer.ok(page(rows, req));
+            return StubServer.ok(StubServer.page(rows, req));
         });
         s.on("GET " + API + "/contract/settlement/finish/count", (req, vars) ->
                 StubServer.ok(finishCount(s, req.query.get("villageId"))));
@@ -73,7 +73,7 @@ final class PersonContract {
                     mine.add(r);
                 }
             }
-            return StubServer.ok(page(mine, req));
+            return StubServer.ok(StubServer.page(mine, req));
         });
         // Other GET contract/{name} routes (status, valid, coupons...) fall through to their handlers and data.
         s.on("GET " + API + "/contract/{contractId}", (req, vars) -> {
@@ -628,25 +628,5 @@ final class PersonContract {
 
     static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /** A page of the rows as the server answers one: {list,total,pages,pageNum,hasNextPage}. */
-    static JsonObject page(JsonArray all, StubServer.Recorded req) {
-        String sizeParam = req.query.get("pageSize");
-        String numParam = req.query.get("pageNum");
-        int size = sizeParam == null || sizeParam.isEmpty() ? Math.max(all.size(), 1) : Integer.parseInt(sizeParam);
-        int num = numParam == null || numParam.isEmpty() ? 1 : Integer.parseInt(numParam);
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(all.get(i));
-        }
-        int pages = (all.size() + size - 1) / size;
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", all.size());
-        page.addProperty("pages", pages);
-        page.addProperty("pageNum", num);
-        page.addProperty("hasNextPage", num < pages);
-        return page;
     }
 }

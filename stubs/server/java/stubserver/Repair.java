@@ -33,9 +33,9 @@ public final class Repair {
 
     public static void register(StubServer s) {
         AtomicInteger uploads = new AtomicInteger();
-        s.on(LIST, (req, vars) -> user(s, req) == null ? null : StubServer.ok(list(s, req)));
+        s.on(LIST, (req, vars) -> Auth.user(s, req) == null ? null : StubServer.ok(list(s, req)));
         s.on(ROOMS, (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             // Type 1 asks for the public areas, anything else for the rooms.
@@ -45,7 +45,7 @@ public final class Repair {
             return StubServer.ok(data);
         });
         s.on("POST " + BASE + "/uploadPic", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             Matcher m = FILE_NAME.matcher(req.body);
@@ -57,9 +57,9 @@ public final class Repair {
             photo.addProperty("filePath", "/files/repair/" + uploads.incrementAndGet() + "-" + m.group(1));
             return StubServer.ok(photo);
         });
-        s.on("POST " + BASE, (req, vars) -> user(s, req) == null ? null : add(s, req.json()));
+        s.on("POST " + BASE, (req, vars) -> Auth.user(s, req) == null ? null : add(s, req.json()));
         s.on("PUT " + BASE + "/modifyTime", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             JsonObject body = req.json();
@@ -74,7 +74,7 @@ public final class Repair {
             return StubServer.ok(JsonNull.INSTANCE);
         });
         s.on("POST " + BASE + "/sync/{repairNo}", (req, vars) -> {
-            if (user(s, req) == null) {
+            if (Auth.user(s, req) == null) {
                 return null;
             }
             JsonObject order = byNo(s, vars.get("repairNo"));
@@ -84,9 +84,9 @@ public final class Repair {
             order.addProperty("syncTime", now());
             return StubServer.ok(JsonNull.INSTANCE);
         });
-        s.on("POST " + BASE + "/rework", (req, vars) -> user(s, req) == null ? null : rework(s, req.json()));
+        s.on("POST " + BASE + "/rework", (req, vars) -> Auth.user(s, req) == null ? null : rework(s, req.json()));
         s.on("PUT " + BASE + "/{id}/admissibility", (req, vars) -> {
-            JsonObject u = user(s, req);
+            JsonObject u = Auth.user(s, req);
             if (u == null) {
                 return null;
             }
@@ -95,7 +95,7 @@ public final class Repair {
                     Auth.str(body, "processContent"));
         });
         s.on("PUT " + BASE + "/{id}/invalid", (req, vars) -> {
-            JsonObject u = user(s, req);
+            JsonObject u = Auth.user(s, req);
             if (u == null) {
                 return null;
             }
@@ -107,7 +107,7 @@ public final class Repair {
                     Auth.str(body, "processContent"));
         });
         s.on("PUT " + BASE + "/{id}/complete", (req, vars) -> {
-            JsonObject u = user(s, req);
+            JsonObject u = Auth.user(s, req);
             if (u == null) {
                 return null;
             }
@@ -123,7 +123,7 @@ public final class Repair {
             return a;
         });
         s.on("GET " + BASE + "/{id}", (req, vars) -> {
-            if (user(s, req) == null || number(vars.get("id")) < 0) {
+            if (Auth.user(s, req) == null || number(vars.get("id")) < 0) {
                 return null;
             }
             JsonObject order = find(s, number(vars.get("id")));
@@ -132,10 +132,6 @@ public final class Repair {
     }
 
     /** The logged-in user asking, or null (then the request falls through to the token check). */
-    static JsonObject user(StubServer s, StubServer.Recorded req) {
-        String phone = req.token == null ? null : s.tokens().get(req.token);
-        return phone == null ? null : Auth.find(s, phone);
-    }
 
     static JsonArray orders(StubServer s) {
         return s.spec(LIST).getAsJsonArray("page");
@@ -160,18 +156,7 @@ public final class Repair {
                 matching.add(item(o));
             }
         }
-        int size = Math.max(1, number(req.query.getOrDefault("pageSize", "10")));
-        int num = Math.max(1, number(req.query.getOrDefault("pageNum", "1")));
-        JsonArray page = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(matching.size(), num * size); i++) {
-            page.add(matching.get(i));
-        }
-        JsonObject pageInfo = new JsonObject();
-        int pages = (matching.size() + size - 1) / size;
-        pageInfo.add("list", page);
-        pageInfo.addProperty("total", matching.size());
-        pageInfo.addProperty("pages", pages);
-        pageInfo.addProperty("hasNextPage", num < pages);
+        JsonObject pageInfo = StubServer.page(matching, req);
         JsonObject count = new JsonObject();
         int all = 0;
         for (int i = 0; i < counts.length; i++) {

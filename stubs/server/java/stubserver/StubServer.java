@@ -284,23 +284,28 @@ public class StubServer {
             return error(spec.get("code").getAsInt(), spec.has("message") ? spec.get("message").getAsString() : "error");
         }
         if (spec.has("page")) {
-            JsonArray all = spec.getAsJsonArray("page");
-            int size = intParam(req, "pageSize", Math.max(all.size(), 1));
-            int num = intParam(req, "pageNum", 1);
-            JsonArray list = new JsonArray();
-            for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-                list.add(all.get(i));
-            }
-            JsonObject page = new JsonObject();
-            int pages = (all.size() + size - 1) / size;
-            page.add("list", list);
-            page.addProperty("total", all.size());
-            page.addProperty("pages", pages);
-            page.addProperty("pageNum", num);
-            page.addProperty("hasNextPage", num < pages);
-            return ok(page);
+            return ok(page(spec.getAsJsonArray("page"), req));
         }
         return ok(spec.has("data") ? spec.get("data") : JsonNull.INSTANCE);
+    }
+
+    /** A page of the records as the server answers one: {list,total,pages,pageNum,hasNextPage}; without a
+     * pageSize, one page holds them all. */
+    public static JsonObject page(JsonArray all, Recorded req) {
+        int size = Math.max(1, intParam(req, "pageSize", all.size()));
+        int num = Math.max(1, intParam(req, "pageNum", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
+            list.add(all.get(i));
+        }
+        int pages = (all.size() + size - 1) / size;
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", pages);
+        page.addProperty("pageNum", num);
+        page.addProperty("hasNextPage", num < pages);
+        return page;
     }
 
     private static int intParam(Recorded req, String name, int fallback) {
@@ -330,7 +335,8 @@ public class StubServer {
         return vars;
     }
 
-    private static Map<String, String> query(String raw) {
+    /** The parameters of a query string or a form body. */
+    static Map<String, String> query(String raw) {
         Map<String, String> q = new LinkedHashMap<>();
         if (raw == null) {
             return q;

@@ -96,8 +96,6 @@ final class Verify {
     private static StubServer.Answer list(StubServer s, StubServer.Recorded req) {
         int status = Integer.parseInt(req.query.getOrDefault("status", "0"));
         int module = Integer.parseInt(req.query.getOrDefault("moduleType", "0"));
-        int size = Integer.parseInt(req.query.getOrDefault("pageSize", "10"));
-        int num = Integer.parseInt(req.query.getOrDefault("pageNum", "1"));
         JsonArray all = new JsonArray();
         for (JsonElement e : records(s)) {
             JsonObject r = e.getAsJsonObject();
@@ -106,17 +104,6 @@ final class Verify {
                 all.add(r);
             }
         }
-        JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(all.get(i));
-        }
-        int pages = (all.size() + size - 1) / size;
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", all.size());
-        page.addProperty("pages", pages);
-        page.addProperty("pageNum", num);
-        page.addProperty("hasNextPage", num < pages);
-        return StubServer.ok(page);
+        return StubServer.ok(StubServer.page(all, req));
     }
 }

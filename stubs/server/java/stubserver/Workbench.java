@@ -16,14 +16,14 @@ import java.util.List;
  * pending bills Bills'):
  * <ul>
  * <li>records read by id: a data key "RECORDS /path/{id}" holds {"idField": name, "records": [...]}, answered for
- * GET /path/{id} (the end-rent and renewal applications);</li>
+ * GET /path/{id} (the end-rent and renewal applications), and listed for the shop of their contracts;</li>
  * <li>the figures of the shop asked for, counted from the stores: customers waiting for their first follow-up (the
  * 预约 count and the customer cell's mark), pending approvals (the account's: approvals belong to no shop), untreated
  * repairs and rooms to clean; reservations, leases waiting for the move-in, the end-rent to-do (applications still
  * waiting, overdue and ending leases) and renewal applications still waiting; the bills waiting for payment, the
  * overdue ones apart; offline and low-battery devices per type;</li>
- * <li>writes that screens read back: rejecting an end-rent or renewal application marks it rejected with its reason,
- * the user who rejected it and the time; cleaning a room takes it off the shop's list of rooms to clean.</li>
+ * <li>writes that screens read back: accepting an end-rent or renewal application marks it handled, so it no longer
+ * counts as waiting; rejecting one marks it rejected with its reason, the user who rejected it and the time; cleaning a room takes it off the shop's list of rooms to clean.</li>
  * </ul>
  */
 final class Workbench {
@@ -42,11 +42,23 @@ final class Workbench {
                 return record == null ? null : StubServer.ok(record);
             });
         }
+        for (String kind : new String[]{"out", "relet"}) {
+            s.on("GET " + API + "/contract/apply/" + kind, (req, vars) ->
+                    StubServer.ok(StubServer.page(applications(s, kind, req.query.get("villageId"), false), req)));
+        }
+        // Accepting an application marks it with the status sent (4, handled); the end-rent form posts its fields,
+        // the renewal a JSON body.
+        s.on("POST " + API + "/contract/apply/out/deal", (req, vars) -> {
+            java.util.Map<String, String> form = StubServer.query(req.body);
+            return deal(s, "out", form.get("applyId"), form.get("status"));
+        });
+        s.on("POST " + API + "/contract/apply/relet/deal", (req, vars) ->
+                deal(s, "relet", Auth.str(req.json(), "applyId"), Auth.str(req.json(), "status")));
         s.on("POST " + API + "/contract/apply/out/{id}/reject", (req, vars) ->
                 reject(s, API + "/contract/apply/out/{id}", vars.get("id"), req));
         s.on("PUT " + API + "/contract/apply/relet/{id}/reject", (req, vars) ->
                 reject(s, API + "/contract/apply/relet/{id}", vars.get("id"), req));
-        s.on(DIRTY, (req, vars) -> StubServer.ok(PersonContract.page(dirty(s, req.query.get("villageId")), req)));
+        s.on(DIRTY, (req, vars) -> StubServer.ok(StubServer.page(dirty(s, req.query.get("villageId")), req)));
         s.on("POST " + API + "/repair/apartment/clean", (req, vars) -> {
             JsonObject spec = s.spec(DIRTY);
             String apartId = Auth.str(req.json(), "apartId");
@@ -108,15 +120,31 @@ final class Workbench {
 
     /** The applications (end rent "out", renewal "relet") of the shop's contracts still waiting to be handled. */
     static int applications(StubServer s, String kind, String villageId) {
+        return applications(s, kind, villageId, true).size();
+    }
+
+    /** The applications of the shop's contracts: all of them, or only those still waiting (applyStatus 0). */
+    private static JsonArray applications(StubServer s, String kind, String villageId, boolean waiting) {
         JsonObject spec = s.spec("RECORDS " + API + "/contract/apply/" + kind + "/{id}");
-        int n = 0;
+        JsonArray mine = new JsonArray();
         for (JsonElement e : spec == null ? new JsonArray() : spec.getAsJsonArray("records")) {
             JsonObject apply = e.getAsJsonObject();
             JsonObject contract = PersonContract.find(s, Auth.str(apply, "contractId"));
-            n += "0".equals(Auth.str(apply, "applyStatus")) && contract != null
-                    && Auth.str(contract, "villageId").equals(villageId) ? 1 : 0;
+            if ((!waiting || "0".equals(Auth.str(apply, "applyStatus"))) && contract != null
+                    && Auth.str(contract, "villageId").equals(villageId)) {
+                mine.add(apply);
+            }
         }
-        return n;
+        return mine;
+    }
+
+    private static StubServer.Answer deal(StubServer s, String kind, String applyId, String status) {
+        JsonObject record = find(s, API + "/contract/apply/" + kind + "/{id}", applyId);
+        if (record == null) {
+            return StubServer.error(404, "申请不存在");
+        }
+        record.addProperty("applyStatus", Integer.parseInt(status));
+        return null; // recorded and answered as a write
     }
 
     /** The shop's customers who wait for their first follow-up (status 0, 未跟进). */
@@ -165,7 +193,7 @@ final class Workbench {
         }
         record.addProperty("applyStatus", 2);
         record.addProperty("rejectReason", Auth.str(req.json(), "reason"));
-        record.addProperty("operatorName", Auth.str(Repair.user(s, req).getAsJsonObject("profile"), "realName"));
+        record.addProperty("operatorName", Auth.str(Auth.user(s, req).getAsJsonObject("profile"), "realName"));
         record.addProperty("updateTime", Repair.now());
         return null; // recorded and answered as a write
     }

@@ -95,6 +95,8 @@ public class WaitListsTest extends AppTest {
         Intent intent = next();
         assertEquals(106, intent.getIntExtra("contractId", 0));
         assertEquals("2026-05-31", intent.getStringExtra("endTime"));
+        // Dealt with, the application no longer waits: the to-do's 申请 tab counts none.
+        assertEquals(0, RetrofitUitls.getApi().getFinishCount(1).blockingFirst().getData().getRentOutStatusCount());
     }
 
     /** The user who rejects (another name than the seed's) and the day he does it are read back with the rejection. */
