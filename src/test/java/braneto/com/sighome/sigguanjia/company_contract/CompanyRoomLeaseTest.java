@@ -89,6 +89,12 @@ public class CompanyRoomLeaseTest extends AppTest {
         assertEquals("C栋·501", text(lease, R.id.tv_room_name));
         assertEquals("Bright Tech Co.", text(lease, R.id.tv_company_name));
         assertEquals("Zhao Min|13900000105", text(lease, R.id.tv_company_phone));
+        // A company without bank details: their rows hide, labels and all.
+        Ui.click(lease, R.id.ll_company_detail);
+        CompanyDetailActivity company = Ui.launchNext(CompanyDetailActivity.class);
+        assertEquals("Bright Tech Co.", text(company, R.id.companyName));
+        assertFalse(company.findViewById(R.id.bankName).isShown());
+        assertFalse(company.findViewById(R.id.bankAccount).isShown());
     }
 
     @Test
