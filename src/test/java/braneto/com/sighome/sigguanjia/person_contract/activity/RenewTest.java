@@ -66,10 +66,8 @@ public class RenewTest extends ContractTest {
         return terms;
     }
 
-    @Test
-    public void renewingALivingLeaseSendsTheNewTermsAndShowsTheSuccess() throws Exception {
-        PersonContinueRentActivity terms = toNewTerms();
-        assertEquals("A栋·203", text(terms, R.id.tv_room_name));
+    /** Picks the sign operator, uploads the contract text and submits the renewal. */
+    private void submit(PersonContinueRentActivity terms) throws Exception {
         Ui.click(terms, R.id.tv_principal);
         Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sun Li").performClick();
@@ -77,9 +75,15 @@ public class RenewTest extends ContractTest {
         attach(terms, R.id.tv_add_contract_file, "renewal.jpg");
         Ui.waitFor("the contract text upload", () -> server.last("POST", "/contract/file/upload") != null);
         Ui.idle(300);
-
         Ui.click(terms, R.id.tv_next);
         Ui.waitFor("the renewal", () -> Ui.started(PersonContinueRentSuccessActivity.class));
+    }
+
+    @Test
+    public void renewingALivingLeaseSendsTheNewTermsAndShowsTheSuccess() throws Exception {
+        PersonContinueRentActivity terms = toNewTerms();
+        assertEquals("A栋·203", text(terms, R.id.tv_room_name));
+        submit(terms);
         JsonObject body = server.last("POST", "/contract/107/relet").json();
         assertEquals("501", body.get("principalId").getAsString());
         assertEquals("2031-06-01", body.get("startTime").getAsString().substring(0, 10));
@@ -133,15 +137,7 @@ public class RenewTest extends ContractTest {
         Ui.idle(500);
 
         // The renewal is made and its new lease opens.
-        Ui.click(terms, R.id.tv_principal);
-        Ui.waitFor("the sign operators", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sun Li").performClick();
-        Ui.idle(50);
-        attach(terms, R.id.tv_add_contract_file, "renewal.jpg");
-        Ui.waitFor("the contract text upload", () -> server.last("POST", "/contract/file/upload") != null);
-        Ui.idle(300);
-        Ui.click(terms, R.id.tv_next);
-        Ui.waitFor("the renewal", () -> Ui.started(PersonContinueRentSuccessActivity.class));
+        submit(terms);
         PersonContinueRentSuccessActivity done = Ui.launchNext(PersonContinueRentSuccessActivity.class);
         Ui.click(done, R.id.tv_to_contract);
         PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
