@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
@@ -20,13 +19,18 @@ public class HouseDetailActivityTest extends HouseTabTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theCardOpensTheRoomsDetailWithItsFacilities() {
-        MainActivity main = openHouseTab();
-        HouseWindowDialog card = openCard(main, "A栋·101");
+    /** Opens the room's card on the houses tab, then its detail. */
+    private HouseDetailActivity openDetail(String room) {
+        HouseWindowDialog card = openCard(openHouseTab(), room);
         card.findViewById(R.id.tv_detail).performClick();
         HouseDetailActivity detail = Ui.launchNext(HouseDetailActivity.class);
-        Ui.waitFor("the detail", () -> "A栋·101".equals(text(detail, R.id.tv_apart_name)));
+        Ui.waitFor("the detail", () -> room.equals(text(detail, R.id.tv_apart_name)));
+        return detail;
+    }
+
+    @Test
+    public void theCardOpensTheRoomsDetailWithItsFacilities() {
+        HouseDetailActivity detail = openDetail("A栋·101");
         assertNotNull(server.last("GET", "/apartment/1001"));
         assertEquals("Riverside Apartments", text(detail, R.id.tv_villageName));
         assertEquals("2500元", text(detail, R.id.tv_price));
@@ -46,11 +50,7 @@ public class HouseDetailActivityTest extends HouseTabTest {
 
     @Test
     public void aLivedInRoomOpensItsDetailToo() {
-        MainActivity main = openHouseTab();
-        HouseWindowDialog card = openCard(main, "A栋·102");
-        card.findViewById(R.id.tv_detail).performClick();
-        HouseDetailActivity detail = Ui.launchNext(HouseDetailActivity.class);
-        Ui.waitFor("the detail", () -> "A栋·102".equals(text(detail, R.id.tv_apart_name)));
+        HouseDetailActivity detail = openDetail("A栋·102");
         assertEquals("3200元", text(detail, R.id.tv_price));
         assertEquals("52平", text(detail, R.id.tv_area));
         assertEquals("朝东", text(detail, R.id.tv_toward));
