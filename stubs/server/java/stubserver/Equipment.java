@@ -1,8 +1,8 @@
 // Part of the stand-in backend: devices (设备) of the rooms, meter readings, door locks and lock grants. The rooms are the
 // seed data of "GET /bapp/api/v4/device/apart" in data/equipment.json, each with its lock, water meter and electricity meter
-// (null when none is bound), its renters, its meter readings and its lock's open records; the devices not yet bound to a
-// room are the "inventory" of "POST /bapp/api/v4/device/bind". Binding, unbinding, a manual reading, an open and a grant
-// change these records, so the screens read back what was written.
+// (null when none is bound), its renters, its meter readings and its lock's open records (oldest first, as opens are
+// added); the devices not yet bound to a room are the "inventory" of "POST /bapp/api/v4/device/bind". Binding, unbinding,
+// a manual reading, an open and a grant change these records, so the screens read back what was written.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -110,7 +110,7 @@ final class Equipment {
             JsonObject d = device(room, "0".equals(type) ? "waterDevice" : "electricityDevice");
             if (d != null && d.has("meterCur")) {
                 data.add("deviceMeterCur", d.get("meterCur"));
-                data.add("deviceMeterTime", d.get("meterTime"));
+                data.add("meterTime", d.get("meterTime")); // the screen shows the device's reading, so its time
             }
             return StubServer.ok(data);
         });
@@ -207,9 +207,9 @@ final class Equipment {
             }
             JsonObject record = new JsonObject();
             record.addProperty("name", str(body, "userName"));
-            record.addProperty("phone", str(body, "phone"));
+            record.addProperty("phone", Auth.str(Auth.user(s, req), "phone")); // the app sends no phone: the opener's
             record.addProperty("openTime", now());
-            record.addProperty("openType", "远程开门");
+            record.addProperty("openType", "0"); // 远程开门, a code as DoorRecordAdapter reads it
             room.getAsJsonArray("openRecords").add(record);
             return StubServer.ok(JsonNull.INSTANCE);
         });
@@ -228,16 +228,7 @@ final class Equipment {
                     all.add(records.get(i));
                 }
             }
-            int size = Integer.parseInt(req.query.getOrDefault("pageSize", "20"));
-            int num = Integer.parseInt(req.query.getOrDefault("pageNum", "1"));
-            JsonArray list = new JsonArray();
-            for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-                list.add(all.get(i));
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.addProperty("total", all.size());
-            return StubServer.ok(data);
+            return StubServer.ok(StubServer.page(all, req));
         });
         s.on("GET " + DEVICE + "/lock/getBlueToothLock", (req, vars) -> {
             JsonObject room = roomOfLock(s, req.query.get("deviceSn"));

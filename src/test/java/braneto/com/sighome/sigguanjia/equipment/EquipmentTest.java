@@ -85,6 +85,9 @@ public class EquipmentTest extends EquipmentPaths {
         assertEquals("WM2088", body.get("deviceSn").getAsString());
         assertFalse(bind.isShowing());
         assertEquals("在线", text(detail, R.id.water_online_status));
+        // The bound meter's own reading, with its time.
+        Ui.waitFor("the meter's time", () -> "上次更新时间 2024-05-01 08:00:00".equals(text(detail, R.id.tv_water_time)));
+        assertEquals("3.0000", text(detail, R.id.tv_water_num));
     }
 
     @Test

@@ -67,6 +67,11 @@ public class LockTest extends EquipmentPaths {
         JsonObject stored = server.spec("GET /bapp/api/v4/device/apart").getAsJsonArray("page").get(2).getAsJsonObject()
                 .getAsJsonArray("openRecords").get(0).getAsJsonObject();
         assertEquals(name, stored.get("name").isJsonNull() ? null : stored.get("name").getAsString());
+        // The row shows the logged-in user's phone and the remote open's icon.
+        android.view.View row = row(rv, 0);
+        assertEquals("13800000001", ((android.widget.TextView) row.findViewById(R.id.tv_phone)).getText().toString());
+        android.widget.ImageView icon = row.findViewById(R.id.iv_type);
+        assertEquals(R.drawable.door_ly, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -92,6 +97,14 @@ public class LockTest extends EquipmentPaths {
         assertEquals(1, body.get("isLiving").getAsInt());
         assertEquals("13900000101", body.get("renterPhone").getAsString());
         assertEquals(code, body.get("code").getAsString());
+        // The records, newest first: this open, then the two seeded ones.
+        Ui.click(lock, R.id.rl_base_right);
+        RecyclerView rv = Ui.launchNext(LockOpenRecordActivity.class).findViewById(R.id.rv_record);
+        Ui.waitFor("the records", () -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("04/29 18:20", ((android.widget.TextView) row(rv, 1).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("04/02 10:05", ((android.widget.TextView) row(rv, 2).findViewById(R.id.tv_time)).getText().toString());
+        android.widget.ImageView seededRemote = row(rv, 2).findViewById(R.id.iv_type);
+        assertEquals(R.drawable.door_ly, Shadows.shadowOf(seededRemote.getDrawable()).getCreatedFromResId());
     }
 
     @Test
