@@ -1,6 +1,7 @@
 // Part of the stand-in backend: approvals (审核). The audit records are the seed data of "GET /bapp/api/v4/audit"
 // in data/verify.json; the lists, the pending counts and the detail are read from them, and a review or a
-// withdrawal changes the record's status, so a passed request leaves the pending list and the counts drop.
+// withdrawal changes the record's status and records who did it and when, so a passed request leaves the pending list
+// and the counts drop.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,8 @@ import java.util.Map;
 /**
  * Records: {id, status (0 pending, 1 passed, 2 rejected, 3 withdrawn), moduleType, moduleName, createTime, level,
  * content (the module's content bean), flows}. verifyList/applyList filter them by status and moduleType and page
- * them; verifyOption (PUT) takes {status, content} and appends a flow.
+ * them, applyList keeping the logged-in user's own (the operator of the first flow, the application); verifyOption (PUT)
+ * takes {status, content} and appends a flow of the logged-in user at the time of the act.
  */
 final class Verify {
     private static final String AUDIT = "/bapp/api/v4/audit";
@@ -23,8 +25,8 @@ final class Verify {
 
     static void register(StubServer s) {
         s.on("GET " + AUDIT + "/count", (req, vars) -> StubServer.ok(count(s)));
-        s.on("GET " + AUDIT, (req, vars) -> list(s, req));
-        s.on("GET " + AUDIT + "/apply", (req, vars) -> list(s, req));
+        s.on("GET " + AUDIT, (req, vars) -> list(s, req, null));
+        s.on("GET " + AUDIT + "/apply", (req, vars) -> list(s, req, name(s, req)));
         s.on("GET " + AUDIT + "/{id}", (req, vars) -> {
             JsonObject r = find(s, vars.get("id"));
             return r == null ? StubServer.error(404, "审核记录不存在") : StubServer.ok(r);
@@ -42,10 +44,10 @@ final class Verify {
             r.addProperty("status", status);
             JsonObject flow = new JsonObject();
             flow.addProperty("status", status);
-            flow.addProperty("operatorName", "Wang Fang");
+            flow.addProperty("operatorName", name(s, req));
             flow.addProperty("level", r.has("level") ? r.get("level").getAsInt() : 1);
             flow.add("content", body.get("content"));
-            flow.addProperty("createTime", "2024-05-02 10:00:00");
+            flow.addProperty("createTime", Repair.now());
             if (!r.has("flows") || !r.get("flows").isJsonArray()) {
                 r.add("flows", new JsonArray());
             }
@@ -93,14 +95,21 @@ final class Verify {
         return null;
     }
 
-    private static StubServer.Answer list(StubServer s, StubServer.Recorded req) {
+    /** The name of the logged-in user. */
+    private static String name(StubServer s, StubServer.Recorded req) {
+        return Auth.str(Auth.user(s, req).getAsJsonObject("profile"), "realName");
+    }
+
+    /** The records of that status and module, only the applicant's when one is given. */
+    private static StubServer.Answer list(StubServer s, StubServer.Recorded req, String applicant) {
         int status = Integer.parseInt(req.query.getOrDefault("status", "0"));
         int module = Integer.parseInt(req.query.getOrDefault("moduleType", "0"));
         JsonArray all = new JsonArray();
         for (JsonElement e : records(s)) {
             JsonObject r = e.getAsJsonObject();
             // Refund drafts (-2) are listed with the pending applications' module like any other status.
-            if (r.get("status").getAsInt() == status && r.get("moduleType").getAsInt() == module) {
+            if (r.get("status").getAsInt() == status && r.get("moduleType").getAsInt() == module && (applicant == null
+                    || applicant.equals(Auth.str(r.getAsJsonArray("flows").get(0).getAsJsonObject(), "operatorName")))) {
                 all.add(r);
             }
         }

@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
-import braneto.com.sighome.sigguanjia.verify.activity.ActiAskDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.ActiVerifyDetailActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.CommonVerifyActivity;
+import braneto.com.sighome.sigguanjia.verify.activity.CompanyRefundApplyActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.VerifyActivity;
 
 /** The approval hub: module grid with pending counts, review and apply mode, the lists of one module. */
@@ -126,11 +126,14 @@ public class VerifyHubTest extends AppTest {
         login();
         VerifyActivity hub = openHub(this);
         Ui.click(hub, R.id.rl_ask_verify);
-        CommonVerifyActivity list = openModule(hub, "活动申请");
-        tapRow(list, "满减活动");
+        CommonVerifyActivity list = openModule(hub, "退款申请");
+        ((androidx.viewpager2.widget.ViewPager2) list.findViewById(R.id.vp_verify)).setCurrentItem(1, false);
+        tapRow(list, "Zhou Min"); // the user's own refund; the two others under review are Li Na's
+        assertNull(textView(list.findViewById(R.id.vp_verify), "Chen Jie"));
+        assertNull(textView(list.findViewById(R.id.vp_verify), "Sunrise Tech Co."));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/audit/apply")
-                && "0".equals(r.query.get("status")) && "4".equals(r.query.get("moduleType"))));
-        assertTrue(Ui.started(ActiAskDetailActivity.class));
+                && "0".equals(r.query.get("status")) && "7".equals(r.query.get("moduleType"))));
+        assertTrue(Ui.started(CompanyRefundApplyActivity.class));
     }
 
     @Test

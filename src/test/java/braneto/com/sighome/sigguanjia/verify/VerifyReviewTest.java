@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -79,6 +82,7 @@ public class VerifyReviewTest extends VerifyDetailTest {
 
     @Test
     public void passARefundAfterReadingItsSettlementAndAttachments() {
+        server.users().get(0).getAsJsonObject().getAsJsonObject("profile").addProperty("realName", "Zhou Ning"); // who passes it
         RefundVerifyDetailActivity a = openDetail(false, "退款审核", "Chen Jie", RefundVerifyDetailActivity.class);
         Ui.waitFor("the settlement", () -> ((TextView) a.findViewById(R.id.tv_info)).getText().toString().contains("退款合计：-1800"));
         assertTrue(server.last("GET", "/feeBill/refundAudit/9101") != null);
@@ -90,5 +94,14 @@ public class VerifyReviewTest extends VerifyDetailTest {
         Ui.click(a, R.id.tv_pass);
         confirm("");
         assertEquals(1, sent(701).get("status").getAsInt());
+        // Reopened from the passed tab, its progress shows who passed it and when.
+        RefundVerifyDetailActivity passed = openDetail(false, "退款审核", 1, "Chen Jie", RefundVerifyDetailActivity.class);
+        Ui.waitFor("the pass", () -> Ui.findText(passed.findViewById(R.id.rv_progress), "审核通过") != null);
+        View row = Ui.findText(passed.findViewById(R.id.rv_progress), "审核通过");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("Zhou Ning", ((TextView) row.findViewById(R.id.progress_name)).getText().toString());
+        assertEquals(java.time.LocalDate.now().toString().substring(5), ((TextView) row.findViewById(R.id.progress_time)).getText().toString());
     }
 }
