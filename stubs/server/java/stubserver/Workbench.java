@@ -16,14 +16,16 @@ import java.util.List;
  * pending bills Bills'):
  * <ul>
  * <li>records read by id: a data key "RECORDS /path/{id}" holds {"idField": name, "records": [...]}, answered for
- * GET /path/{id} (the end-rent and renewal applications), and listed for the shop of their contracts;</li>
+ * GET /path/{id} (the end-rent and renewal applications), and those still waiting listed for the shop of their
+ * contracts (the app's 申请 tab asks for no status);</li>
  * <li>the figures of the shop asked for, counted from the stores: customers waiting for their first follow-up (the
  * 预约 count and the customer cell's mark), pending approvals (the account's: approvals belong to no shop), untreated
  * repairs and rooms to clean; reservations, leases waiting for the move-in, the end-rent to-do (applications still
  * waiting, overdue and ending leases) and renewal applications still waiting; the bills waiting for payment, the
  * overdue ones apart; offline and low-battery devices per type;</li>
  * <li>writes that screens read back: accepting an end-rent or renewal application marks it handled, so it no longer
- * counts as waiting; rejecting one marks it rejected with its reason, the user who rejected it and the time; cleaning a room takes it off the shop's list of rooms to clean.</li>
+ * counts as waiting; rejecting one marks it rejected with its reason, the user who rejected it and the time; only a
+ * waiting application is accepted or rejected; cleaning a room takes it off the shop's list of rooms to clean.</li>
  * </ul>
  */
 final class Workbench {
@@ -44,7 +46,7 @@ final class Workbench {
         }
         for (String kind : new String[]{"out", "relet"}) {
             s.on("GET " + API + "/contract/apply/" + kind, (req, vars) ->
-                    StubServer.ok(StubServer.page(applications(s, kind, req.query.get("villageId"), false), req)));
+                    StubServer.ok(StubServer.page(waiting(s, kind, req.query.get("villageId")), req)));
         }
         // Accepting an application marks it with the status sent (4, handled); the end-rent form posts its fields,
         // the renewal a JSON body.
@@ -120,17 +122,17 @@ final class Workbench {
 
     /** The applications (end rent "out", renewal "relet") of the shop's contracts still waiting to be handled. */
     static int applications(StubServer s, String kind, String villageId) {
-        return applications(s, kind, villageId, true).size();
+        return waiting(s, kind, villageId).size();
     }
 
-    /** The applications of the shop's contracts: all of them, or only those still waiting (applyStatus 0). */
-    private static JsonArray applications(StubServer s, String kind, String villageId, boolean waiting) {
+    /** The applications of the shop's contracts still waiting (applyStatus 0). */
+    private static JsonArray waiting(StubServer s, String kind, String villageId) {
         JsonObject spec = s.spec("RECORDS " + API + "/contract/apply/" + kind + "/{id}");
         JsonArray mine = new JsonArray();
         for (JsonElement e : spec == null ? new JsonArray() : spec.getAsJsonArray("records")) {
             JsonObject apply = e.getAsJsonObject();
             JsonObject contract = PersonContract.find(s, Auth.str(apply, "contractId"));
-            if ((!waiting || "0".equals(Auth.str(apply, "applyStatus"))) && contract != null
+            if ("0".equals(Auth.str(apply, "applyStatus")) && contract != null
                     && Auth.str(contract, "villageId").equals(villageId)) {
                 mine.add(apply);
             }
@@ -140,11 +142,20 @@ final class Workbench {
 
     private static StubServer.Answer deal(StubServer s, String kind, String applyId, String status) {
         JsonObject record = find(s, API + "/contract/apply/" + kind + "/{id}", applyId);
-        if (record == null) {
-            return StubServer.error(404, "申请不存在");
+        StubServer.Answer refused = refused(record);
+        if (refused != null) {
+            return refused;
         }
         record.addProperty("applyStatus", Integer.parseInt(status));
         return null; // recorded and answered as a write
+    }
+
+    /** Why an application can't be accepted or rejected (missing, or no longer waiting), or null if it can. */
+    private static StubServer.Answer refused(JsonObject record) {
+        if (record == null) {
+            return StubServer.error(404, "申请不存在");
+        }
+        return "0".equals(Auth.str(record, "applyStatus")) ? null : StubServer.error(400, "该申请已处理");
     }
 
     /** The shop's customers who wait for their first follow-up (status 0, 未跟进). */
@@ -185,11 +196,9 @@ final class Workbench {
 
     private static StubServer.Answer reject(StubServer s, String path, String id, StubServer.Recorded req) {
         JsonObject record = find(s, path, id);
-        if (record == null) {
-            return StubServer.error(404, "申请不存在");
-        }
-        if (record.has("applyStatus") && record.get("applyStatus").getAsInt() == 2) {
-            return StubServer.error(400, "该申请已驳回");
+        StubServer.Answer refused = refused(record);
+        if (refused != null) {
+            return refused;
         }
         record.addProperty("applyStatus", 2);
         record.addProperty("rejectReason", Auth.str(req.json(), "reason"));

@@ -16,10 +16,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +33,6 @@ import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractN
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonEndRentActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonOverdueContinueRentActivity;
-import braneto.com.sighome.sigguanjia.wait.bean.RejectBean;
 
 /** The workbench's to-do lists, each begun from its workbench tile. */
 public class WaitListsTest extends AppTest {
@@ -94,6 +95,7 @@ public class WaitListsTest extends AppTest {
         Ui.waitFor("the end-rent screen", () -> Ui.started(PersonEndRentActivity.class));
         Intent intent = next();
         assertEquals(106, intent.getIntExtra("contractId", 0));
+        assertEquals(1402, intent.getIntExtra("apartId", 0)); // the lease's room, whose meters the screen reads
         assertEquals("2026-05-31", intent.getStringExtra("endTime"));
         // Dealt with, the application no longer waits: the to-do's 申请 tab counts none.
         assertEquals(0, RetrofitUitls.getApi().getFinishCount(1).blockingFirst().getData().getRentOutStatusCount());
@@ -120,14 +122,20 @@ public class WaitListsTest extends AppTest {
     }
 
     @Test
-    public void aRejectedApplicationOffersNoAccept() {
-        login();
-        RejectBean rejected = new RejectBean();
-        rejected.setReason("合同未到期");
-        RetrofitUitls.getApi().rejectApply(31, rejected).blockingFirst(); // rejected by someone else
-        WaitEndDetailActivity detail = endRentApplication(0);
-        assertEquals("合同未到期", text(detail, R.id.tv_reject_reason));
-        assertFalse(detail.findViewById(R.id.tv_accept).isShown());
+    public void anAcceptedApplicationIsRefusedARejectAndLeavesTheList() {
+        WaitEndDetailActivity detail = endRentApplication(1);
+        Ui.click(detail, R.id.tv_accept);
+        Ui.waitFor("the end-rent screen", () -> Ui.started(PersonEndRentActivity.class));
+        Ui.click(detail, R.id.tv_cancel); // back on the application, which still offers its buttons
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("合同未到期");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        Ui.waitFor("the refusal", () -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        // Its to-do list, asked again, no longer lists it.
+        WaitEndMainActivity end = Robolectric.buildActivity(WaitEndMainActivity.class).setup().get();
+        Ui.waitFor("the list asked again", () -> server.requests().stream().filter(r -> r.path.endsWith("/apply/out")).count() == 2);
+        Ui.idle(100);
+        assertTrue(((BaseQuickAdapter<?, ?>) list(end).getAdapter()).getData().isEmpty());
     }
 
     @Test
@@ -162,6 +170,7 @@ public class WaitListsTest extends AppTest {
         assertEquals(106, deal.get("contractId").getAsInt());
         Intent intent = next();
         assertEquals(106, intent.getIntExtra("contractId", 0));
+        assertEquals(1402, intent.getIntExtra("apartId", 0));
         assertEquals(2400.0, intent.getDoubleExtra("ActualPrice", 0), 0.001);
     }
 
