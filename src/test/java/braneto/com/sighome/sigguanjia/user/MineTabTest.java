@@ -44,7 +44,7 @@ public class MineTabTest extends AppTest {
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_mine);
         // The profile of an earlier login stays stored until this one's arrives.
-        Ui.waitFor("the profile", () -> server.last("GET", "/user/info") != null && "Fang".equals(UserInfoManager.shareInst.getName())
+        Ui.waitFor("the profile", () -> server.last("GET", "/user/info") != null && "Wang Fang".equals(UserInfoManager.shareInst.getName())
                 && "12".equals(text(main, R.id.main_look)));
         return main;
     }

@@ -50,10 +50,10 @@ public class UserDetailTest extends AppTest {
         MainActivity main = openMain();
         Ui.click(main, R.id.tv_tab_mine);
         // The profile of an earlier login stays stored until this one's arrives.
-        Ui.waitFor("the profile", () -> server.last("GET", "/user/info") != null && "Fang".equals(UserInfoManager.shareInst.getName()));
+        Ui.waitFor("the profile", () -> server.last("GET", "/user/info") != null && "Wang Fang".equals(UserInfoManager.shareInst.getName()));
         Ui.click(main, R.id.tv_edit);
         UserDetailActivity detail = Ui.launchNext(UserDetailActivity.class);
-        assertEquals("Fang", text(detail, R.id.userNickname));
+        assertEquals("Wang Fang", text(detail, R.id.userNickname));
         assertEquals("Store manager", text(detail, R.id.userPosition));
         return detail;
     }
@@ -95,7 +95,7 @@ public class UserDetailTest extends AppTest {
         UserDetailActivity detail = openDetail();
         Ui.click(detail, R.id.ll_nick);
         EditNickActivity nick = Ui.launchNext(EditNickActivity.class);
-        assertEquals("Fang", text(nick, R.id.nick_et_name));
+        assertEquals("Wang Fang", text(nick, R.id.nick_et_name));
         type(nick, R.id.nick_et_name, "");
         Ui.click(nick, R.id.tv_submit);
         assertEquals("请输入昵称！", ShadowToast.getTextOfLatestToast());
