@@ -36,7 +36,7 @@ public abstract class EquipmentPaths extends AppTest {
         }
         EquipmentListActivity list = Ui.launchNext(EquipmentListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        Ui.waitFor("the rooms", () -> rv.getAdapter().getItemCount() == 6);
+        Ui.waitFor("the rooms", () -> rv.getAdapter().getItemCount() == 7);
         return list;
     }
 

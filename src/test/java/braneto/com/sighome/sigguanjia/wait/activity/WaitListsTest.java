@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,10 +94,11 @@ public class WaitListsTest extends AppTest {
         Ui.waitFor("the deal", () -> server.last("POST", "/apply/out/deal") != null);
         assertEquals("applyId=31&applyType=1&contractId=106&status=4", server.last("POST", "/apply/out/deal").body);
         Ui.waitFor("the end-rent screen", () -> Ui.started(PersonEndRentActivity.class));
-        Intent intent = next();
-        assertEquals(106, intent.getIntExtra("contractId", 0));
-        assertEquals(1402, intent.getIntExtra("apartId", 0)); // the lease's room, whose meters the screen reads
-        assertEquals("2026-05-31", intent.getStringExtra("endTime"));
+        PersonEndRentActivity end = Ui.launchNext(PersonEndRentActivity.class);
+        assertEquals(106, end.getIntent().getIntExtra("contractId", 0));
+        assertEquals("2026-05-31", text(end, R.id.tv_end_time));
+        // The lease's room (1402) answers its electricity reading.
+        Ui.waitFor("the meter reading", () -> ((TextView) end.findViewById(R.id.meter_ele).findViewById(R.id.tv_last)).getText().toString().contains("1204.5"));
         // Dealt with, the application no longer waits: the to-do's 申请 tab counts none.
         assertEquals(0, RetrofitUitls.getApi().getFinishCount(1).blockingFirst().getData().getRentOutStatusCount());
     }
