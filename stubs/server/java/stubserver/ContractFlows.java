@@ -2,6 +2,8 @@
 // sublet, room changes); data in stubs/server/data/contract_flows.json, contracts in contract.json.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -22,11 +24,14 @@ import java.util.Arrays;
  * new lease;</li>
  * <li>subletting a living lease (POST contract/{id}/sublease) settles it and adds the new main renter's signed lease
  * (status 1) of the same room; the answer is the new lease's id.</li>
+ * <li>the approval documents (呈批件) these screens pick from (GET contract/submission) are the shop's of the status
+ * asked (1 approved), from contract_flows.json.</li>
  * </ul>
  */
 final class ContractFlows {
     private static final String API = "/bapp/api/v4";
     private static final int SETTLED = 5;
+    private static final String SUBMISSIONS = "GET " + API + "/contract/submission";
 
     private ContractFlows() {
     }
@@ -37,6 +42,16 @@ final class ContractFlows {
         s.on("POST " + API + "/contract/{movedId}/changeRoom/renting", (req, vars) -> changeRoom(s, vars.get("movedId"), req));
         s.on("POST " + API + "/contract/{signedId}/changeRoom/sign", (req, vars) -> signChangeRoom(s, vars.get("signedId"), req));
         s.on("POST " + API + "/contract/{subletId}/sublease", (req, vars) -> sublease(s, vars.get("subletId"), req));
+        s.on(SUBMISSIONS, (req, vars) -> {
+            JsonArray shop = new JsonArray();
+            for (JsonElement e : s.spec(SUBMISSIONS).getAsJsonArray("page")) {
+                JsonObject d = e.getAsJsonObject();
+                if (Auth.str(d, "villageId").equals(req.query.get("villageIds")) && Auth.str(d, "status").equals(req.query.get("status"))) {
+                    shop.add(d);
+                }
+            }
+            return StubServer.ok(StubServer.page(shop, req));
+        });
     }
 
     private static StubServer.Answer finish(StubServer s, String contractId, StubServer.Recorded req) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,12 +16,18 @@ import java.util.regex.Pattern;
  * blacklist of "GET .../contract/valid" is refused, one who is a renter of a signed or living contract has a valid
  * contract. Signing a lease takes a vacant or reserved room, marks it signed on the room board, takes it off the
  * vacancy list, stores the new contract in PersonContract's store with its first bill (the rent of the first pay
- * period and the deposit, as the bill preview shows it) and answers the contract.
+ * period and the deposit, as the bill preview shows it) and answers the contract. The promotions of "GET
+ * .../contract/promotion" (offered for every room) and the shop's company discounts of "GET
+ * .../contract/villageCompanyDiscount" price the trial rent (calculatePromoPrice) with the rent product's rate for
+ * the pay period.
  */
 public final class Sign {
     private static final String V4 = "/bapp/api/v4";
     private static final String RENTERS = "GET " + V4 + "/renter/queryByPhone";
     private static final String VALID = "GET " + V4 + "/contract/valid";
+    private static final String PRODUCT = "GET " + V4 + "/product/rent";
+    private static final String PROMOTIONS = "GET " + V4 + "/contract/promotion";
+    private static final String DISCOUNTS = "GET " + V4 + "/contract/villageCompanyDiscount";
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private Sign() {
@@ -87,6 +94,44 @@ public final class Sign {
             }
             return StubServer.ok(bills);
         });
+        s.on(DISCOUNTS, (req, vars) -> {
+            JsonArray shop = new JsonArray();
+            for (JsonElement d : s.spec(DISCOUNTS).getAsJsonArray("data")) {
+                if (Auth.str(d.getAsJsonObject(), "villageId").equals(req.query.get("villageId"))) {
+                    shop.add(d);
+                }
+            }
+            return StubServer.ok(shop);
+        });
+        // The trial rent: the rent sent times the rent product's rate for the pay period (when its period discount is
+        // on), the chosen promotion's and the chosen company discount's; each rate is a fraction (0.9 for 9折).
+        s.on("GET " + V4 + "/contract/calculatePromoPrice", (req, vars) -> {
+            JsonObject promotion = record(s.spec(PROMOTIONS), "id", req.query.get("promotionId"));
+            JsonObject company = record(s.spec(DISCOUNTS), "companyDiscountId", req.query.get("companyDiscountId"));
+            if (promotion == null || company == null) {
+                return StubServer.error(400, promotion == null ? "优惠活动不存在" : "企客框架合作不存在");
+            }
+            JsonObject strategy = s.spec(PRODUCT).getAsJsonObject("data").getAsJsonObject("productRentStrategyInfoDTO");
+            String[] periods = {"chargePeriodRateM", "chargePeriodRateS", "chargePeriodRateHy", "chargePeriodRateY"};
+            BigDecimal period = Auth.str(strategy, "periodDiscountstatus").equals("1")
+                    ? rate(strategy, periods[Integer.parseInt(req.query.get("chargePeriodType"))]) : BigDecimal.ZERO;
+            BigDecimal promo = rate(promotion, "value");
+            BigDecimal discount = rate(company, "companyDiscount");
+            BigDecimal rent = new BigDecimal(req.query.get("actualRental"));
+            BigDecimal price = rent;
+            for (BigDecimal r : new BigDecimal[]{period, promo, discount}) {
+                price = r.signum() > 0 ? price.multiply(r) : price;
+            }
+            price = new BigDecimal(PersonContract.money(price));
+            JsonObject out = new JsonObject();
+            out.addProperty("chargePeriodDiscount", period);
+            out.addProperty("promoDiscount", promo);
+            out.addProperty("companyDiscount", discount);
+            out.addProperty("originPrice", rent);
+            out.addProperty("promotionPrice", price);
+            out.addProperty("savePrice", rent.subtract(price));
+            return StubServer.ok(out);
+        });
         s.on("POST " + V4 + "/contract/sign", (req, vars) -> {
             JsonObject dto = req.json();
             JsonObject room = room(s, dto.get("apartId").getAsInt());
@@ -133,6 +178,25 @@ public final class Sign {
             }
             return StubServer.error(400, "账单不存在");
         });
+    }
+
+    /** The record of the spec's data whose field is the value; an empty one when no value is given, null when none has it. */
+    private static JsonObject record(JsonObject spec, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return new JsonObject();
+        }
+        for (JsonElement r : spec.getAsJsonArray("data")) {
+            if (value.equals(Auth.str(r.getAsJsonObject(), field))) {
+                return r.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A discount rate of the record: its value when between 0 and 1, else 0 (no discount). */
+    private static BigDecimal rate(JsonObject o, String field) {
+        BigDecimal r = Auth.str(o, field).isEmpty() ? BigDecimal.ZERO : new BigDecimal(Auth.str(o, field));
+        return r.signum() > 0 && r.compareTo(BigDecimal.ONE) < 0 ? r : BigDecimal.ZERO;
     }
 
     private static JsonArray bills(StubServer s) {

@@ -3,6 +3,7 @@ package braneto.com.sighome.sigguanjia.house;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static braneto.com.sighome.sigguanjia.person_contract.activity.ContractTest.text;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import braneto.com.sighome.sigguanjia.MainActivity;
 import braneto.com.sighome.sigguanjia.Pick;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.dialog.FavourableSelectDialog;
 import braneto.com.sighome.sigguanjia.dialog.HouseWindowDialog;
 import braneto.com.sighome.sigguanjia.dialog.ItemSelectDialog;
 import braneto.com.sighome.sigguanjia.dialog.OperatorDialog;
@@ -182,6 +184,29 @@ public class HouseSignActivityTest extends HouseTabTest {
         JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
         assertEquals(202, body.get("couponId").getAsInt());
         assertEquals(8001, body.get("invitorId").getAsInt());
+    }
+
+    /** The trial rent follows the pay period's rate of the rent product, a promotion and a company discount chosen. */
+    @Test
+    public void theTrialRentFollowsThePayPeriodAPromotionAndACompanyDiscount() {
+        HouseSignActivity sign = onLeasePage();
+        Ui.click(sign, R.id.tv_season_pay);
+        Ui.waitFor("the quarterly rent", () -> "2450.00".equals(text(sign, R.id.tv_contract_price)));
+        Ui.click(sign, R.id.tv_promotion);
+        Ui.waitFor("the promotions", () -> Ui.dialog(FavourableSelectDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(FavourableSelectDialog.class))).contains("新春特惠"));
+        HouseScreens.tapRow(decor(Ui.dialog(FavourableSelectDialog.class)), "新春特惠");
+        Ui.waitFor("the promotion's rent", () -> "2327.50".equals(text(sign, R.id.tv_contract_price)));
+        Ui.click(sign, R.id.tv_proof);
+        Ui.waitFor("the company discounts", () -> Ui.dialog(ItemSelectDialog.class) != null
+                && HouseScreens.texts(decor(Ui.dialog(ItemSelectDialog.class))).contains("Acme Trading Co."));
+        ItemSelectDialog companies = Ui.dialog(ItemSelectDialog.class);
+        Ui.findText(decor(companies), "Acme Trading Co.").findViewById(R.id.iv_item_check).performClick();
+        companies.findViewById(R.id.tv_next).performClick();
+        Ui.waitFor("the company discount's rent", () -> "1978.38".equals(text(sign, R.id.tv_contract_price)));
+        assertEquals("季付享受9.8折、新春特惠享受9.5折、企客框架合作享受8.5折、2500.00*0.98*0.95*0.85=1978.38元，月租金减免521.62元；",
+                text(sign, R.id.tv_promotion_info));
+        assertTrue(!ShadowToast.showedToast("网络异常"));
     }
 
     /** The add-co-renter button is on the renter page too: a co-renter may come back before the renter has a phone. */

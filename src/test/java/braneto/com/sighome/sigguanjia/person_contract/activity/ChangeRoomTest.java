@@ -57,6 +57,7 @@ public class ChangeRoomTest extends ContractTest {
         LiveChangeHouseNextActivity terms = Ui.launchNext(LiveChangeHouseNextActivity.class);
         Ui.idle(300);
         principal(terms, "Sun Li");
+        assertEquals("2156.00", text(terms, R.id.tv_contract_price)); // the trial rent: 2200 at the quarterly rate 0.98
         Ui.click(terms, R.id.tv_next);
         Ui.waitFor("the audit check", () -> Ui.started(LiveChangeGetEquipNumberActivity.class));
 
@@ -99,6 +100,7 @@ public class ChangeRoomTest extends ContractTest {
         Ui.idle(300);
         WorkbenchTest.row(terms.findViewById(R.id.recycler), 3).performClick(); // a year from the (new) start
         principal(terms, "Zhou Qiang");
+        assertEquals("2156.00", text(terms, R.id.tv_contract_price));
         Ui.click(terms, R.id.tv_next);
         Ui.waitFor("the success", () -> Ui.started(SignChangeRoomSuccessActivity.class));
         JsonObject body = server.last("POST", "/contract/104/changeRoom/sign").json();

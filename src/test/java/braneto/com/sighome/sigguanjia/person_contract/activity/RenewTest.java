@@ -90,6 +90,7 @@ public class RenewTest extends ContractTest {
         assertEquals(2800.0, body.get("actualRental").getAsDouble(), 0.001);
         assertEquals(2, body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
         assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        assertTrue(!ShadowToast.showedToast("网络异常"));
 
         PersonContinueRentSuccessActivity done = Ui.launchNext(PersonContinueRentSuccessActivity.class);
         assertEquals("A栋·203", text(done, R.id.tv_room_name));

@@ -1,16 +1,21 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.dialog.ItemSelectDialog;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 
 /** Subletting a living lease from the contract detail: settle the current renter, then the new main renter's lease. */
@@ -18,6 +23,9 @@ public class SubletTest extends ContractTest {
 
     @Test
     public void subletSettlesTheLeaseAndSendsTheNewMainRentersTerms() {
+        // The shop's rent product asks for an approved 呈批件 when a lease is settled.
+        server.spec("GET /bapp/api/v4/product/rent").getAsJsonObject("data")
+                .getAsJsonObject("productRentStrategyInfoDTO").addProperty("refundSubmissionSwitch", 1);
         PersonContractDetailActivity hub = hub(107);
         Ui.click(hub, R.id.tv_action_sublet);
         PersonSubletActivity sublet = Ui.launchNext(PersonSubletActivity.class);
@@ -25,6 +33,13 @@ public class SubletTest extends ContractTest {
         Ui.idle(200);
         Ui.click(sublet, R.id.tv_reason);
         EndRentTest.pick("离工作地点更近");
+        Ui.click(sublet, R.id.tv_submit_select);
+        Ui.waitFor("the approved 呈批件", () -> Ui.dialog(ItemSelectDialog.class) != null && Ui.dialog(ItemSelectDialog.class).isShowing());
+        View documents = Ui.dialog(ItemSelectDialog.class).getWindow().getDecorView();
+        assertNull(Ui.findText(documents, "A栋换房差价减免呈批")); // still waiting for approval
+        Ui.findText(documents, "A栋203提前退租免违约金呈批").findViewById(R.id.iv_item_check).performClick();
+        documents.findViewById(R.id.tv_next).performClick();
+        assertEquals("A栋203提前退租免违约金呈批", text(sublet, R.id.tv_submit_select));
         Ui.click(sublet, R.id.tv_next_sublet);
 
         PersonSubletContracMainTenantActivity tenant = Ui.launchNext(PersonSubletContracMainTenantActivity.class);
@@ -47,6 +62,8 @@ public class SubletTest extends ContractTest {
         assertEquals(1, main.get("renterType").getAsInt());
         assertEquals("502", body.get("principalId").getAsString());
         assertEquals(1006, body.get("apartId").getAsInt());
+        assertEquals(902, body.get("submissionId").getAsInt());
+        assertFalse(ShadowToast.showedToast("网络异常"));
         assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
 
         PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
