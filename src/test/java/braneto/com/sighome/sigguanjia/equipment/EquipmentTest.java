@@ -88,6 +88,21 @@ public class EquipmentTest extends EquipmentPaths {
     }
 
     @Test
+    public void aRoomWhoseDetailsFailOffersNoButtonToTap() {
+        // The readings come, the room's details fail: the meters' buttons stay hidden with their groups, and no 绑定.
+        server.on("GET /bapp/api/v4/device/apart/{apartId}", (req, vars) -> stubserver.StubServer.error(500, "服务异常"));
+        row(deviceList().findViewById(R.id.rv_list), 0).performClick(); // A栋·101: lock, water and electricity meters
+        EquipmentDetailActivity detail = Ui.launchNext(EquipmentDetailActivity.class);
+        Ui.waitFor("the readings and the failed details", () -> server.last("GET", "/device/apart/1001") != null
+                && "抄表".equals(text(detail, R.id.tv_water_get_num)) && "抄表".equals(text(detail, R.id.tv_elec_get_num)));
+        Ui.idle(200);
+        for (int id : new int[]{R.id.tv_water_get_num, R.id.tv_elec_get_num, R.id.water_more, R.id.ele_more, R.id.lock_more,
+                R.id.tv_bind_lock, R.id.tv_bind_water, R.id.tv_bind_ele}) {
+            assertFalse(detail.getResources().getResourceEntryName(id), detail.findViewById(id).isShown());
+        }
+    }
+
+    @Test
     public void aNumberThatCannotBeScannedIsTypedOnTheScanScreen() {
         EquipmentDetailActivity detail = room(deviceList(), 2);
         Shadows.shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
