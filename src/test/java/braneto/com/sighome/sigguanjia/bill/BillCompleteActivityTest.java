@@ -76,6 +76,7 @@ public class BillCompleteActivityTest extends BillTest {
         assertEquals("1500.00", text(c, R.id.tv_pay_amount));
         assertEquals("系统账单", text(c, R.id.tv_bill_type));
         assertEquals(View.VISIBLE, c.findViewById(R.id.layout_complete).getVisibility());
+        assertFalse(c.findViewById(R.id.tv_refund_tag).isShown()); // no account to refund to
 
         Ui.click(c, R.id.lin_pay_discount);
         Ui.waitFor("the coupons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -136,6 +137,7 @@ public class BillCompleteActivityTest extends BillTest {
         assertEquals("退款", text(c, R.id.tv_rent));
         assertEquals(View.GONE, c.findViewById(R.id.layout_complete).getVisibility());
         assertEquals("添加", text(c, R.id.tv_add_bank));
+        assertTrue(c.findViewById(R.id.tv_refund_tag).isShown());
 
         Ui.click(c, R.id.lin_add_bank);
         RefundAccountActivity accounts = Ui.launchNext(RefundAccountActivity.class);
