@@ -82,6 +82,19 @@ public class WorkbenchTest extends AppTest {
         assertEquals("1", text(main, R.id.tv_overview_yuyue)); // customers not yet followed up
         assertEquals("17", text(main, R.id.tv_overview_shenhe)); // pending approvals
         assertEquals("2", text(main, R.id.tv_overview_baoxiu)); // untreated repairs
+        // Each figure sits in its tile just above its label, which is written once.
+        int[][] tiles = {{R.id.ll_appoint_wait, R.id.tv_overview_yuyue}, {R.id.ll_verify_wait, R.id.tv_overview_shenhe},
+                {R.id.ll_repair_wait, R.id.tv_overview_baoxiu}, {R.id.ll_clean_wait, R.id.tv_overview_qingjie}};
+        String[] labels = {"预约", "待审核", "待维修", "待保洁"};
+        for (int i = 0; i < 4; i++) {
+            android.view.ViewGroup tile = main.findViewById(tiles[i][0]);
+            View figure = main.findViewById(tiles[i][1]);
+            assertTrue(labels[i], figure.getParent() == tile);
+            assertEquals(labels[i], ((TextView) tile.getChildAt(tile.indexOfChild(figure) + 1)).getText().toString());
+            java.util.ArrayList<View> written = new java.util.ArrayList<>();
+            ((View) tile.getParent()).findViewsWithText(written, labels[i], View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(labels[i], 1, written.size());
+        }
         assertEquals("4", text(main, R.id.tv_appoint_num)); // reservations
         assertEquals("3", text(main, R.id.tv_movein_wait)); // signed, not moved in
         assertEquals("2", text(main, R.id.tv_end_rent_wait)); // an application and an overdue lease
