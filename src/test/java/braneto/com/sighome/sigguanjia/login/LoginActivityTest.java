@@ -49,6 +49,11 @@ public class LoginActivityTest extends AppTest {
         assertNotNull(a.loginEtPhone);
         assertNotNull(a.etPassword);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_login_btn).getVisibility());
+        // Phone above password; the policy tick right before the policy line it agrees to.
+        android.view.ViewGroup form = (android.view.ViewGroup) a.loginEtPhone.getParent();
+        assertTrue(form.indexOfChild(a.loginEtPhone) < form.indexOfChild(a.etPassword));
+        android.view.ViewGroup policy = (android.view.ViewGroup) a.findViewById(R.id.tv_login_pocily).getParent();
+        assertEquals(policy.indexOfChild(a.findViewById(R.id.tv_login_pocily)) - 1, policy.indexOfChild(a.findViewById(R.id.iv_login_pocily_check)));
         Ui.waitFor("platformGraying", () -> server.last("GET", "/pageGraying/platform") != null);
     }
 
