@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -96,6 +97,10 @@ final class Equipment {
         // Meter readings: meterType 0 water, 2 electricity.
         s.on("GET " + DEVICE + "/meter/reading", (req, vars) -> {
             JsonObject room = room(s, req.query.get("apartId"));
+            if (room == null && PersonContract.vacantRoom(s, req.query.get("apartId")) != null) {
+                // A vacant room without devices in this store: no reading yet.
+                room = JsonParser.parseString("{\"apartId\": " + req.query.get("apartId") + ", \"readings\": {}}").getAsJsonObject();
+            }
             if (room == null) {
                 return StubServer.error(404, "房间不存在");
             }

@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static braneto.com.sighome.sigguanjia.person_contract.activity.ContractTest.text;
@@ -206,7 +207,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         Ui.waitFor("the company discount's rent", () -> "1978.38".equals(text(sign, R.id.tv_contract_price)));
         assertEquals("季付享受9.8折、新春特惠享受9.5折、企客框架合作享受8.5折、2500.00*0.98*0.95*0.85=1978.38元，月租金减免521.62元；",
                 text(sign, R.id.tv_promotion_info));
-        assertTrue(!ShadowToast.showedToast("网络异常"));
+        assertFalse(ShadowToast.showedToast("网络异常"));
     }
 
     /** The add-co-renter button is on the renter page too: a co-renter may come back before the renter has a phone. */

@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -74,6 +75,7 @@ public class ChangeRoomTest extends ContractTest {
         assertEquals("501", body.get("principalId").getAsString());
         assertEquals("10.5", body.getAsJsonObject("newRoomMeter").get("elecMeter").getAsString());
         Ui.waitFor("the success", () -> Ui.started(LiveChangeSuccessActivity.class));
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("网络异常")); // the vacant room's reading was answered
 
         // The new lease begins on the day the change sent.
         LiveChangeSuccessActivity done = Ui.launchNext(LiveChangeSuccessActivity.class);

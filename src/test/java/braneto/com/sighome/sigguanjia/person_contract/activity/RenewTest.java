@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
@@ -90,7 +91,7 @@ public class RenewTest extends ContractTest {
         assertEquals(2800.0, body.get("actualRental").getAsDouble(), 0.001);
         assertEquals(2, body.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
         assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
-        assertTrue(!ShadowToast.showedToast("网络异常"));
+        assertFalse(ShadowToast.showedToast("网络异常"));
 
         PersonContinueRentSuccessActivity done = Ui.launchNext(PersonContinueRentSuccessActivity.class);
         assertEquals("A栋·203", text(done, R.id.tv_room_name));
@@ -123,14 +124,12 @@ public class RenewTest extends ContractTest {
         Ui.click(application, R.id.tv_accept);
         Ui.waitFor("the settlement screen", () -> Ui.started(PersonOverdueContinueRentActivity.class));
         PersonOverdueContinueRentActivity settle = Ui.launchNext(PersonOverdueContinueRentActivity.class);
-        // The room has no meter bound: its electricity reading is typed in.
+        // The room's electricity meter is read.
         Ui.idle(300);
-        ((android.widget.EditText) settle.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("880");
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         Ui.waitFor("the settlement", () -> "待退款".equals(text(settle, R.id.tv_count_tip)));
         JsonObject preview = server.last("POST", "/contract/106/finishPreview").json();
         assertEquals("2026-05-31", preview.get("checkOutTime").getAsString());
-        assertEquals("880", preview.getAsJsonObject("meter").get("elecMeter").getAsString());
+        assertEquals("1204.5", preview.getAsJsonObject("meter").get("elecMeter").getAsString());
         Ui.click(settle, R.id.tv_next_sublet);
         PersonContinueRentActivity terms = Ui.launchNext(PersonContinueRentActivity.class);
         assertEquals("A栋·402", text(terms, R.id.tv_room_name));
