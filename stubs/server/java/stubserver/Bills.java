@@ -3,7 +3,8 @@
 // couponValue), the one store of the bills of the contracts in PersonContract's store; the flows are the "page" of
 // "GET /bapp/api/v4/billFlow" (FlowItemBean fields). The handlers below show one bill, list the pending bills of a shop
 // (the pending-bill to-do and its counts per bill type) and the bills of a company room's renters by status, work out
-// the amount after coupons, settle a bill (collect or refund) and list and total the flows by the list's filters.
+// the amount after coupons, settle a bill (collect or refund), check the bills of a payment reminder and list and total
+// the flows by the list's filters.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,7 +37,6 @@ public final class Bills {
     }
 
     public static void register(StubServer s) {
-        AtomicInteger flowIds = new AtomicInteger(1000);
         AtomicInteger uploads = new AtomicInteger();
         s.on(SETTLEMENT, (req, vars) -> Auth.user(s, req) == null ? null : StubServer.ok(StubServer.page(pending(s, req), req)));
         s.on(SETTLEMENT + "/count", (req, vars) -> {
@@ -97,7 +97,23 @@ public final class Bills {
             if (bill == null) {
                 return StubServer.error(404, "账单不存在");
             }
-            return pay(s, bill, req.json(), flowIds.incrementAndGet());
+            return pay(s, bill, req.json());
+        });
+        // A payment reminder for the bills ticked on the pending-bill to-do; each must exist.
+        s.on("POST /bapp/api/v4/feeBill/remind", (req, vars) -> {
+            if (Auth.user(s, req) == null) {
+                return null;
+            }
+            JsonArray ids = req.json().getAsJsonArray("ids");
+            if (ids == null || ids.size() == 0) {
+                return StubServer.error(400, "请先选择催缴账单");
+            }
+            for (JsonElement id : ids) {
+                if (bill(s, id.getAsString()) == null) {
+                    return StubServer.error(400, "账单不存在: " + id.getAsString());
+                }
+            }
+            return StubServer.ok(null);
         });
         s.on("GET /bapp/api/v4/epContract/roomPersonFeeBill", (req, vars) -> {
             if (Auth.user(s, req) == null) {
@@ -155,7 +171,8 @@ public final class Bills {
         });
     }
 
-    private static StubServer.Answer pay(StubServer s, JsonObject bill, JsonObject dto, int flowId) {
+    /** Settles the bill by the pay DTO (FeeBillPayDTO); a merged payment settles each of its bills so. */
+    static StubServer.Answer pay(StubServer s, JsonObject bill, JsonObject dto) {
         if (bill.get("billStatus").getAsInt() != 1) {
             return StubServer.error(400, "该账单不是待缴费状态");
         }
@@ -209,7 +226,7 @@ public final class Bills {
             bill.addProperty("overdue", 0);
         }
         JsonObject billFlow = new JsonObject();
-        billFlow.addProperty("id", flowId);
+        billFlow.addProperty("id", 1001 + s.spec(FLOWS).getAsJsonArray("page").size());
         billFlow.addProperty("flowSn", Auth.str(payment, "flowSn"));
         billFlow.addProperty("flowAmount", PersonContract.money(amount));
         billFlow.addProperty("payType", operateType == 2 ? 1 : payType);

@@ -438,22 +438,24 @@ final class PersonContract {
         return out;
     }
 
-    /** Settles each bill of the request, as long as all are still pending. */
+    /** Settles each bill of billList by its own payment as one bill is settled (Bills.pay), as long as all are still
+     * pending. */
     private static StubServer.Answer multiPay(StubServer s, StubServer.Recorded req) {
-        JsonArray ids = req.json().getAsJsonArray("billIds");
-        if (ids == null || ids.size() < 2) {
+        JsonArray list = req.json().getAsJsonArray("billList");
+        if (list == null || list.size() < 2) {
             return StubServer.error(400, "请至少选择两笔账单");
         }
-        for (JsonElement id : ids) {
-            JsonObject bill = Bills.bill(s, id.getAsString());
+        for (JsonElement e : list) {
+            JsonObject bill = Bills.bill(s, Auth.str(e.getAsJsonObject(), "billId"));
             if (bill == null || !Auth.str(bill, "billStatus").equals("1")) {
                 return StubServer.error(400, "账单已结清或不存在");
             }
         }
-        for (JsonElement id : ids) {
-            JsonObject bill = Bills.bill(s, id.getAsString());
-            bill.addProperty("billStatus", 2);
-            bill.add("paidAmount", bill.get("payAmount"));
+        for (JsonElement e : list) {
+            StubServer.Answer a = Bills.pay(s, Bills.bill(s, Auth.str(e.getAsJsonObject(), "billId")), e.getAsJsonObject());
+            if (a.status != 200) {
+                return a;
+            }
         }
         return StubServer.ok(null);
     }

@@ -42,7 +42,8 @@ import java.util.stream.Stream;
  * Routes: each data file in stubs/server/data is a JSON object {"METHOD /path/{var}": spec}. A spec is
  * {"data": value} (answered as the envelope's data), {"page": [records]} (answered as a page of pageNum/pageSize),
  * or {"code": 400, "message": "..."} (an error answer). GET answers from the store; POST/PUT/DELETE are recorded with
- * their bodies and answer success (with the spec's data where one is given). Handlers written in Java (see
+ * their bodies and answer success (with the spec's data where one is given); a request no route matches answers 404,
+ * whatever its method. Handlers written in Java (see
  * {@link #handle}) cover what needs logic: login, SMS codes and the token check; a data file's "handlers" array names
  * further classes with a static register(StubServer).
  */
@@ -260,10 +261,7 @@ public class StubServer {
                 return fromSpec(r.getValue(), req);
             }
         }
-        if (req.method.equals("GET")) {
-            return error(404, "no such record: " + req.path);
-        }
-        return ok(JsonNull.INSTANCE);
+        return error(404, "no such record: " + req.path);
     }
 
     private static Answer apply(Map<String, Handler> from, Recorded req) {

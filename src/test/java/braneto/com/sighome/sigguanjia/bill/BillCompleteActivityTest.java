@@ -170,8 +170,8 @@ public class BillCompleteActivityTest extends BillTest {
         choosePayType(c, "微信");
         Ui.click(c, R.id.tv_next);
         assertEquals("请输入流水号", ShadowToast.getTextOfLatestToast());
-        // Cash needs no serial number, but every payment needs its time.
-        choosePayType(c, "现金");
+        // Pay type 1 (转账) needs no serial number, but every payment needs its time.
+        choosePayType(c, "转账");
         assertEquals(View.GONE, c.findViewById(R.id.lin_serial_number).getVisibility());
         Ui.click(c, R.id.tv_next);
         assertEquals("请选择支付时间", ShadowToast.getTextOfLatestToast());
@@ -192,7 +192,7 @@ public class BillCompleteActivityTest extends BillTest {
         BillCompleteActivity c = settle(511);
         Ui.waitFor("the pay types", () -> server.last("GET", "/feeBill/payType") != null);
         Ui.idle(50);
-        choosePayType(c, "现金");
+        choosePayType(c, "转账");
         pickPayTime(c);
         Ui.click(c, R.id.tv_next);
         Ui.waitFor("the server's answer", () -> "账单已被他人结清".equals(ShadowToast.getTextOfLatestToast()));

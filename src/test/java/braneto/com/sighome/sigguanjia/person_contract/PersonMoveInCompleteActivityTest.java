@@ -80,7 +80,7 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         assertEquals("5000.00", ((EditText) bill.findViewById(R.id.ed_pay_amount)).getText().toString());
 
         Ui.click(bill, R.id.lin_pay_type);
-        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行转账");
+        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷卡");
         ((EditText) bill.findViewById(R.id.ed_serial_number)).setText("TX20270101");
         Ui.click(bill, R.id.lin_pay_time);
         Pick.confirmTime(bill);
@@ -113,7 +113,7 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         Ui.click(bill, R.id.tv_next);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         Ui.click(bill, R.id.lin_pay_type);
-        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行转账");
+        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷卡");
         Ui.click(bill, R.id.tv_next);
         assertEquals("请选择支付时间", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("POST", "/pay"));

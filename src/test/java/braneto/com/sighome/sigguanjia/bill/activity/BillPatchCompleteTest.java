@@ -13,15 +13,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.bean.Customer;
 import braneto.com.sighome.sigguanjia.person_contract.activity.ContractTest;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
 import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
@@ -57,7 +63,7 @@ public class BillPatchCompleteTest extends ContractTest {
     }
 
     @Test
-    public void twoBillsArePaidTogetherAndLeaveThePendingList() {
+    public void twoBillsArePaidTogetherAndShowInTheFinanceFlow() {
         BillPatchCompleteActivity patch = patch();
         assertEquals("1201,1202", server.last("GET", "/feeBill/MultiBill").query.get("ids"));
         assertEquals("合并支付2个账单", text(patch, R.id.tv_bill_type));
@@ -68,9 +74,17 @@ public class BillPatchCompleteTest extends ContractTest {
         assertEquals(2, preview.getAdapter().getItemCount());
         ShadowDialog.getLatestDialog().dismiss();
 
-        choosePayType(patch, "银行转账");
+        choosePayType(patch, "刷卡");
+        // The picker offers the app's pay types (Constants.FeeName), by their codes.
+        StringBuilder types = new StringBuilder();
+        for (Customer.DicsBean t : ((BaseQuickAdapter<Customer.DicsBean, ?>) ((RecyclerView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.rv_select)).getAdapter()).getData()) {
+            types.append(t.getDicKey()).append(t.getDicValue()).append(' ');
+        }
+        assertEquals("1转账 2刷卡 3支付宝 4微信 5龙支付 6公对公转账 ", types.toString());
         ((EditText) patch.findViewById(R.id.ed_serial_number)).setText("TX20261213001");
-        ((TextView) patch.findViewById(R.id.tv_pay_time)).setText("2026-12-13 10:00:00");
+        String payTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        ((TextView) patch.findViewById(R.id.tv_pay_time)).setText(payTime);
         Ui.click(patch, R.id.tv_next);
         Ui.waitFor("the payment", () -> patch.isFinishing());
 
@@ -89,19 +103,31 @@ public class BillPatchCompleteTest extends ContractTest {
         RecyclerView bills = hub.findViewById(R.id.rv_bills);
         Ui.waitFor("the reloaded bills", () -> bills.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, hub.findViewById(R.id.ll_patch).getVisibility());
+
+        // The finance flow (opening on today) lists a payment of each bill, at its pay time, by the type picked.
+        BillListActivity flows = Robolectric.buildActivity(BillListActivity.class).setup().get();
+        RecyclerView rv = flows.findViewById(R.id.rv_bill);
+        Ui.waitFor("the two flows", () -> rv.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View flow = WorkbenchTest.row(rv, i);
+            assertEquals("B栋·305", ((TextView) flow.findViewById(R.id.tv_bill_build)).getText().toString());
+            assertEquals(payTime, ((TextView) flow.findViewById(R.id.tv_bill_time)).getText().toString());
+            assertEquals("台账-刷卡", ((TextView) flow.findViewById(R.id.tv_pay_way)).getText().toString());
+        }
+        assertEquals("¥ 10000.00", text(flows, R.id.tv_income_total));
     }
 
     @Test
     public void aPaymentNeedsItsSerialNumberAndTime() {
         BillPatchCompleteActivity patch = patch();
-        choosePayType(patch, "银行转账");
+        choosePayType(patch, "刷卡");
         Ui.click(patch, R.id.tv_next);
         assertEquals("请输入流水号", ShadowToast.getTextOfLatestToast());
         ((EditText) patch.findViewById(R.id.ed_serial_number)).setText("TX1");
         Ui.click(patch, R.id.tv_next);
         assertEquals("请选择支付时间", ShadowToast.getTextOfLatestToast());
-        // Cash needs no serial number.
-        choosePayType(patch, "现金");
+        // Pay type 1 (转账) needs no serial number.
+        choosePayType(patch, "转账");
         assertEquals(View.GONE, patch.findViewById(R.id.lin_serial_number).getVisibility());
         Ui.idle(100);
         assertNull(server.last("POST", "/feeBill/MultiPay"));
@@ -116,7 +142,7 @@ public class BillPatchCompleteTest extends ContractTest {
                 bill.getAsJsonObject().addProperty("billStatus", 2);
             }
         }
-        choosePayType(patch, "现金");
+        choosePayType(patch, "转账");
         ((TextView) patch.findViewById(R.id.tv_pay_time)).setText("2026-12-13 10:00:00");
         Ui.click(patch, R.id.tv_next);
         Ui.waitFor("the refusal", () -> "账单已结清或不存在".equals(ShadowToast.getTextOfLatestToast()));

@@ -200,6 +200,15 @@ public class WaitListsTest extends AppTest {
         Ui.waitFor("the reminder", () -> server.last("POST", "/feeBill/remind") != null);
         assertEquals("[501,511,1201,1203,514]", server.last("POST", "/feeBill/remind").json().get("ids").toString());
         Ui.waitFor("the toast", () -> "催缴成功".equals(ShadowToast.getTextOfLatestToast()));
+        // A bill no longer in the store is refused.
+        com.google.gson.JsonArray store = server.spec("DATA bills").getAsJsonArray("records");
+        for (int i = store.size() - 1; i >= 0; i--) {
+            if (store.get(i).getAsJsonObject().get("id").getAsInt() == 514) {
+                store.remove(i);
+            }
+        }
+        bills.findViewById(R.id.tv_submit).performClick();
+        Ui.waitFor("the refusal", () -> "账单不存在: 514".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
