@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
  * <ul>
  * <li>records read by id: company contracts ("DATA epContracts", GET epContract/{id}; an id not among them falls
  * through to the other data files) and their rooms ("DATA epRooms", GET epContract/contract/{contractId} by the
- * room's lease id);</li>
+ * room's lease id, with the company record of its contract);</li>
  * <li>lists filtered as the backend does: company contracts of the shop by status (with their rooms, the rooms lived
  * in and the amount of their bills, counted from the rooms), rooms of a contract by status
  * (0 = all) and their counts, the unpaid and settled bill totals of each room of a contract, the bills of a room
@@ -21,10 +21,11 @@ import com.google.gson.JsonObject;
  * period (the bills of its rooms with the same cycle and bill type, newest first, named by the pay period of the
  * room's lease the cycle begins in), and the rooms each of them covers;</li>
  * <li>writes that the room screen reads back: moving a renter in adds him to the room's renters (a room waiting for
- * its renters is then lived in, on the room board too), moving renters out moves them to the room's history, ending
- * the lease ends the room (vacant on the board); editing a renter of a room (PUT renter/update/{renterId}) changes
- * him there; a custom or recharge bill added to a room's lease (POST contract/{id}/feeBill/custom|recharge) joins the
- * room's bills, waiting for payment.</li>
+ * its renters is then lived in, on the room board too), moving renters out moves them to the room's history (the
+ * meter readings sent with either are kept on the room's meters, Equipment's store), ending the lease ends the room
+ * (vacant on the board); editing a renter of a room (PUT renter/update/{renterId}) changes him there; a custom or
+ * recharge bill added to a room's lease (POST contract/{id}/feeBill/custom|recharge) joins the room's bills, waiting
+ * for payment.</li>
  * </ul>
  */
 final class Company {
@@ -141,6 +142,7 @@ final class Company {
                 noPay = noPay.add(unpaid(b.getAsJsonObject()));
             }
             r.addProperty("noPayAmount", PersonContract.money(noPay));
+            r.add("company", company(s, r));
             return StubServer.ok(r);
         });
         s.on("GET " + EP + "/epFeeBill", (req, vars) -> {
@@ -285,6 +287,7 @@ final class Company {
             renter.add("endTime", room.get("endTime"));
             renter.addProperty("checkInTime", body.get("startTime").getAsString() + " 00:00:00");
             room.getAsJsonArray("renters").add(renter);
+            meters(s, room, body);
             if (room.get("status").getAsInt() == WAITING) {
                 room.addProperty("status", LIVING);
                 House.setRoom(s, room.get("apartId").getAsInt(), 3, null);
@@ -317,6 +320,7 @@ final class Company {
                 }
             }
             room.add("renters", stay);
+            meters(s, room, body);
             return StubServer.ok(JsonNull.INSTANCE);
         });
         s.on("PUT " + EP + "/contract/{contractId}/finish", (req, vars) -> {
@@ -331,6 +335,17 @@ final class Company {
             House.setRoom(s, room.get("apartId").getAsInt(), 0, null);
             return StubServer.ok(JsonNull.INSTANCE);
         });
+    }
+
+    /** Keeps the meter readings sent with a move in or out on the room's meters, where the next move reads them. */
+    private static void meters(StubServer s, JsonObject room, JsonObject body) {
+        JsonObject meter = body.has("meter") && body.get("meter").isJsonObject() ? body.getAsJsonObject("meter") : new JsonObject();
+        String[] byType = {"coldWaterMeter", "hotWaterMeter", "elecMeter", "gasMeter"};
+        for (int type = 0; type < byType.length; type++) {
+            if (!Auth.str(meter, byType[type]).isEmpty()) {
+                Equipment.read(s, room.get("apartId").getAsString(), String.valueOf(type), Double.parseDouble(Auth.str(meter, byType[type])));
+            }
+        }
     }
 
     /** Adds a bill waiting for payment (billType 3 custom, 6 recharge) to the room's bills. */
@@ -390,6 +405,11 @@ final class Company {
         java.time.YearMonth begin = java.time.YearMonth.parse(bill.get("billBeginTime").getAsString().substring(0, 7));
         int[] months = {1, 3, 6, 12};
         return start.until(begin, java.time.temporal.ChronoUnit.MONTHS) / months[terms.get("chargePeriodType").getAsInt()] + 1;
+    }
+
+    /** The company a room is let to: the one company record of the room's company contract. */
+    static JsonObject company(StubServer s, JsonObject room) {
+        return find(s, CONTRACTS, "id", room.get("epContractId").getAsString()).getAsJsonObject("company");
     }
 
     private static java.util.List<JsonObject> rooms(StubServer s, String epContractId) {

@@ -126,17 +126,10 @@ final class Equipment {
             } catch (RuntimeException e) {
                 return StubServer.error(400, "读数格式不正确");
             }
-            JsonArray readings = readings(room, body.get("meterType").getAsString());
-            double previous = readings.size() == 0 ? 0
-                    : Double.parseDouble(readings.get(readings.size() - 1).getAsJsonObject().get("meterCur").getAsString());
-            if (value < previous) {
+            if (value < last(readings(room, body.get("meterType").getAsString()))) {
                 return StubServer.error(400, "读数不能小于上次读数");
             }
-            JsonObject record = new JsonObject();
-            record.addProperty("date", now());
-            record.addProperty("meterCur", String.valueOf(value));
-            record.addProperty("quantity", readings.size() == 0 ? 0 : value - previous);
-            readings.add(record);
+            read(s, body.get("apartId").getAsString(), body.get("meterType").getAsString(), value);
             return StubServer.ok(body);
         });
         s.on("GET " + DEVICE + "/meter/record", (req, vars) -> {
@@ -423,6 +416,29 @@ final class Equipment {
             all.add(meterType, new JsonArray());
         }
         return all.getAsJsonArray(meterType);
+    }
+
+    /**
+     * Adds a reading, taken now, to the room's readings of that meter type (0 cold water, 1 hot water, 2 electricity,
+     * 3 gas), with what was used since the last one; a room without devices here is left.
+     */
+    static void read(StubServer s, String apartId, String meterType, double value) {
+        JsonObject room = room(s, apartId);
+        if (room == null) {
+            return;
+        }
+        JsonArray readings = readings(room, meterType);
+        JsonObject record = new JsonObject();
+        record.addProperty("date", now());
+        record.addProperty("meterCur", String.valueOf(value));
+        record.addProperty("quantity", readings.size() == 0 ? 0 : value - last(readings));
+        readings.add(record);
+    }
+
+    /** The last reading of a meter; 0 when it has none. */
+    private static double last(JsonArray readings) {
+        return readings.size() == 0 ? 0
+                : Double.parseDouble(readings.get(readings.size() - 1).getAsJsonObject().get("meterCur").getAsString());
     }
 
     private static JsonArray auths(JsonObject room) {

@@ -10,10 +10,11 @@ import com.google.gson.JsonObject;
 /**
  * The room board is the data of "GET .../apartment/statement": floors (with the building id, shop name and floor count
  * of their building) holding rooms. A list request is filtered by building, floor, status, layout, facing and listed
- * price and paged over the rooms; the counts are taken from the rooms of the same filters but the status. A room's
- * card and detail are read from its board record, its layout (photos and facilities, in the layout options), the lock
- * bound to it (equipment.json) and its current lease: a contract of PersonContract's store, or the company room lease
- * (Company's store) of the company contract the room is let to. A reservation stores a reservation contract, marks the
+ * price and paged over the rooms, a signed or lived-in room overdue once its current lease's end has passed; the
+ * counts are taken from the rooms of the same filters but the status. A room's card and detail are read from its board
+ * record, its layout (photos and facilities, in the layout options), the lock bound to it (equipment.json) and its
+ * current lease: a contract of PersonContract's store, or the company room lease (Company's store) of the company
+ * contract the room is let to. A reservation stores a reservation contract, marks the
  * room reserved at the reserved rent and takes it off the vacancy list. Bank cards are kept per renter; adding or
  * editing one changes what the list answers next.
  */
@@ -170,7 +171,7 @@ public final class House {
         return wanted == null || wanted.isEmpty() || java.util.Arrays.asList(wanted.split(",")).contains(Auth.str(room, field));
     }
 
-    /** One page (pageNum, pageSize) of the rooms of those floors, grouped by floor again. */
+    /** One page (pageNum, pageSize) of the rooms of those floors, grouped by floor again, each dated by its lease. */
     private static JsonArray board(StubServer s, StubServer.Recorded req) {
         int size = intParam(req, "pageSize", 20);
         int from = (intParam(req, "pageNum", 1) - 1) * size;
@@ -181,7 +182,7 @@ public final class House {
             JsonArray rooms = new JsonArray();
             for (JsonElement room : floor.getAsJsonArray("apartments")) {
                 if (index >= from && index < from + size) {
-                    rooms.add(room);
+                    rooms.add(dated(s, room.getAsJsonObject()));
                 }
                 index++;
             }
@@ -214,40 +215,68 @@ public final class House {
         if (status == 0 || status == 4) {
             return card;
         }
-        JsonArray contracts = PersonContract.records(s);
-        for (int i = contracts.size() - 1; i >= 0; i--) {
-            JsonObject c = contracts.get(i).getAsJsonObject();
+        JsonObject c = lease(s, room);
+        if (c != null && !c.has("epContractId")) {
             int cs = c.get("status").getAsInt();
-            if (c.get("apartId").getAsInt() == room.get("id").getAsInt() && java.util.Arrays.asList(0, 1, 3, 4, 6, 7, 8).contains(cs)) {
-                JsonObject popup = new JsonObject();
-                popup.add("renterName", c.get("renterName"));
-                popup.add("renterPhone", c.get("renterPhone"));
-                popup.addProperty("renterType", cs == 0 || cs > 6 ? 0 : cs == 1 || cs == 6 ? 1 : 2);
-                popup.addProperty("status", cs);
-                popup.add("endTime", c.get("endTime"));
-                card.add("contractId", c.get("id"));
-                card.add("contractPopupDTO", popup);
-                return card;
-            }
-        }
-        JsonObject rooms = s.spec(Company.ROOMS);
-        for (JsonElement e : rooms == null ? new JsonArray() : rooms.getAsJsonArray("records")) {
-            JsonObject lease = e.getAsJsonObject();
-            if (lease.get("apartId").getAsInt() == room.get("id").getAsInt()) {
-                for (JsonElement ep : s.spec(Company.CONTRACTS).getAsJsonArray("records")) {
-                    JsonObject company = ep.getAsJsonObject();
-                    if (company.get("id").equals(lease.get("epContractId"))) {
-                        JsonObject popup = new JsonObject();
-                        for (String k : new String[]{"id", "companyName", "bailorName", "bailorPhone", "status", "endTime"}) {
-                            popup.add(k, company.get(k));
-                        }
-                        card.add("contractId", lease.get("contractId"));
-                        card.add("epContractPopupDTO", popup);
+            JsonObject popup = new JsonObject();
+            popup.add("renterName", c.get("renterName"));
+            popup.add("renterPhone", c.get("renterPhone"));
+            popup.addProperty("renterType", cs == 0 || cs > 6 ? 0 : cs == 1 || cs == 6 ? 1 : 2);
+            popup.addProperty("status", cs);
+            popup.add("endTime", c.get("endTime"));
+            card.add("contractId", c.get("id"));
+            card.add("contractPopupDTO", popup);
+        } else if (c != null) {
+            for (JsonElement ep : s.spec(Company.CONTRACTS).getAsJsonArray("records")) {
+                JsonObject company = ep.getAsJsonObject();
+                if (company.get("id").equals(c.get("epContractId"))) {
+                    JsonObject popup = new JsonObject();
+                    for (String k : new String[]{"id", "companyName", "bailorName", "bailorPhone", "status", "endTime"}) {
+                        popup.add(k, company.get(k));
                     }
+                    card.add("contractId", c.get("contractId"));
+                    card.add("epContractPopupDTO", popup);
                 }
             }
         }
         return card;
+    }
+
+    /**
+     * The room's current lease: the newest contract of the store on it still in hand (reserved, signed or living), else
+     * the last company room lease of the room (Company's store); null when there is none.
+     */
+    private static JsonObject lease(StubServer s, JsonObject room) {
+        JsonArray contracts = PersonContract.records(s);
+        for (int i = contracts.size() - 1; i >= 0; i--) {
+            JsonObject c = contracts.get(i).getAsJsonObject();
+            if (c.get("apartId").getAsInt() == room.get("id").getAsInt() && java.util.Arrays.asList(0, 1, 3, 4, 6, 7, 8).contains(c.get("status").getAsInt())) {
+                return c;
+            }
+        }
+        JsonObject lease = null;
+        JsonObject rooms = s.spec(Company.ROOMS);
+        for (JsonElement e : rooms == null ? new JsonArray() : rooms.getAsJsonArray("records")) {
+            lease = e.getAsJsonObject().get("apartId").getAsInt() == room.get("id").getAsInt() ? e.getAsJsonObject() : lease;
+        }
+        return lease;
+    }
+
+    /**
+     * The room as the board shows it, with the figures of its lease's end for a signed or lived-in room: past the end
+     * it is overdue (overdue 0 and overdueDays since the end), else not (overdue 1 and maturityDays to the end), as
+     * HouseStatusAdapter reads them.
+     */
+    private static JsonObject dated(StubServer s, JsonObject room) {
+        JsonObject out = room.deepCopy();
+        int status = room.get("status").getAsInt();
+        JsonObject lease = status == 2 || status == 3 ? lease(s, room) : null;
+        Long left = lease == null ? null : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                java.time.LocalDate.parse(Auth.str(lease, "endTime").substring(0, 10)));
+        out.addProperty("overdue", left != null && left < 0 ? 0 : 1);
+        out.addProperty("overdueDays", left != null && left < 0 ? -left : null);
+        out.addProperty("maturityDays", left != null && left >= 0 ? left : null);
+        return out;
     }
 
     /** The detail of a room (ApartmentDetailBean). */

@@ -334,7 +334,7 @@ final class PersonContract {
         JsonObject rooms = s.spec(Company.ROOMS);
         for (JsonElement e : rooms == null ? new JsonArray() : rooms.getAsJsonArray("records")) {
             JsonObject room = e.getAsJsonObject();
-            JsonObject company = room.has("company") ? room.getAsJsonObject("company") : new JsonObject();
+            JsonObject company = Company.company(s, room);
             JsonObject row = new JsonObject();
             row.add("id", room.get("contractId"));
             for (String k : new String[]{"buildId", "floorId", "apartId", "buildName", "apartName", "startTime", "endTime", "rentDuration"}) {

@@ -11,11 +11,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Renters added here join the renters found by phone (house.json "queryByPhone"); a renter whose ID number is on the
- * blacklist of "GET .../contract/valid" is refused, one who is a renter of a signed or living contract has a valid
- * contract. Signing a lease takes a vacant or reserved room, marks it signed on the room board, takes it off the
- * vacancy list, stores the new contract in PersonContract's store with its first bill (the rent of the first pay
- * period and the deposit, as the bill preview shows it) and answers the contract.
+ * Renters added here join the renters found by phone (house.json "queryByPhone") under a renter id no renter has yet
+ * (one more than the highest); a renter whose ID number is on the blacklist of "GET .../contract/valid" is refused,
+ * one who is a renter of a signed or living contract has a valid contract. Signing a lease takes a vacant or reserved
+ * room, marks it signed on the room board, takes it off the vacancy list, stores the new contract in PersonContract's
+ * store with its first bill (the rent of the first pay period and the deposit, as the bill preview shows it) and
+ * answers the contract.
  */
 public final class Sign {
     private static final String V4 = "/bapp/api/v4";
@@ -51,7 +52,7 @@ public final class Sign {
                 return StubServer.error(400, "租客姓名和手机号不能为空");
             }
             JsonArray all = s.spec(RENTERS).getAsJsonArray("data");
-            String id = String.valueOf(8100 + all.size());
+            String id = newRenterId(s);
             renter.addProperty("id", id);
             renter.addProperty("renterId", id);
             all.add(renter);
@@ -133,6 +134,26 @@ public final class Sign {
             }
             return StubServer.error(400, "账单不存在");
         });
+    }
+
+    /** One more than the highest renter id in use: of the renters found by phone, on contracts and in company rooms. */
+    private static String newRenterId(StubServer s) {
+        JsonArray renters = new JsonArray();
+        renters.addAll(s.spec(RENTERS).getAsJsonArray("data"));
+        for (JsonElement c : PersonContract.records(s)) {
+            renters.addAll(PersonContract.renters(c.getAsJsonObject()));
+        }
+        JsonObject rooms = s.spec(Company.ROOMS);
+        for (JsonElement room : rooms == null ? new JsonArray() : rooms.getAsJsonArray("records")) {
+            renters.addAll(room.getAsJsonObject().getAsJsonArray("renters"));
+            renters.addAll(room.getAsJsonObject().getAsJsonArray("rentersOut"));
+        }
+        long id = 8100;
+        for (JsonElement r : renters) {
+            String known = Auth.str(r.getAsJsonObject(), "renterId");
+            id = known.matches("\\d+") ? Math.max(id, Long.parseLong(known)) : id;
+        }
+        return String.valueOf(id + 1);
     }
 
     private static JsonArray bills(StubServer s) {

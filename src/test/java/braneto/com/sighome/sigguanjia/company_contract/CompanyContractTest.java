@@ -137,6 +137,7 @@ public class CompanyContractTest extends AppTest {
         Ui.waitFor("the company, its rooms and its bills", () -> "待处理 1".equals(text(rooms, R.id.companyOther))
                 && "已入住 1".equals(text(rooms, R.id.companyHasBeen)) && "中国银行西湖支行".equals(text(rooms, R.id.tv_bank_name)));
         assertEquals("已完成 1", text(rooms, R.id.companyComplete));
+        assertEquals("身份证", text(rooms, R.id.tv_bailor_type));
         View pending = row(bills(rooms).getView().findViewById(R.id.rv_contract), 0);
         assertEquals("第8期", ((TextView) pending.findViewById(R.id.tv_bill_name)).getText().toString());
         pending.performClick();

@@ -93,6 +93,7 @@ public class CompanyRoomLeaseTest extends AppTest {
         Ui.click(lease, R.id.ll_company_detail);
         CompanyDetailActivity company = Ui.launchNext(CompanyDetailActivity.class);
         assertEquals("Bright Tech Co.", text(company, R.id.companyName));
+        assertEquals("110101198807071234", text(company, R.id.bailorCertNum));
         assertFalse(company.findViewById(R.id.bankName).isShown());
         assertFalse(company.findViewById(R.id.bankAccount).isShown());
     }
@@ -165,6 +166,16 @@ public class CompanyRoomLeaseTest extends AppTest {
         assertEquals("搬出成功", text(done, R.id.tips));
         Ui.waitFor("the reloaded lease", () -> ((RecyclerView) lease.findViewById(R.id.rv_renter)).getAdapter().getItemCount() == 1);
         assertEquals(1, ((RecyclerView) lease.findViewById(R.id.rv_renter_history)).getAdapter().getItemCount());
+        // The room's meter keeps the reading: the next move-in's meter step shows it as the last one.
+        Ui.click(lease, R.id.tv_moveIn);
+        CompanyCheckInTenantActivity tenant = Ui.launchNext(CompanyCheckInTenantActivity.class);
+        Ui.waitFor("the rent product", () -> !text(tenant, R.id.tv_pic_type).isEmpty());
+        ((EditText) tenant.findViewById(R.id.et_person_phone)).setText("13911112222");
+        Ui.waitFor("the known renter", () -> "Chen Jing".equals(text(tenant, R.id.et_person_name)));
+        Ui.click(tenant, R.id.tv_ok);
+        Ui.waitFor("the meter page", () -> Ui.started(CompanyCheckInMeterActivity.class));
+        TextView last = Ui.launchNext(CompanyCheckInMeterActivity.class).findViewById(R.id.meter_ele).findViewById(R.id.tv_last);
+        Ui.waitFor("the last reading", () -> last.getText().toString().contains("2210.5"));
     }
 
     @Test
@@ -214,6 +225,10 @@ public class CompanyRoomLeaseTest extends AppTest {
         CompanyDetailActivity company = Ui.launchNext(CompanyDetailActivity.class);
         assertEquals("Acme Trading Co.", text(company, R.id.companyName));
         assertEquals("91330100MA0000001X", text(company, R.id.taxNum));
+        // The company of the lease is its contract's: with its bank and its bailor's ID.
+        assertEquals("中国银行西湖支行", text(company, R.id.bankName));
+        assertEquals("6217000010009876543", text(company, R.id.bankAccount));
+        Ui.waitFor("the ID type", () -> "身份证".equals(text(company, R.id.bailorCertType)));
         Ui.click(lease, R.id.ll_company_rent_detail);
         CompanyRentDetailActivity terms = Ui.launchNext(CompanyRentDetailActivity.class);
         assertEquals("Riverside Apartments-A栋·202", text(terms, R.id.tv_room_name));

@@ -79,6 +79,21 @@ public class HouseMainFragmentTest extends HouseTabTest {
                 && "3000".equals(server.last("GET", "/apartment/statement/count").query.get("maxPrice")));
     }
 
+    /** Only a room past its lease's end shows 逾期 with the days since: A栋·203 once Zhao Min's lease ended ten days ago. */
+    @Test
+    public void onlyARoomPastItsLeasesEndShowsOverdue() {
+        for (com.google.gson.JsonElement c : server.spec("DATA contracts").getAsJsonArray("records")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == 107) {
+                c.getAsJsonObject().addProperty("endTime", java.time.LocalDate.now().minusDays(10).toString());
+            }
+        }
+        View list = openHouseTab().findViewById(R.id.house_recyclerView);
+        assertEquals("逾期10天", HouseScreens.status(list, "A栋·203"));
+        assertEquals("签约", HouseScreens.status(list, "A栋·104")); // signed, its company room lease runs on
+        assertEquals("在住", HouseScreens.status(list, "A栋·102"));
+        assertEquals(1, HouseScreens.texts(list).stream().filter(t -> t.startsWith("逾期")).count());
+    }
+
     @Test
     public void aShopChangeResetsTheBoardAndAFailedLoadShowsTheMessage() {
         MainActivity main = openHouseTab();

@@ -46,6 +46,15 @@ public final class HouseScreens {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The status the room's row of the room board shows. */
+    public static String status(View board, String room) {
+        View row = withText(board, room);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(braneto.com.sighome.sigguanjia.R.id.house_status_status_num)).getText().toString();
+    }
+
     /** The shown EditTexts under the view, in layout order. */
     public static List<android.widget.EditText> inputs(View root) {
         List<android.widget.EditText> out = new ArrayList<>();

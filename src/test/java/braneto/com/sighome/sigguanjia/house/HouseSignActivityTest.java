@@ -27,9 +27,12 @@ import braneto.com.sighome.sigguanjia.dialog.SignBillPreviewDialog;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
 import braneto.com.sighome.sigguanjia.house.activity.RecommendSelectActivity;
+import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.ReferrerAddActivity;
 import braneto.com.sighome.sigguanjia.person_contract.address.AddressEditActivity;
 import braneto.com.sighome.sigguanjia.tenant_info.activity.AttendRenterActivity;
+import braneto.com.sighome.sigguanjia.tenant_info.activity.PersonAddActivity;
+import braneto.com.sighome.sigguanjia.tenant_info.activity.PersonDetailActivity;
 
 /** Signing a personal lease from the card of a vacant room: the renter page, then the lease page, then the success screen. */
 public class HouseSignActivityTest extends HouseTabTest {
@@ -196,6 +199,37 @@ public class HouseSignActivityTest extends HouseTabTest {
         Shadows.shadowOf(sign).receiveResult(co.getIntent(), Shadows.shadowOf(co).getResultCode(), Shadows.shadowOf(co).getResultIntent());
         Ui.idle(50);
         assertTrue(HouseScreens.texts(sign.findViewById(R.id.recycler_renter)).toString().contains("Sun Mei"));
+    }
+
+    /** The renter added on the sign screen is a new renter: editing him from his lease leaves Li Lei's reservation alone. */
+    @Test
+    public void aRenterAddedThenEditedChangesOnlyHimself() {
+        HouseSignActivity sign = onLeasePage();
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        Ui.click(Ui.launchNext(HouseSignSuccessActivity.class), R.id.tv_contract);
+        PersonDetailActivity renter = renter(Ui.launchNext(PersonContractDetailActivity.class), "Sun Li");
+        Ui.click(renter, R.id.tv_edit);
+        PersonAddActivity form = Ui.launchNext(PersonAddActivity.class);
+        Ui.idle(300);
+        type(form, R.id.et_company, "Green Leaf Co.");
+        Ui.click(form, R.id.tv_ok);
+        Ui.waitFor("the edit", form::isFinishing);
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonContractDetailActivity.class);
+        intent.putExtra("contractId", 101);
+        PersonDetailActivity liLei = renter(org.robolectric.Robolectric.buildActivity(PersonContractDetailActivity.class, intent).setup().get(), "Li Lei");
+        assertEquals("男", ((android.widget.TextView) liLei.findViewById(R.id.tv_renter_sex)).getText().toString());
+    }
+
+    /** Opens the first renter of the lease's detail and waits for his record. */
+    private static PersonDetailActivity renter(PersonContractDetailActivity lease, String name) {
+        androidx.recyclerview.widget.RecyclerView renters = lease.findViewById(R.id.rv_renters);
+        Ui.waitFor("the renters", () -> renters.getAdapter().getItemCount() > 0);
+        braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(renters, 0).performClick();
+        PersonDetailActivity renter = Ui.launchNext(PersonDetailActivity.class);
+        Ui.waitFor(name, () -> name.contentEquals(((android.widget.TextView) renter.findViewById(R.id.tv_renter_name)).getText()));
+        return renter;
     }
 
     @Test

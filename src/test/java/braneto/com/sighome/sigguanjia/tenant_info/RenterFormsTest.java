@@ -66,6 +66,7 @@ public class RenterFormsTest extends AppTest {
         PersonContractDetailActivity detail = detail();
         PersonDetailActivity renter = coRenter(detail);
         assertEquals("随从租客信息", text(renter, R.id.tv_base_title));
+        assertEquals("男", text(renter, R.id.tv_renter_sex));
         assertEquals("河北省廊坊市广阳区新华路1号", text(renter, R.id.tv_renter_home_address));
         Ui.click(renter, R.id.tv_delete);
         Ui.waitFor("the removal", () -> "租客删除完成".equals(ShadowToast.getTextOfLatestToast()));
