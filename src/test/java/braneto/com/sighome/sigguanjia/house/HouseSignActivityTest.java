@@ -372,6 +372,8 @@ public class HouseSignActivityTest extends HouseTabTest {
         JsonObject body = server.last("POST", "/api/v4/contract/reserve/101/sign").json();
         assertEquals(phone, body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterPhone").getAsString());
         assertEquals(101, Ui.launchNext(HouseSignSuccessActivity.class).getIntent().getIntExtra("contractId", 0));
+        // The reservation was the board's A栋·101: the room is signed now.
+        assertEquals("签约", HouseScreens.status(openHouseTab().findViewById(R.id.house_recyclerView), "A栋·101"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class PersonContractDetailTest extends ContractTest {
 
         assertStarts(hub, R.id.tv_action_sign, HouseSignActivity.class);
         assertEquals(101, lastIntent.getIntExtra("contractId", 0));
-        assertEquals(1101, lastIntent.getIntExtra("apartId", 0));
+        assertEquals(1001, lastIntent.getIntExtra("apartId", 0));
         assertEquals("8101", ((RenterAddDTO) lastIntent.getSerializableExtra("renter")).getRenterId());
         assertEquals(2000.0, lastIntent.getDoubleExtra("roomPrice", 0), 0.001);
 
