@@ -77,7 +77,9 @@ public class MessageCentreTest extends AppTest {
     private <T extends Activity> T openList(MessageActivity centre, int row, Class<T> cls, int messages) {
         tapRow(centre, row);
         T screen = Ui.launchNext(cls);
-        Ui.waitFor("the messages", () -> list(screen).getAdapter().getItemCount() == messages && row(screen, 0) != null);
+        // The data, not the item count: the empty view also counts as one item until the messages arrive.
+        Ui.waitFor("the messages", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(screen).getAdapter())
+                .getData().size() == messages && row(screen, 0) != null);
         return screen;
     }
 
