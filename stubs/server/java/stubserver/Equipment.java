@@ -97,8 +97,9 @@ final class Equipment {
         // Meter readings: meterType 0 water, 2 electricity.
         s.on("GET " + DEVICE + "/meter/reading", (req, vars) -> {
             JsonObject room = room(s, req.query.get("apartId"));
-            if (room == null && PersonContract.vacantRoom(s, req.query.get("apartId")) != null) {
-                // A vacant room without devices in this store: no reading yet.
+            if (room == null && (PersonContract.vacantRoom(s, req.query.get("apartId")) != null
+                    || House.room(s, Integer.parseInt(req.query.get("apartId"))) != null)) {
+                // A room of the vacancy list or the room board without devices in this store: no reading yet.
                 room = JsonParser.parseString("{\"apartId\": " + req.query.get("apartId") + ", \"readings\": {}}").getAsJsonObject();
             }
             if (room == null) {

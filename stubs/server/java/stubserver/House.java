@@ -339,18 +339,24 @@ public final class House {
         throw new IllegalStateException("no floor of room " + room.get("id"));
     }
 
-    /** Sets the status (and, when given, the contract rent) of a room on the board; rooms not on it are left. */
+    /**
+     * Sets the status (and, when given, the contract rent) of a room on the board; a room made vacant is vacant from
+     * today (freeDays 0). Rooms not on it are left.
+     */
     static void setRoom(StubServer s, int apartId, int status, String contractPrice) {
         JsonObject room = room(s, apartId);
         if (room != null) {
             room.addProperty("status", status);
+            if (status == 0) {
+                room.addProperty("freeDays", 0);
+            }
             if (contractPrice != null) {
                 room.addProperty("contractPrice", new java.math.BigDecimal(contractPrice).stripTrailingZeros().toPlainString());
             }
         }
     }
 
-    private static JsonObject room(StubServer s, int apartId) {
+    static JsonObject room(StubServer s, int apartId) {
         for (JsonElement f : s.spec(BOARD).getAsJsonArray("data")) {
             for (JsonElement room : f.getAsJsonObject().getAsJsonArray("apartments")) {
                 if (room.getAsJsonObject().get("id").getAsInt() == apartId) {

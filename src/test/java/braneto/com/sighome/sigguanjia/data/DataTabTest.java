@@ -75,13 +75,13 @@ public class DataTabTest extends AppTest {
         return java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"));
     }
 
-    /** The seed's figures: the flows received, 6 of the board's 10 rooms let, the renters of the living leases. */
+    /** The seed's figures: the flows received, 6 of the board's 11 rooms let, the renters of the living leases. */
     @Test
     public void showsTheSummaryAndTheIncomeOfTheLatestDay() {
         MainActivity main = openData();
         assertEquals("总收入(元)", text(cell(main, 0).findViewById(R.id.tv_title)));
         assertEquals("4398.00", text(cell(main, 0).findViewById(R.id.tv_num)));
-        assertEquals("60.0%", text(cell(main, 1).findViewById(R.id.tv_num)));
+        assertEquals("54.5%", text(cell(main, 1).findViewById(R.id.tv_num)));
         Ui.waitFor("the income", () -> Ui.findText(main.getWindow().getDecorView(), today() + "收入(元)") != null);
         Ui.waitFor("the shop ranking", () -> server.last("GET", "/income/villageRanking") != null);
         assertEquals(java.time.LocalDate.now() + " 00:00:00", server.last("GET", "/income/villageRanking").query.get("startTime"));
@@ -130,9 +130,9 @@ public class DataTabTest extends AppTest {
     public void showsTheOccupancyByMonthAndTheShopRanking() {
         MainActivity main = openData();
         cell(main, 1).findViewById(R.id.ll_item_summary).performClick();
-        Ui.waitFor("the occupancy", () -> main.findViewById(R.id.tv_to_rent) != null && "4".equals(text(main.findViewById(R.id.tv_to_rent))));
+        Ui.waitFor("the occupancy", () -> main.findViewById(R.id.tv_to_rent) != null && "5".equals(text(main.findViewById(R.id.tv_to_rent))));
         assertEquals("6", text(main.findViewById(R.id.tv_rental)));
-        assertEquals("60.0%", text(main.findViewById(R.id.tv_month_detail_percent)));
+        assertEquals("54.5%", text(main.findViewById(R.id.tv_month_detail_percent)));
         assertEquals(View.GONE, ((View) main.findViewById(R.id.tv_to_rent).getParent()).findViewById(R.id.empty_view).getVisibility());
         Ui.waitFor("the shop ranking", () -> server.last("GET", "/occupancy/villageRanking") != null);
         Ui.waitFor("the ranked shops", () -> Ui.findText(main.findViewById(R.id.rv_ranking), "Hillside Court") != null);

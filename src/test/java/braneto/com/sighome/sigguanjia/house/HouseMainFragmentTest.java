@@ -31,7 +31,8 @@ public class HouseMainFragmentTest extends HouseTabTest {
         assertTrue(!HouseScreens.texts(list).contains("B栋·101"));
         Ui.waitFor("the counts", () -> "空置1".contentEquals(((TextView) main.findViewById(R.id.house_vacancy)).getText()));
         assertEquals("在住3", ((TextView) main.findViewById(R.id.house_rent)).getText().toString());
-        assertEquals("预定1", ((TextView) main.findViewById(R.id.house_reservation)).getText().toString());
+        assertEquals("预定2", ((TextView) main.findViewById(R.id.house_reservation)).getText().toString());
+        assertEquals("预定", HouseScreens.status(list, "A栋·103")); // the contract list's reservation 101
 
         Ui.click(main, R.id.house_vacancy);
         Ui.waitFor("the vacant rooms", () -> "0".equals(server.last("GET", "/apartment/statement").query.get("statusList"))
@@ -48,7 +49,8 @@ public class HouseMainFragmentTest extends HouseTabTest {
         PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Ui.waitFor("the buildings", () -> HouseScreens.withText(popup.getContentView(), "B栋") != null);
         HouseScreens.tapRow(popup.getContentView(), "B栋");
-        Ui.waitFor("the floors of B", () -> server.last("GET", "/options/floor").query.get("buildId").equals("12"));
+        Ui.waitFor("the floors of B", () -> server.last("GET", "/options/floor") != null
+                && server.last("GET", "/options/floor").query.get("buildId").equals("12"));
         popup.getContentView().findViewById(R.id.tv_ok).performClick();
         Ui.waitFor("the rooms of B", () -> HouseScreens.texts(list).contains("B栋·101"));
         assertEquals("12", server.last("GET", "/apartment/statement").query.get("buildId"));

@@ -74,7 +74,7 @@ public class HouseOrderActivityTest extends HouseTabTest {
         assertEquals("8001", renter.get("renterId").getAsString());
 
         // event 3001 reloads the board: the room is now counted as reserved
-        Ui.waitFor("the board's counts", () -> "预定2".contentEquals(((TextView) main.findViewById(R.id.house_reservation)).getText()));
+        Ui.waitFor("the board's counts", () -> "预定3".contentEquals(((TextView) main.findViewById(R.id.house_reservation)).getText()));
         assertEquals("空置0", ((TextView) main.findViewById(R.id.house_vacancy)).getText().toString());
         assertTrue(HouseScreens.texts(main.findViewById(R.id.house_recyclerView)).contains("2500/月|朝南 | 一室一厅"));
 

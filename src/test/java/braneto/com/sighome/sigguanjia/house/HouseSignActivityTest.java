@@ -397,9 +397,27 @@ public class HouseSignActivityTest extends HouseTabTest {
         Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
         JsonObject body = server.last("POST", "/api/v4/contract/reserve/101/sign").json();
         assertEquals(phone, body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterPhone").getAsString());
-        assertEquals(101, Ui.launchNext(HouseSignSuccessActivity.class).getIntent().getIntExtra("contractId", 0));
-        // The reservation was the board's A栋·101: the room is signed now.
-        assertEquals("签约", HouseScreens.status(openHouseTab().findViewById(R.id.house_recyclerView), "A栋·101"));
+        HouseSignSuccessActivity success = Ui.launchNext(HouseSignSuccessActivity.class);
+        assertEquals(101, success.getIntent().getIntExtra("contractId", 0));
+        // Moving in, after the first bill, reads A栋·103's meter: a board room without meters yet, answered all the same.
+        Ui.click(success, R.id.tv_move);
+        android.app.Activity bill = Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity.class);
+        Ui.waitFor("the pay types", () -> server.last("GET", "/feeBill/payType") != null);
+        Ui.idle(500);
+        Ui.click(bill, R.id.lin_pay_type);
+        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷卡");
+        ((EditText) bill.findViewById(R.id.ed_serial_number)).setText("TX20300110");
+        Ui.click(bill, R.id.lin_pay_time);
+        Pick.confirmTime(bill);
+        Ui.click(bill, R.id.tv_next);
+        Ui.waitFor("the move-in screen", () -> Ui.started(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInActivity.class));
+        Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInActivity.class);
+        Ui.waitFor("the meter's reading", () -> server.last("GET", "/device/meter/reading") != null);
+        Ui.idle(200);
+        assertEquals("1103", server.last("GET", "/device/meter/reading").query.get("apartId"));
+        assertFalse(ShadowToast.showedToast("网络异常"));
+        // The reservation was the board's A栋·103: the room is signed now.
+        assertEquals("签约", HouseScreens.status(openHouseTab().findViewById(R.id.house_recyclerView), "A栋·103"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.house.HouseScreens;
 import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
 
 /** The changes started from the contract detail: cancelling or moving a reservation, revoking, changing terms. */
@@ -54,12 +55,13 @@ public class ContractChangesTest extends ContractTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp") // the whole room board shows
     public void cancellingAReservationSendsTheSettlementAndVoidsIt() {
         PersonContractDetailActivity hub = hub(101);
         Ui.click(hub, R.id.tv_action_order_cancel);
         OrderCancelActivity cancel = Ui.launchNext(OrderCancelActivity.class);
         Ui.waitFor("the settlement preview", () -> "待退款".equals(text(cancel, R.id.tv_count_tip)));
-        assertEquals("A栋·101", text(cancel, R.id.tv_room_name));
+        assertEquals("A栋·103", text(cancel, R.id.tv_room_name));
         assertEquals("2030-01-10", server.last("POST", "/contract/101/finishPreview").json().get("checkOutTime").getAsString());
 
         Ui.click(cancel, R.id.tv_type);
@@ -77,6 +79,12 @@ public class ContractChangesTest extends ContractTest {
         backTo(hub, cancel, 101);
         assertEquals("作废", text(hub, R.id.tv_status));
         assertEquals(View.GONE, hub.findViewById(R.id.ll_actions).getVisibility());
+        // Its room, the board's A栋·103, is vacant again, from today.
+        Activity main = openMain();
+        Ui.click(main, R.id.tv_tab_house);
+        View board = main.findViewById(R.id.house_recyclerView);
+        Ui.waitFor("the board", () -> HouseScreens.texts(board).contains("A栋·103"));
+        assertEquals("空置0天", HouseScreens.status(board, "A栋·103"));
     }
 
     @Test

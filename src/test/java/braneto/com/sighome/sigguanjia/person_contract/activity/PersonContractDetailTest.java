@@ -87,20 +87,20 @@ public class PersonContractDetailTest extends ContractTest {
 
         assertStarts(hub, R.id.tv_action_sign, HouseSignActivity.class);
         assertEquals(101, lastIntent.getIntExtra("contractId", 0));
-        assertEquals(1001, lastIntent.getIntExtra("apartId", 0));
+        assertEquals(1103, lastIntent.getIntExtra("apartId", 0));
         assertEquals("8101", ((RenterAddDTO) lastIntent.getSerializableExtra("renter")).getRenterId());
         assertEquals(2000.0, lastIntent.getDoubleExtra("roomPrice", 0), 0.001);
 
         assertStarts(hub, R.id.tv_action_reserve_change, PersonReserveChangeHouseActivity.class);
         assertEquals(101, lastIntent.getIntExtra("contractId", 0));
-        assertEquals("A栋·101", lastIntent.getStringExtra("apartName"));
+        assertEquals("A栋·103", lastIntent.getStringExtra("apartName"));
         assertEquals("Li Lei | 13900000101", lastIntent.getStringExtra("renter"));
         assertEquals("2030-01-10", lastIntent.getStringExtra("startTime"));
         assertEquals("2031-01-09", lastIntent.getStringExtra("endTime"));
 
         assertStarts(hub, R.id.tv_action_order_cancel, OrderCancelActivity.class);
         assertEquals(101, lastIntent.getIntExtra("id", 0));
-        assertEquals("A栋·101", lastIntent.getStringExtra("room"));
+        assertEquals("A栋·103", lastIntent.getStringExtra("room"));
         assertEquals("2030-01-10", lastIntent.getStringExtra("expireTime"));
         assertEquals(500.0, lastIntent.getDoubleExtra("orderFee", 0), 0.001);
         assertEquals(0, lastIntent.getIntExtra("status", -1));

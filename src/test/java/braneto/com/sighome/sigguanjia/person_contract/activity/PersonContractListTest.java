@@ -69,7 +69,7 @@ public class PersonContractListTest extends AppTest {
         PersonContractListActivity list = contractList();
         waitForRows(list, ALL);
         assertEquals("1", lastList().query.get("villageId"));
-        assertEquals("A栋·101", WorkbenchTest.text(list, R.id.tv_room));
+        assertEquals("A栋·103", WorkbenchTest.text(list, R.id.tv_room));
 
         Ui.click(list, R.id.tv_contract_status);
         popup().findViewById(R.id.tv_sign).performClick();
@@ -130,7 +130,7 @@ public class PersonContractListTest extends AppTest {
     public void aReservationCancelledFromTheListReadsVoidThere() {
         PersonContractListActivity list = contractList();
         waitForRows(list, ALL);
-        WorkbenchTest.row(rows(list), 0).performClick(); // A栋·101, reserved by Li Lei
+        WorkbenchTest.row(rows(list), 0).performClick(); // A栋·103, reserved by Li Lei
         PersonContractDetailActivity hub = Ui.launchNext(PersonContractDetailActivity.class);
         Ui.waitFor("the reservation", () -> "预定".equals(ContractTest.text(hub, R.id.tv_status)));
         Ui.click(hub, R.id.tv_action_order_cancel);
@@ -144,7 +144,7 @@ public class PersonContractListTest extends AppTest {
         Shadows.shadowOf(hub).receiveResult(new Intent(hub, OrderCancelActivity.class), 1, null);
         Shadows.shadowOf(list).receiveResult(new Intent(list, PersonContractDetailActivity.class), Shadows.shadowOf(hub).getResultCode(), null);
         Ui.waitFor("the list showing the cancellation", () -> "作废".equals(WorkbenchTest.text(list, R.id.tv_status)));
-        assertEquals("A栋·101", WorkbenchTest.text(list, R.id.tv_room));
+        assertEquals("A栋·103", WorkbenchTest.text(list, R.id.tv_room));
     }
 
     @Test
