@@ -404,12 +404,7 @@ public class HouseSignActivityTest extends HouseTabTest {
         android.app.Activity bill = Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity.class);
         Ui.waitFor("the pay types", () -> server.last("GET", "/feeBill/payType") != null);
         Ui.idle(500);
-        Ui.click(bill, R.id.lin_pay_type);
-        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷卡");
-        ((EditText) bill.findViewById(R.id.ed_serial_number)).setText("TX20300110");
-        Ui.click(bill, R.id.lin_pay_time);
-        Pick.confirmTime(bill);
-        Ui.click(bill, R.id.tv_next);
+        braneto.com.sighome.sigguanjia.person_contract.PersonMoveInCompleteActivityTest.payByCard(bill, "TX20300110");
         Ui.waitFor("the move-in screen", () -> Ui.started(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInActivity.class));
         Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInActivity.class);
         Ui.waitFor("the meter's reading", () -> server.last("GET", "/device/meter/reading") != null);

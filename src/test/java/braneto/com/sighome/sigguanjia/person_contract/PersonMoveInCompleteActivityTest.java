@@ -73,19 +73,23 @@ public class PersonMoveInCompleteActivityTest extends AppTest {
         return bill;
     }
 
+    /** Collects the first bill by card (刷卡) with its serial number, paid now. */
+    public static void payByCard(android.app.Activity bill, String serial) {
+        Ui.click(bill, R.id.lin_pay_type);
+        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷卡");
+        ((EditText) bill.findViewById(R.id.ed_serial_number)).setText(serial);
+        Ui.click(bill, R.id.lin_pay_time);
+        Pick.confirmTime(bill);
+        Ui.click(bill, R.id.tv_next);
+    }
+
     @Test
     public void theFirstBillIsCollectedAndTheRenterMovesIn() {
         PersonMoveInCompleteActivity bill = openBill();
         assertEquals("5000.00", ((TextView) bill.findViewById(R.id.tv_pice)).getText().toString());
         assertEquals("5000.00", ((EditText) bill.findViewById(R.id.ed_pay_amount)).getText().toString());
 
-        Ui.click(bill, R.id.lin_pay_type);
-        HouseScreens.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷卡");
-        ((EditText) bill.findViewById(R.id.ed_serial_number)).setText("TX20270101");
-        Ui.click(bill, R.id.lin_pay_time);
-        Pick.confirmTime(bill);
-        Ui.click(bill, R.id.tv_next);
-
+        payByCard(bill, "TX20270101");
         Ui.waitFor("the move-in screen", () -> Ui.started(PersonMoveInActivity.class));
         JsonObject payment = server.last("POST", "/pay").json().getAsJsonObject("payment");
         assertEquals(2, payment.get("payType").getAsInt());
