@@ -3,8 +3,8 @@
 // couponValue), the one store of the bills of the contracts in PersonContract's store; the flows are the "page" of
 // "GET /bapp/api/v4/billFlow" (FlowItemBean fields). The handlers below show one bill, list the pending bills of a shop
 // (the pending-bill to-do and its counts per bill type) and the bills of a company room's renters by status, work out
-// the amount after coupons, settle a bill (collect or refund), check the bills of a payment reminder and list and total
-// the flows by the list's filters.
+// the amount after coupons, add a custom or recharge bill to a contract, settle a bill (collect or refund), check the
+// bills of a payment reminder and list and total the flows by the list's filters.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -98,6 +98,33 @@ public final class Bills {
                 return StubServer.error(404, "账单不存在");
             }
             return pay(s, bill, req.json());
+        });
+        // Bills added to a personal contract (BillAddActivity): custom items, or a recharge of the prepaid utilities;
+        // a company room's lease falls through to Company.
+        s.on("POST /bapp/api/v4/contract/{id}/feeBill/custom", (req, vars) -> {
+            JsonObject contract = PersonContract.find(s, vars.get("id"));
+            if (contract == null) {
+                return null;
+            }
+            JsonObject dto = req.json();
+            add(s, contract, 3, dto.getAsJsonArray("items"), Auth.str(dto, "billBeginTime"), Auth.str(dto, "billEndTime"),
+                    Auth.str(dto, "shouldPaytime"));
+            return StubServer.ok(null);
+        });
+        s.on("POST /bapp/api/v4/contract/{id}/feeBill/recharge", (req, vars) -> {
+            JsonObject contract = PersonContract.find(s, vars.get("id"));
+            if (contract == null) {
+                return null;
+            }
+            JsonObject dto = req.json();
+            JsonObject item = new JsonObject();
+            item.add("feeName", dto.get("remark"));
+            item.add("feeAmount", dto.get("amount"));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            String today = java.time.LocalDate.now() + " 00:00:00";
+            add(s, contract, 6, items, today, today, today);
+            return StubServer.ok(null);
         });
         // A payment reminder for the bills ticked on the pending-bill to-do; each must exist.
         s.on("POST /bapp/api/v4/feeBill/remind", (req, vars) -> {
@@ -316,6 +343,58 @@ public final class Bills {
         return want == null || want.isEmpty() || want.equals(Auth.str(flow, name));
     }
 
+
+    /** Adds a bill waiting for payment to a contract of PersonContract's store, for its main renter: the items
+     * ({feeName, feeAmount}) and their sum. */
+    static JsonObject add(StubServer s, JsonObject contract, int billType, JsonArray items, String begin, String end, String due) {
+        int id = 600;
+        for (JsonElement b : bills(s)) {
+            id = Math.max(id, b.getAsJsonObject().get("id").getAsInt());
+        }
+        id++;
+        BigDecimal sum = BigDecimal.ZERO;
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : items) {
+            String fee = Auth.str(e.getAsJsonObject(), "feeAmount");
+            BigDecimal amount = new BigDecimal(fee.isEmpty() ? "0" : fee);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", kept.size() + 1);
+            item.addProperty("billId", id);
+            item.add("feeName", e.getAsJsonObject().get("feeName"));
+            item.addProperty("feeAmount", amount);
+            item.addProperty("paidAmount", 0);
+            kept.add(item);
+            sum = sum.add(amount);
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", id);
+        bill.add("contractId", contract.get("id"));
+        JsonArray renters = PersonContract.renters(contract);
+        JsonObject renter = renters.get(renters.size() - 1).getAsJsonObject();
+        for (String field : new String[]{"renterId", "renterName", "renterPhone"}) {
+            bill.addProperty(field, Auth.str(renter, field));
+        }
+        bill.addProperty("villageName", "Riverside Apartments");
+        for (String field : new String[]{"buildId", "floorId", "buildName", "apartName"}) {
+            bill.add(field, contract.get(field));
+        }
+        bill.addProperty("billType", billType);
+        bill.addProperty("billStatus", 1);
+        bill.addProperty("billAmount", PersonContract.money(sum));
+        bill.addProperty("payAmount", sum);
+        bill.addProperty("paidAmount", "0.00");
+        bill.addProperty("couponAmount", 0);
+        bill.addProperty("billBeginTime", begin);
+        bill.addProperty("billEndTime", end);
+        bill.addProperty("shouldPaytime", due);
+        bill.addProperty("overdue", 0);
+        bill.add("items", kept);
+        bill.add("billFlowList", new JsonArray());
+        bill.add("couponUseLogs", new JsonArray());
+        bill.add("availableCoupons", new JsonArray());
+        bills(s).add(bill);
+        return bill;
+    }
 
     static JsonArray bills(StubServer s) {
         return s.spec(BILLS).getAsJsonArray("records");

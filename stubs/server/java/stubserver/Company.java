@@ -196,7 +196,7 @@ final class Company {
             }
             return StubServer.ok(out);
         });
-        // Bills added to a company room's lease (BillAddActivity); other contracts fall through to their handlers.
+        // Bills added to a company room's lease (BillAddActivity); a personal contract's are added by Bills.
         s.on("POST /bapp/api/v4/contract/{leaseId}/feeBill/custom", (req, vars) -> {
             JsonObject room = find(s, ROOMS, "contractId", vars.get("leaseId"));
             if (room == null) {

@@ -152,7 +152,7 @@ public final class Sign {
             PersonContract.add(s, contract);
             House.setRoom(s, dto.get("apartId").getAsInt(), 2, dto.get("actualRental").getAsString());
             PersonContract.occupy(s, dto.get("apartId").getAsInt());
-            bills(s).add(firstBill(s, contract, dto));
+            firstBill(s, contract, dto);
             return StubServer.ok(contract);
         });
         // A reservation turned into a lease keeps its contract id; its room (when on the board) becomes occupied.
@@ -167,7 +167,7 @@ public final class Sign {
             PersonContract.numberRenters(contract);
             PersonContract.files(contract);
             House.setRoom(s, contract.get("apartId").getAsInt(), 2, dto.get("actualRental").getAsString());
-            bills(s).add(firstBill(s, contract, dto));
+            firstBill(s, contract, dto);
             return StubServer.ok(contract);
         });
         s.on("GET " + V4 + "/contract/{id}/feeBill/first", (req, vars) -> {
@@ -251,54 +251,19 @@ public final class Sign {
     }
 
     /** The bill a new lease starts with: the rent of its first pay period and the deposit, waiting for payment. */
-    private static JsonObject firstBill(StubServer s, JsonObject contract, JsonObject dto) {
-        int id = 600;
-        for (JsonElement b : bills(s)) {
-            id = Math.max(id, b.getAsJsonObject().get("id").getAsInt());
-        }
-        id++;
-        double rent = dto.get("actualRental").getAsDouble() * months(dto);
-        double deposit = dto.get("depositFee").getAsDouble();
+    private static void firstBill(StubServer s, JsonObject contract, JsonObject dto) {
         LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
-        JsonObject bill = new JsonObject();
-        bill.addProperty("id", id);
-        bill.addProperty("contractId", contract.get("id").getAsInt());
-        JsonArray renters = PersonContract.renters(contract);
-        JsonObject renter = renters.get(renters.size() - 1).getAsJsonObject();
-        bill.addProperty("renterId", str(renter, "renterId"));
-        bill.addProperty("renterName", str(renter, "renterName"));
-        bill.addProperty("renterPhone", str(renter, "renterPhone"));
-        bill.addProperty("villageName", "Riverside Apartments");
-        for (String field : new String[]{"buildId", "floorId", "buildName", "apartName"}) {
-            bill.add(field, contract.get(field));
-        }
-        bill.addProperty("billType", 1);
-        bill.addProperty("billStatus", 1);
-        bill.addProperty("billAmount", String.format("%.2f", rent + deposit));
-        bill.addProperty("payAmount", rent + deposit);
-        bill.addProperty("paidAmount", "0.00");
-        bill.addProperty("couponAmount", 0);
-        bill.addProperty("billBeginTime", start + " 00:00:00");
-        bill.addProperty("billEndTime", start.plusMonths(months(dto)).minusDays(1) + " 23:59:59");
-        bill.addProperty("shouldPaytime", start + " 00:00:00");
-        bill.addProperty("overdue", 0);
         JsonArray items = new JsonArray();
-        items.add(item(1, id, "房租", rent));
-        items.add(item(2, id, "押金", deposit));
-        bill.add("items", items);
-        bill.add("billFlowList", new JsonArray());
-        bill.add("couponUseLogs", new JsonArray());
-        bill.add("availableCoupons", new JsonArray());
-        return bill;
+        items.add(item("房租", dto.get("actualRental").getAsDouble() * months(dto)));
+        items.add(item("押金", dto.get("depositFee").getAsDouble()));
+        Bills.add(s, contract, 1, items, start + " 00:00:00", start.plusMonths(months(dto)).minusDays(1) + " 23:59:59",
+                start + " 00:00:00");
     }
 
-    private static JsonObject item(int id, int billId, String name, double amount) {
+    private static JsonObject item(String name, double amount) {
         JsonObject item = new JsonObject();
-        item.addProperty("id", id);
-        item.addProperty("billId", billId);
         item.addProperty("feeName", name);
         item.addProperty("feeAmount", amount);
-        item.addProperty("paidAmount", 0);
         return item;
     }
 

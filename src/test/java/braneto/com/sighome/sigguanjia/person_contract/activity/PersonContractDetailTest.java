@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import braneto.com.sighome.sigguanjia.bill.activity.BillAddActivity;
 import braneto.com.sighome.sigguanjia.bill.activity.BillDetailActivity;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
 import braneto.com.sighome.sigguanjia.person_contract.WebViewFilePreviewActivity;
+import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomChoseFeeOptionDialog;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
@@ -66,6 +68,27 @@ public class PersonContractDetailTest extends ContractTest {
         Intent intent = next();
         assertEquals(BillDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1200, intent.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aCustomBillAddedJoinsThePendingBills() {
+        PersonContractDetailActivity hub = hub(104);
+        Ui.click(hub, R.id.tv_add_bill);
+        BillAddActivity add = Ui.launchNext(BillAddActivity.class);
+        Ui.waitFor("the fee options", () -> server.last("GET", "/options/fee") != null);
+        Ui.idle(100);
+        WorkbenchTest.row(add.findViewById(R.id.recycler_end_time_chose), 2).performClick(); // 1个月内
+        Ui.click(add, R.id.tv_add_config);
+        Ui.dialog(BottomChoseFeeOptionDialog.class).findViewById(R.id.tv_confirm).performClick(); // 清洁费
+        Ui.idle(50);
+        ((EditText) WorkbenchTest.row(add.findViewById(R.id.recycler_config), 0).findViewById(R.id.ed_pay)).setText("150");
+        Ui.click(add, R.id.tv_confirm);
+        Ui.waitFor("the form to close", add::isFinishing);
+        Shadows.shadowOf(hub).receiveResult(new Intent(hub, BillAddActivity.class), Shadows.shadowOf(add).getResultCode(), null);
+        RecyclerView bills = hub.findViewById(R.id.rv_bills);
+        Ui.waitFor("the new bill", () -> bills.getAdapter().getItemCount() == 4);
+        View added = Ui.findText(bills, "150.00"); // its row
+        assertEquals("自定义账单", ((android.widget.TextView) added.findViewById(R.id.tv_type)).getText().toString());
     }
 
     private static void assertStarts(PersonContractDetailActivity hub, int button, Class<?> screen) {
