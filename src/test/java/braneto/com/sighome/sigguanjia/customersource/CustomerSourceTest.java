@@ -73,8 +73,9 @@ public class CustomerSourceTest extends AppTest {
         return Ui.findText(rv, name);
     }
 
+    /** The row's text, or "" while the list has no such row (it is being reloaded). */
     private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static CustomerDetailActivity detail(CustomerSourceListActivity a, String name) {
@@ -264,7 +265,7 @@ public class CustomerSourceTest extends AppTest {
         assertEquals("24", body.get("subTenancy").getAsString());
         assertEquals(2, body.get("subSource").getAsInt());
 
-        Ui.waitFor("the edited row", () -> row(a, "Li Lei") != null && "139****0099".equals(text(row(a, "Li Lei"), R.id.tv_source_phone)));
+        Ui.waitFor("the edited row", () -> "139****0099".equals(text(row(a, "Li Lei"), R.id.tv_source_phone)));
         CustomerDetailActivity d = detail(a, "Li Lei");
         assertEquals("13900000099", d.tvPhone.getText().toString());
         assertEquals("24个月", d.tvPeriod.getText().toString());
