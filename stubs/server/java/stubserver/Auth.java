@@ -98,6 +98,11 @@ final class Auth {
         return phone == null ? null : find(s, phone);
     }
 
+    /** The name of the user whose token the request carries. */
+    static String name(StubServer s, StubServer.Recorded req) {
+        return str(user(s, req).getAsJsonObject("profile"), "realName");
+    }
+
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }

@@ -116,14 +116,8 @@ public final class Bills {
             if (contract == null) {
                 return null;
             }
-            JsonObject dto = req.json();
-            JsonObject item = new JsonObject();
-            item.add("feeName", dto.get("remark"));
-            item.add("feeAmount", dto.get("amount"));
-            JsonArray items = new JsonArray();
-            items.add(item);
             String today = java.time.LocalDate.now() + " 00:00:00";
-            add(s, contract, 6, items, today, today, today);
+            add(s, contract, 6, rechargeItems(req.json()), today, today, today);
             return StubServer.ok(null);
         });
         // A payment reminder for the bills ticked on the pending-bill to-do; each must exist.
@@ -394,6 +388,16 @@ public final class Bills {
         bill.add("availableCoupons", new JsonArray());
         bills(s).add(bill);
         return bill;
+    }
+
+    /** The one item of a recharge bill (RechargeFeeBillDTO): its remark for the fee's name, and its amount. */
+    static JsonArray rechargeItems(JsonObject dto) {
+        JsonObject item = new JsonObject();
+        item.add("feeName", dto.get("remark"));
+        item.add("feeAmount", dto.get("amount"));
+        JsonArray items = new JsonArray();
+        items.add(item);
+        return items;
     }
 
     static JsonArray bills(StubServer s) {

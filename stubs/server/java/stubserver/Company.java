@@ -222,13 +222,8 @@ final class Company {
                 return null;
             }
             JsonObject body = req.json();
-            JsonObject item = new JsonObject();
-            item.add("feeName", body.get("remark"));
-            item.add("feeAmount", body.get("amount"));
-            JsonArray items = new JsonArray();
-            items.add(item);
             JsonElement today = new com.google.gson.JsonPrimitive(java.time.LocalDate.now() + " 00:00:00");
-            addBill(room, bills, 6, body.get("amount").getAsBigDecimal(), items, today, today, today);
+            addBill(room, bills, 6, body.get("amount").getAsBigDecimal(), Bills.rechargeItems(body), today, today, today);
             return StubServer.ok(JsonNull.INSTANCE);
         });
         s.on("GET " + EP + "/contract/{contractId}/feeBill", (req, vars) -> {

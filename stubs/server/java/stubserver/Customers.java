@@ -120,7 +120,7 @@ final class Customers {
     private static void process(StubServer s, StubServer.Recorded req, JsonObject c, int action, String content) {
         JsonObject p = new JsonObject();
         p.addProperty("operAction", action);
-        p.addProperty("operName", Auth.str(Auth.user(s, req).getAsJsonObject("profile"), "realName"));
+        p.addProperty("operName", Auth.name(s, req));
         p.addProperty("subProContent", content);
         p.addProperty("subProTime", Repair.now());
         c.getAsJsonArray("processList").add(p);

@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -96,11 +95,13 @@ final class Equipment {
 
         // Meter readings: meterType 0 water, 2 electricity.
         s.on("GET " + DEVICE + "/meter/reading", (req, vars) -> {
-            JsonObject room = room(s, req.query.get("apartId"));
-            if (room == null && (PersonContract.vacantRoom(s, req.query.get("apartId")) != null
-                    || House.room(s, Integer.parseInt(req.query.get("apartId"))) != null)) {
+            String apartId = req.query.get("apartId");
+            JsonObject room = room(s, apartId);
+            if (room == null && (PersonContract.vacantRoom(s, apartId) != null || House.room(s, Integer.parseInt(apartId)) != null)) {
                 // A room of the vacancy list or the room board without devices in this store: no reading yet.
-                room = JsonParser.parseString("{\"apartId\": " + req.query.get("apartId") + ", \"readings\": {}}").getAsJsonObject();
+                room = new JsonObject();
+                room.addProperty("apartId", Integer.parseInt(apartId));
+                room.add("readings", new JsonObject());
             }
             if (room == null) {
                 return StubServer.error(404, "房间不存在");

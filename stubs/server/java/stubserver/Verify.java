@@ -26,7 +26,7 @@ final class Verify {
     static void register(StubServer s) {
         s.on("GET " + AUDIT + "/count", (req, vars) -> StubServer.ok(count(s)));
         s.on("GET " + AUDIT, (req, vars) -> list(s, req, null));
-        s.on("GET " + AUDIT + "/apply", (req, vars) -> list(s, req, name(s, req)));
+        s.on("GET " + AUDIT + "/apply", (req, vars) -> list(s, req, Auth.name(s, req)));
         s.on("GET " + AUDIT + "/{id}", (req, vars) -> {
             JsonObject r = find(s, vars.get("id"));
             return r == null ? StubServer.error(404, "审核记录不存在") : StubServer.ok(r);
@@ -44,7 +44,7 @@ final class Verify {
             r.addProperty("status", status);
             JsonObject flow = new JsonObject();
             flow.addProperty("status", status);
-            flow.addProperty("operatorName", name(s, req));
+            flow.addProperty("operatorName", Auth.name(s, req));
             flow.addProperty("level", r.has("level") ? r.get("level").getAsInt() : 1);
             flow.add("content", body.get("content"));
             flow.addProperty("createTime", Repair.now());
@@ -93,11 +93,6 @@ final class Verify {
             }
         }
         return null;
-    }
-
-    /** The name of the logged-in user. */
-    private static String name(StubServer s, StubServer.Recorded req) {
-        return Auth.str(Auth.user(s, req).getAsJsonObject("profile"), "realName");
     }
 
     /** The records of that status and module, only the applicant's when one is given. */

@@ -202,7 +202,7 @@ final class Workbench {
         }
         record.addProperty("applyStatus", 2);
         record.addProperty("rejectReason", Auth.str(req.json(), "reason"));
-        record.addProperty("operatorName", Auth.str(Auth.user(s, req).getAsJsonObject("profile"), "realName"));
+        record.addProperty("operatorName", Auth.name(s, req));
         record.addProperty("updateTime", Repair.now());
         return null; // recorded and answered as a write
     }
