@@ -50,6 +50,15 @@ public class CompanyRoomBillsTest extends AppTest {
         return add;
     }
 
+    /** Fills the add-bill form with one item of the first fee of the first group (清洁费), due within a month. */
+    public static void customBill(BillAddActivity add, String amount) {
+        row(add.findViewById(R.id.recycler_end_time_chose), 2).performClick(); // 1个月内
+        Ui.click(add, R.id.tv_add_config);
+        Ui.dialog(BottomChoseFeeOptionDialog.class).findViewById(R.id.tv_confirm).performClick();
+        Ui.idle(50);
+        ((EditText) row(add.findViewById(R.id.recycler_config), 0).findViewById(R.id.ed_pay)).setText(amount);
+    }
+
     @Test
     public void theRoomsBillsOpenABill() {
         CompanyContractNewActivity lease = lease();
@@ -95,13 +104,7 @@ public class CompanyRoomBillsTest extends AppTest {
     public void aCustomBillIsAddedToTheRoom() {
         CompanyContractNewActivity lease = lease();
         BillAddActivity add = addBill(lease);
-        row(add.findViewById(R.id.recycler_end_time_chose), 2).performClick(); // 1个月内
-        Ui.click(add, R.id.tv_add_config);
-        BottomChoseFeeOptionDialog options = Ui.dialog(BottomChoseFeeOptionDialog.class);
-        options.findViewById(R.id.tv_confirm).performClick(); // the first fee of the first group
-        Ui.idle(50);
-        RecyclerView items = add.findViewById(R.id.recycler_config);
-        ((EditText) row(items, 0).findViewById(R.id.ed_pay)).setText("150");
+        customBill(add, "150");
         assertEquals("¥ 150.00", text(add, R.id.tv_total));
         Ui.click(add, R.id.tv_confirm);
         Ui.waitFor("the form to close", add::isFinishing);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import braneto.com.sighome.sigguanjia.bill.activity.BillAddActivity;
 import braneto.com.sighome.sigguanjia.bill.activity.BillDetailActivity;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
 import braneto.com.sighome.sigguanjia.person_contract.WebViewFilePreviewActivity;
-import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomChoseFeeOptionDialog;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
@@ -77,11 +75,7 @@ public class PersonContractDetailTest extends ContractTest {
         BillAddActivity add = Ui.launchNext(BillAddActivity.class);
         Ui.waitFor("the fee options", () -> server.last("GET", "/options/fee") != null);
         Ui.idle(100);
-        WorkbenchTest.row(add.findViewById(R.id.recycler_end_time_chose), 2).performClick(); // 1个月内
-        Ui.click(add, R.id.tv_add_config);
-        Ui.dialog(BottomChoseFeeOptionDialog.class).findViewById(R.id.tv_confirm).performClick(); // 清洁费
-        Ui.idle(50);
-        ((EditText) WorkbenchTest.row(add.findViewById(R.id.recycler_config), 0).findViewById(R.id.ed_pay)).setText("150");
+        braneto.com.sighome.sigguanjia.company_contract.CompanyRoomBillsTest.customBill(add, "150");
         Ui.click(add, R.id.tv_confirm);
         Ui.waitFor("the form to close", add::isFinishing);
         Shadows.shadowOf(hub).receiveResult(new Intent(hub, BillAddActivity.class), Shadows.shadowOf(add).getResultCode(), null);
