@@ -84,9 +84,11 @@ public class WorkbenchTest extends AppTest {
         assertEquals("2", text(main, R.id.tv_overview_baoxiu)); // untreated repairs
         // Each figure sits in its tile just above its label, which is written once.
         int[][] tiles = {{R.id.ll_appoint_wait, R.id.tv_overview_yuyue}, {R.id.ll_verify_wait, R.id.tv_overview_shenhe},
-                {R.id.ll_repair_wait, R.id.tv_overview_baoxiu}, {R.id.ll_clean_wait, R.id.tv_overview_qingjie}};
-        String[] labels = {"预约", "待审核", "待维修", "待保洁"};
-        for (int i = 0; i < 4; i++) {
+                {R.id.ll_repair_wait, R.id.tv_overview_baoxiu}, {R.id.ll_clean_wait, R.id.tv_overview_qingjie},
+                {R.id.ll_appointd_wait, R.id.tv_appoint_num}, {R.id.ll_movein_wait, R.id.tv_movein_wait},
+                {R.id.ll_end_rent_wait, R.id.tv_end_rent_wait}, {R.id.ll_contince_rent_wait, R.id.tv_contince_rent_wait}};
+        String[] labels = {"预约", "待审核", "待维修", "待保洁", "预定", "待入住", "待退租", "待续租"};
+        for (int i = 0; i < 8; i++) {
             android.view.ViewGroup tile = main.findViewById(tiles[i][0]);
             View figure = main.findViewById(tiles[i][1]);
             assertTrue(labels[i], figure.getParent() == tile);
@@ -102,6 +104,20 @@ public class WorkbenchTest extends AppTest {
         assertEquals("14236.50", text(main, R.id.tv_wait_op_amount));
         assertEquals("逾期2笔(元)", text(main, R.id.tv_later_count));
         assertEquals("3900.00", text(main, R.id.tv_later_amount));
+        // Each device group holds its title once and each figure beside its own label.
+        int[][] figures = {{R.id.lin_lock, R.id.tv_lock_offline_count, R.id.tv_lock_low_count},
+                {R.id.lin_ele, R.id.tv_ele_offline_count, R.id.tv_ele_low_count},
+                {R.id.lin_water, R.id.tv_water_offline_count, R.id.tv_water_low_count}};
+        for (int[] group : figures) {
+            for (int i = 1; i < 3; i++) {
+                android.view.ViewGroup pair = (android.view.ViewGroup) main.findViewById(group[i]).getParent();
+                assertEquals(i == 1 ? "离线" : "低电量", ((TextView) pair.getChildAt(1)).getText().toString());
+                assertTrue(pair.getParent() == main.findViewById(group[0]));
+            }
+        }
+        java.util.ArrayList<View> lockTitles = new java.util.ArrayList<>();
+        main.findViewById(R.id.ll_repair).findViewsWithText(lockTitles, "智能门锁", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, lockTitles.size());
         assertEquals("1", text(main, R.id.tv_lock_low_count)); // LK2003 at 15%
         assertEquals("1", text(main, R.id.tv_ele_offline_count)); // EM1001
         assertEquals("0", text(main, R.id.tv_water_offline_count));
@@ -162,6 +178,41 @@ public class WorkbenchTest extends AppTest {
         last.performClick();
         assertNull(next());
         assertEquals(main.getString(R.string.no_purview), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger's tap on the view, sent through the window as a touch screen delivers it. */
+    private static void touch(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0);
+            a.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Ui.idle(100);
+    }
+
+    @Test
+    public void thePanelsOfFunctionsTheRoleLacksAreDimmedAndRefuseTouches() {
+        // Without the work table (1) and device management (30) both panels are dimmed and a tap inside only explains.
+        com.google.gson.JsonArray functions = server.users().get(0).getAsJsonObject().getAsJsonObject("profile")
+                .getAsJsonArray("functionList");
+        functions.get(0).getAsJsonObject().addProperty("functionEditStatus", 0);
+        functions.get(5).getAsJsonObject().addProperty("functionEditStatus", 0);
+        MainActivity main = openMain();
+        Ui.waitFor("the counters", () -> server.last("GET", "/subscribes/disposed/num") != null);
+        assertEquals(0.6f, main.findViewById(R.id.cll_work_table).getAlpha(), 0.001);
+        assertEquals(0.6f, main.findViewById(R.id.ll_repair).getAlpha(), 0.001);
+        for (int id : new int[]{R.id.ll_movein_wait, R.id.lin_lock}) {
+            ShadowToast.reset();
+            touch(main, id);
+            assertNull(next());
+            assertEquals(main.getString(R.string.no_purview), ShadowToast.getTextOfLatestToast());
+        }
+        touch(main, R.id.ll_wait_bill); // outside both panels a tap still opens its list
+        assertNotNull(next());
     }
 
     @Test
