@@ -1,5 +1,6 @@
 // Part of the stand-in backend: the changes a personal lease goes through from its detail screen (end rent, renew,
-// sublet, room changes); data in stubs/server/data/contract_flows.json, contracts in contract.json.
+// sublet, room changes) and the 呈批件 they pick; data in stubs/server/data/contract_flows.json, contracts in
+// contract.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,7 +11,9 @@ import java.util.Arrays;
 
 /**
  * What these flows need beyond plain answers (meter readings come from the rooms of equipment.json; the contracts are
- * the records of PersonContract's store, new ones stored there under its next id):
+ * the records of PersonContract's store, new ones stored there under its next id). The rent of a new lease is the
+ * monthly rent the trial gives for the terms sent (Sign.charge: pay period, promotion, company discount), and the
+ * lease a request ends or makes keeps the 呈批件 it picked (submissionId) as its `submission`:
  * <ul>
  * <li>ending a lease (POST contract/{id}/finish) settles a signed, living or overdue contract (status 5), so its
  * detail shows it ended; an end type and a check-out time are required;</li>
@@ -25,7 +28,7 @@ import java.util.Arrays;
  * <li>subletting a living lease (POST contract/{id}/sublease) settles it and adds the new main renter's signed lease
  * (status 1) of the same room; the answer is the new lease's id.</li>
  * <li>the approval documents (呈批件) these screens pick from (GET contract/submission) are the shop's of the status
- * asked (1 approved), from contract_flows.json.</li>
+ * asked (1 approved), from contract_flows.json, each with the content, approval flow and files the detail shows.</li>
  * </ul>
  */
 final class ContractFlows {
@@ -67,6 +70,7 @@ final class ContractFlows {
             return StubServer.error(400, "合同当前状态不可结租");
         }
         c.addProperty("status", SETTLED);
+        keepSubmission(s, c, dto);
         House.setRoom(s, c.get("apartId").getAsInt(), 0, null);
         JsonObject out = new JsonObject();
         out.addProperty("contractId", c.get("id").getAsInt());
@@ -85,6 +89,10 @@ final class ContractFlows {
         if (Auth.str(dto, "startTime").isEmpty() || Auth.str(dto, "endTime").isEmpty()) {
             return StubServer.error(400, "请选择续租时间");
         }
+        StubServer.Answer refused = Sign.charge(s, dto);
+        if (refused != null) {
+            return refused;
+        }
         JsonObject renewed = c.deepCopy();
         renewed.addProperty("status", 1);
         renewed.addProperty("startTime", Auth.str(dto, "startTime").substring(0, 10));
@@ -93,6 +101,7 @@ final class ContractFlows {
         renewed.add("actualRental", dto.get("actualRental"));
         renewed.add("depositFee", dto.get("depositFee"));
         renewed.add("files", dto.get("files"));
+        keepSubmission(s, renewed, dto);
         PersonContract.add(s, renewed);
         c.addProperty("status", 2);
         return StubServer.ok(renewed);
@@ -109,6 +118,10 @@ final class ContractFlows {
         JsonObject dto = req.json();
         if (Auth.str(dto, "apartId").isEmpty() || Auth.str(dto, "apartId").equals(Auth.str(c, "apartId"))) {
             return StubServer.error(400, "请选择更换的房间号");
+        }
+        StubServer.Answer refused = Sign.charge(s, dto);
+        if (refused != null) {
+            return refused;
         }
         JsonObject moved = newLease(s, c, dto);
         moved.addProperty("status", 3);
@@ -140,6 +153,10 @@ final class ContractFlows {
         if (Auth.str(dto, "startTime").isEmpty() || Auth.str(dto, "endTime").isEmpty()) {
             return StubServer.error(400, "请选择租期");
         }
+        StubServer.Answer refused = Sign.charge(s, dto);
+        if (refused != null) {
+            return refused;
+        }
         JsonObject moved = newLease(s, c, dto);
         moved.add("apartId", room.get("apartId"));
         moved.add("buildName", room.get("buildName"));
@@ -165,6 +182,10 @@ final class ContractFlows {
         if (Auth.str(dto, "startTime").isEmpty() || Auth.str(dto, "endTime").isEmpty()) {
             return StubServer.error(400, "请选择租期");
         }
+        StubServer.Answer refused = Sign.charge(s, dto);
+        if (refused != null) {
+            return refused;
+        }
         JsonObject lease = newLease(s, c, dto);
         c.addProperty("status", SETTLED);
         JsonObject out = new JsonObject();
@@ -174,8 +195,8 @@ final class ContractFlows {
     }
 
     /**
-     * A signed lease (status 1) copied from the contract with the terms, renters and files of the request, stored; a
-     * request without renters keeps the contract's.
+     * A signed lease (status 1) copied from the contract with the terms, renters, files and 呈批件 of the request,
+     * stored; a request without renters keeps the contract's.
      */
     private static JsonObject newLease(StubServer s, JsonObject from, JsonObject dto) {
         JsonObject lease = from.deepCopy();
@@ -198,6 +219,17 @@ final class ContractFlows {
             lease.addProperty("renterName", Auth.str(main, "renterName"));
             lease.addProperty("renterPhone", Auth.str(main, "renterPhone"));
         }
+        keepSubmission(s, lease, dto);
         return PersonContract.add(s, lease);
+    }
+
+    /** The lease keeps the 呈批件 the request picked (submissionId) as its `submission`, the document the detail opens. */
+    private static void keepSubmission(StubServer s, JsonObject lease, JsonObject dto) {
+        String id = Auth.str(dto, "submissionId");
+        for (JsonElement e : s.spec(SUBMISSIONS).getAsJsonArray("page")) {
+            if (!id.isEmpty() && id.equals(Auth.str(e.getAsJsonObject(), "id"))) {
+                lease.add("submission", e.deepCopy());
+            }
+        }
     }
 }

@@ -1,5 +1,5 @@
-// Part of the stand-in backend: signing a personal lease (data/sign.json): checking and adding renters, previewing
-// the bills of a lease and signing it (the renters of contracts are edited in PersonContract's store).
+// Part of the stand-in backend: signing a personal lease (data/sign.json): checking and adding renters, pricing the
+// rent, previewing the bills of a lease and signing it (the renters of contracts are edited in PersonContract's store).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,9 @@ import java.util.regex.Pattern;
  * store with its first bill (the rent of the first pay period and the deposit, as the bill preview shows it) and
  * answers the contract. The promotions of "GET .../contract/promotion" (offered for every room) and the shop's
  * company discounts of "GET .../contract/villageCompanyDiscount" price the trial rent (calculatePromoPrice) with the
- * rent product's rate for the pay period.
+ * rent product's rate for the pay period; the bill preview, the signing (also of a reservation) and the renewals,
+ * sublets and room changes of ContractFlows charge the monthly rent that trial gives for the terms they carry
+ * ({@link #charge}).
  */
 public final class Sign {
     private static final String V4 = "/bapp/api/v4";
@@ -77,15 +79,19 @@ public final class Sign {
         });
         s.on("POST " + V4 + "/contract/feeBillPreview", (req, vars) -> {
             JsonObject dto = req.json();
+            StubServer.Answer refused = charge(s, dto);
+            if (refused != null) {
+                return refused;
+            }
             LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
             LocalDate end = LocalDate.parse(dto.get("endTime").getAsString().substring(0, 10));
-            double rent = dto.get("actualRental").getAsDouble();
+            BigDecimal rent = dto.get("actualRental").getAsBigDecimal();
             JsonArray bills = new JsonArray();
             for (LocalDate from = start; !from.isAfter(end); from = from.plusMonths(months(dto))) {
                 LocalDate to = from.plusMonths(months(dto)).minusDays(1);
                 JsonObject bill = new JsonObject();
                 bill.addProperty("billType", 1);
-                bill.addProperty("billAmount", rent * months(dto));
+                bill.addProperty("billAmount", rent.multiply(BigDecimal.valueOf(months(dto))));
                 bill.addProperty("billBeginTime", from.toString());
                 bill.addProperty("billEndTime", to.isAfter(end) ? end.toString() : to.toString());
                 bill.addProperty("shouldPaytime", from.toString());
@@ -103,40 +109,21 @@ public final class Sign {
             }
             return StubServer.ok(shop);
         });
-        // The trial rent: the rent sent times the rent product's rate for the pay period (when its period discount is
-        // on), the chosen promotion's and the chosen company discount's; each rate is a fraction (0.9 for 9折).
         s.on("GET " + V4 + "/contract/calculatePromoPrice", (req, vars) -> {
-            JsonObject promotion = record(s.spec(PROMOTIONS), "id", req.query.get("promotionId"));
-            JsonObject company = record(s.spec(DISCOUNTS), "companyDiscountId", req.query.get("companyDiscountId"));
-            if (promotion == null || company == null) {
-                return StubServer.error(400, promotion == null ? "优惠活动不存在" : "企客框架合作不存在");
-            }
-            JsonObject strategy = s.spec(PRODUCT).getAsJsonObject("data").getAsJsonObject("productRentStrategyInfoDTO");
-            String[] periods = {"chargePeriodRateM", "chargePeriodRateS", "chargePeriodRateHy", "chargePeriodRateY"};
-            BigDecimal period = Auth.str(strategy, "periodDiscountstatus").equals("1")
-                    ? rate(strategy, periods[Integer.parseInt(req.query.get("chargePeriodType"))]) : BigDecimal.ZERO;
-            BigDecimal promo = rate(promotion, "value");
-            BigDecimal discount = rate(company, "companyDiscount");
-            BigDecimal rent = new BigDecimal(req.query.get("actualRental"));
-            BigDecimal price = rent;
-            for (BigDecimal r : new BigDecimal[]{period, promo, discount}) {
-                price = r.signum() > 0 ? price.multiply(r) : price;
-            }
-            price = new BigDecimal(PersonContract.money(price));
-            JsonObject out = new JsonObject();
-            out.addProperty("chargePeriodDiscount", period);
-            out.addProperty("promoDiscount", promo);
-            out.addProperty("companyDiscount", discount);
-            out.addProperty("originPrice", rent);
-            out.addProperty("promotionPrice", price);
-            out.addProperty("savePrice", rent.subtract(price));
-            return StubServer.ok(out);
+            JsonObject terms = new JsonObject();
+            req.query.forEach(terms::addProperty);
+            JsonObject price = price(s, terms);
+            return price.has("error") ? StubServer.error(400, Auth.str(price, "error")) : StubServer.ok(price);
         });
         s.on("POST " + V4 + "/contract/sign", (req, vars) -> {
             JsonObject dto = req.json();
             JsonObject room = room(s, dto.get("apartId").getAsInt());
             if (room == null || room.get("status").getAsInt() != 0 && room.get("status").getAsInt() != 1) {
                 return StubServer.error(400, "房间不可签约");
+            }
+            StubServer.Answer refused = charge(s, dto);
+            if (refused != null) {
+                return refused;
             }
             JsonObject contract = new JsonObject();
             contract.addProperty("villageId", 1);
@@ -162,6 +149,10 @@ public final class Sign {
                 return StubServer.error(400, "预定不存在或已处理");
             }
             JsonObject dto = req.json();
+            StubServer.Answer refused = charge(s, dto);
+            if (refused != null) {
+                return refused;
+            }
             contract.addProperty("status", 1);
             terms(contract, dto);
             PersonContract.numberRenters(contract);
@@ -178,6 +169,56 @@ public final class Sign {
             }
             return StubServer.error(400, "账单不存在");
         });
+    }
+
+    /**
+     * The trial rent of the terms (actualRental, chargePeriodType, promotionId and companyDiscountId, from a request's
+     * query or body): the rent sent times the rent product's rate for the pay period (when its period discount is on),
+     * the chosen promotion's and the chosen company discount's, each a fraction (0.9 for 9折), to the cent. It is the
+     * answer of calculatePromoPrice; for a promotion or company discount not on offer it holds only the error.
+     */
+    static JsonObject price(StubServer s, JsonObject terms) {
+        JsonObject promotion = record(s.spec(PROMOTIONS), "id", Auth.str(terms, "promotionId"));
+        JsonObject company = record(s.spec(DISCOUNTS), "companyDiscountId", Auth.str(terms, "companyDiscountId"));
+        JsonObject out = new JsonObject();
+        if (promotion == null || company == null) {
+            out.addProperty("error", promotion == null ? "优惠活动不存在" : "企客框架合作不存在");
+            return out;
+        }
+        JsonObject strategy = s.spec(PRODUCT).getAsJsonObject("data").getAsJsonObject("productRentStrategyInfoDTO");
+        String[] periods = {"chargePeriodRateM", "chargePeriodRateS", "chargePeriodRateHy", "chargePeriodRateY"};
+        BigDecimal period = Auth.str(strategy, "periodDiscountstatus").equals("1")
+                ? rate(strategy, periods[period(terms)]) : BigDecimal.ZERO;
+        BigDecimal promo = rate(promotion, "value");
+        BigDecimal discount = rate(company, "companyDiscount");
+        BigDecimal rent = new BigDecimal(Auth.str(terms, "actualRental"));
+        BigDecimal price = rent;
+        for (BigDecimal r : new BigDecimal[]{period, promo, discount}) {
+            price = r.signum() > 0 ? price.multiply(r) : price;
+        }
+        price = new BigDecimal(PersonContract.money(price));
+        out.addProperty("chargePeriodDiscount", period);
+        out.addProperty("promoDiscount", promo);
+        out.addProperty("companyDiscount", discount);
+        out.addProperty("originPrice", rent);
+        out.addProperty("promotionPrice", price);
+        out.addProperty("savePrice", rent.subtract(price));
+        return out;
+    }
+
+    /**
+     * Charges a request's terms the trial rent ({@link #price}): its actualRental, the rent typed, becomes the trial's
+     * price when that is lower. Answers the error for a promotion or company discount not on offer, else null.
+     */
+    static StubServer.Answer charge(StubServer s, JsonObject dto) {
+        JsonObject price = price(s, dto);
+        if (price.has("error")) {
+            return StubServer.error(400, Auth.str(price, "error"));
+        }
+        if (price.get("savePrice").getAsBigDecimal().signum() != 0) {
+            dto.add("actualRental", price.get("promotionPrice"));
+        }
+        return null;
     }
 
     /** The record of the spec's data whose field is the value; an empty one when no value is given, null when none has it. */
@@ -244,23 +285,28 @@ public final class Sign {
         contract.add("renters", kept);
     }
 
-    /** Months per pay period: 0 monthly, 1 quarterly, 2 half-yearly, 3 yearly. */
+    /** The pay period of the terms: 0 monthly (also when none is sent), 1 quarterly, 2 half-yearly, 3 yearly. */
+    private static int period(JsonObject terms) {
+        return Auth.str(terms, "chargePeriodType").isEmpty() ? 0 : terms.get("chargePeriodType").getAsInt();
+    }
+
+    /** Months per pay period. */
     private static int months(JsonObject dto) {
         int[] months = {1, 3, 6, 12};
-        return months[dto.has("chargePeriodType") ? dto.get("chargePeriodType").getAsInt() : 0];
+        return months[period(dto)];
     }
 
     /** The bill a new lease starts with: the rent of its first pay period and the deposit, waiting for payment. */
     private static void firstBill(StubServer s, JsonObject contract, JsonObject dto) {
         LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
         JsonArray items = new JsonArray();
-        items.add(item("房租", dto.get("actualRental").getAsDouble() * months(dto)));
+        items.add(item("房租", dto.get("actualRental").getAsBigDecimal().multiply(BigDecimal.valueOf(months(dto)))));
         items.add(item("押金", dto.get("depositFee").getAsDouble()));
         Bills.add(s, contract, 1, items, start + " 00:00:00", start.plusMonths(months(dto)).minusDays(1) + " 23:59:59",
                 start + " 00:00:00");
     }
 
-    private static JsonObject item(String name, double amount) {
+    private static JsonObject item(String name, Number amount) {
         JsonObject item = new JsonObject();
         item.addProperty("feeName", name);
         item.addProperty("feeAmount", amount);

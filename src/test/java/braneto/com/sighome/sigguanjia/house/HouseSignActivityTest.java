@@ -190,9 +190,12 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals(8001, body.get("invitorId").getAsInt());
     }
 
-    /** The trial rent follows the pay period's rate of the rent product, a promotion and a company discount chosen. */
+    /**
+     * The trial rent follows the pay period's rate of the rent product, a promotion and a company discount chosen; the
+     * bill preview, the signed lease and its first bill charge that rent.
+     */
     @Test
-    public void theTrialRentFollowsThePayPeriodAPromotionAndACompanyDiscount() {
+    public void theTrialRentFollowsThePayPeriodAPromotionAndACompanyDiscount() throws java.io.IOException {
         HouseSignActivity sign = onLeasePage();
         Ui.click(sign, R.id.tv_season_pay);
         Ui.waitFor("the quarterly rent", () -> "2450.00".equals(text(sign, R.id.tv_contract_price)));
@@ -211,6 +214,38 @@ public class HouseSignActivityTest extends HouseTabTest {
         assertEquals("季付享受9.8折、新春特惠享受9.5折、企客框架合作享受8.5折、2500.00*0.98*0.95*0.85=1978.38元，月租金减免521.62元；",
                 text(sign, R.id.tv_promotion_info));
         assertFalse(ShadowToast.showedToast("网络异常"));
+        // The preview, the lease and its first bill (with the 2500.00 deposit) charge the trial rent.
+        assertEquals("5935.14", firstPreviewedBill(sign, 4));
+        Pick.gallery(sign, sign.findViewById(R.id.tv_add_proof), "proof.jpg"); // the company discount's proof
+        Ui.waitFor("the proof", () -> server.last("POST", "/contract/file/upload") != null);
+        Ui.click(signed(sign, "8435.14"), R.id.tv_contract);
+        PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the lease's rent", () -> "1978.38元/月".equals(text(lease, R.id.tv_rent_price)));
+    }
+
+    /** Opens 账单预览, which lists that many bills, and answers the first one's amount as shown; closes it again. */
+    private static String firstPreviewedBill(HouseSignActivity sign, int bills) {
+        Ui.click(sign, R.id.tv_bill);
+        Ui.waitFor("the bill preview", () -> Ui.dialog(SignBillPreviewDialog.class) != null);
+        androidx.recyclerview.widget.RecyclerView preview = Ui.dialog(SignBillPreviewDialog.class).findViewById(R.id.rv_bill);
+        assertEquals(bills, preview.getAdapter().getItemCount());
+        View first = braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(preview, 0);
+        String amount = ((android.widget.TextView) first.findViewById(R.id.tv_bill_amount)).getText().toString()
+                + ((android.widget.TextView) first.findViewById(R.id.tv_bill_amount_point)).getText();
+        Ui.dialog(SignBillPreviewDialog.class).cancel();
+        return amount;
+    }
+
+    /** Signs the lease, waits for its first bill (opened from the success screen) to read that amount; answers the success screen. */
+    private static HouseSignSuccessActivity signed(HouseSignActivity sign, String firstBill) {
+        Ui.click(sign, R.id.tv_next);
+        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        HouseSignSuccessActivity success = Ui.launchNext(HouseSignSuccessActivity.class);
+        Ui.click(success, R.id.tv_move);
+        braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity bill =
+                Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity.class);
+        Ui.waitFor("the first bill", () -> firstBill.contentEquals(((android.widget.TextView) bill.findViewById(R.id.tv_pice)).getText()));
+        return success;
     }
 
     /** The add-co-renter button is on the renter page too: a co-renter may come back before the renter has a phone. */
@@ -314,31 +349,17 @@ public class HouseSignActivityTest extends HouseTabTest {
 
         chooseLease(sign);
         Ui.click(sign, R.id.tv_season_pay);
+        assertEquals("7350.00", firstPreviewedBill(sign, 4)); // a year paid by the quarter, at 季付's 0.98
 
-        Ui.click(sign, R.id.tv_bill);
-        Ui.waitFor("the bill preview", () -> Ui.dialog(SignBillPreviewDialog.class) != null);
-        androidx.recyclerview.widget.RecyclerView preview = Ui.dialog(SignBillPreviewDialog.class).findViewById(R.id.rv_bill);
-        assertEquals(4, preview.getAdapter().getItemCount()); // a year paid by the quarter
-        assertEquals("7500", ((android.widget.TextView) braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest.row(preview, 0)
-                .findViewById(R.id.tv_bill_amount)).getText().toString());
-        Ui.dialog(SignBillPreviewDialog.class).cancel();
-
-        Ui.click(sign, R.id.tv_next);
-        Ui.waitFor("the success screen", () -> Ui.started(HouseSignSuccessActivity.class));
+        // The first bill is the first quarter the preview showed, and the deposit.
+        HouseSignSuccessActivity success = signed(sign, "9850.00");
         JsonObject body = server.last("POST", "/api/v4/contract/sign").json();
         assertEquals(1001, body.get("apartId").getAsInt());
         assertEquals("22", body.get("principalId").getAsString());
         assertEquals(2500.0, body.get("depositFee").getAsDouble(), 0);
         assertEquals("13912345678", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterPhone").getAsString());
-        HouseSignSuccessActivity success = Ui.launchNext(HouseSignSuccessActivity.class);
         assertEquals(3100, success.getIntent().getIntExtra("contractId", 0));
         assertEquals(1001, success.getIntent().getIntExtra("apartId", 0));
-
-        // The first bill is the first quarter the preview showed, and the deposit.
-        Ui.click(success, R.id.tv_move);
-        braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity bill =
-                Ui.launchNext(braneto.com.sighome.sigguanjia.person_contract.activity.PersonMoveInCompleteActivity.class);
-        Ui.waitFor("the first bill", () -> "10000.00".contentEquals(((android.widget.TextView) bill.findViewById(R.id.tv_pice)).getText()));
         // The lease opens from the success screen with its renter and terms.
         Ui.click(success, R.id.tv_contract);
         braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity lease =

@@ -69,6 +69,11 @@ public class SubletTest extends ContractTest {
         PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
         Ui.waitFor("the new main renter's lease", () -> "Qian Yu | 13900000999".equals(text(lease, R.id.tv_renter_info)));
         assertEquals("A栋·203", text(lease, R.id.tv_room_name));
+        // The new lease keeps the 呈批件 picked, and opens it.
+        assertEquals("呈批件，点击查看", text(lease, R.id.tv_files));
+        Ui.click(lease, R.id.tv_files);
+        Ui.click(Ui.launchNext(ContractFilesActivity.class), R.id.ll_submission_file);
+        assertEquals("A栋203租客提前退租，免收违约金", text(Ui.launchNext(SubmissionDetailActivity.class), R.id.tv_detail));
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(3)).get("status").getAsInt());
     }
 }
