@@ -208,7 +208,7 @@ public final class Sign {
 
     /**
      * Charges a request's terms the trial rent ({@link #price}): its actualRental, the rent typed, becomes the trial's
-     * price when that is lower. Answers the error for a promotion or company discount not on offer, else null.
+     * price when a rate applies. Answers the error for a promotion or company discount not on offer, else null.
      */
     static StubServer.Answer charge(StubServer s, JsonObject dto) {
         JsonObject price = price(s, dto);
