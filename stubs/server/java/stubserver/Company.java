@@ -417,7 +417,7 @@ final class Company {
         return mine;
     }
 
-    private static JsonObject find(StubServer s, String data, String key, String value) {
+    static JsonObject find(StubServer s, String data, String key, String value) {
         for (JsonElement e : s.spec(data).getAsJsonArray("records")) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();

@@ -227,16 +227,14 @@ public final class House {
             card.add("contractId", c.get("id"));
             card.add("contractPopupDTO", popup);
         } else if (c != null) {
-            for (JsonElement ep : s.spec(Company.CONTRACTS).getAsJsonArray("records")) {
-                JsonObject company = ep.getAsJsonObject();
-                if (company.get("id").equals(c.get("epContractId"))) {
-                    JsonObject popup = new JsonObject();
-                    for (String k : new String[]{"id", "companyName", "bailorName", "bailorPhone", "status", "endTime"}) {
-                        popup.add(k, company.get(k));
-                    }
-                    card.add("contractId", c.get("contractId"));
-                    card.add("epContractPopupDTO", popup);
+            JsonObject company = Company.find(s, Company.CONTRACTS, "id", c.get("epContractId").getAsString());
+            if (company != null) {
+                JsonObject popup = new JsonObject();
+                for (String k : new String[]{"id", "companyName", "bailorName", "bailorPhone", "status", "endTime"}) {
+                    popup.add(k, company.get(k));
                 }
+                card.add("contractId", c.get("contractId"));
+                card.add("epContractPopupDTO", popup);
             }
         }
         return card;
@@ -330,7 +328,7 @@ public final class House {
     }
 
     /** The board floor the room is on. */
-    private static JsonObject floor(StubServer s, JsonObject room) {
+    static JsonObject floor(StubServer s, JsonObject room) {
         for (JsonElement f : s.spec(BOARD).getAsJsonArray("data")) {
             if (f.getAsJsonObject().get("floorId").equals(room.get("floorId"))) {
                 return f.getAsJsonObject();

@@ -117,7 +117,7 @@ public final class Sign {
         });
         s.on("POST " + V4 + "/contract/sign", (req, vars) -> {
             JsonObject dto = req.json();
-            JsonObject room = room(s, dto.get("apartId").getAsInt());
+            JsonObject room = House.room(s, dto.get("apartId").getAsInt());
             if (room == null || room.get("status").getAsInt() != 0 && room.get("status").getAsInt() != 1) {
                 return StubServer.error(400, "房间不可签约");
             }
@@ -127,7 +127,7 @@ public final class Sign {
             }
             JsonObject contract = new JsonObject();
             contract.addProperty("villageId", 1);
-            contract.add("buildId", floor(s, room).get("buildId"));
+            contract.add("buildId", House.floor(s, room).get("buildId"));
             contract.add("floorId", room.get("floorId"));
             contract.add("apartId", dto.get("apartId"));
             contract.add("buildName", room.get("buildName"));
@@ -311,27 +311,6 @@ public final class Sign {
         item.addProperty("feeName", name);
         item.addProperty("feeAmount", amount);
         return item;
-    }
-
-    private static JsonObject room(StubServer s, int apartId) {
-        for (JsonElement f : s.spec("GET " + V4 + "/apartment/statement").getAsJsonArray("data")) {
-            for (JsonElement room : f.getAsJsonObject().getAsJsonArray("apartments")) {
-                if (room.getAsJsonObject().get("id").getAsInt() == apartId) {
-                    return room.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The floor of the room board a room is on. */
-    private static JsonObject floor(StubServer s, JsonObject room) {
-        for (JsonElement f : s.spec("GET " + V4 + "/apartment/statement").getAsJsonArray("data")) {
-            if (f.getAsJsonObject().get("floorId").equals(room.get("floorId"))) {
-                return f.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
     }
 
     private static String str(JsonObject o, String name) {
