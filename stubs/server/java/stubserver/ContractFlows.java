@@ -13,7 +13,8 @@ import java.util.Arrays;
  * What these flows need beyond plain answers (meter readings come from the rooms of equipment.json; the contracts are
  * the records of PersonContract's store, new ones stored there under its next id). The rent of a new lease is the
  * monthly rent the trial gives for the terms sent (Sign.charge: pay period, promotion, company discount), and the
- * lease a request ends or makes keeps the 呈批件 it picked (submissionId) as its `submission`:
+ * lease a request ends or makes keeps the 呈批件 it picked (submissionId) as its `submission`; a new signed lease
+ * (status 1) starts with its first bill as a signing's does (Sign.firstBill):
  * <ul>
  * <li>ending a lease (POST contract/{id}/finish) settles a signed, living or overdue contract (status 5), so its
  * detail shows it ended; an end type and a check-out time are required;</li>
@@ -103,6 +104,7 @@ final class ContractFlows {
         renewed.add("files", dto.get("files"));
         keepSubmission(s, renewed, dto);
         PersonContract.add(s, renewed);
+        Sign.firstBill(s, renewed, dto);
         c.addProperty("status", 2);
         return StubServer.ok(renewed);
     }
@@ -162,6 +164,7 @@ final class ContractFlows {
         moved.add("buildName", room.get("buildName"));
         moved.add("apartName", room.get("apartName"));
         moved.add("systemRental", dto.get("systemRental"));
+        Sign.firstBill(s, moved, dto);
         c.addProperty("status", SETTLED);
         PersonContract.occupy(s, room.get("apartId").getAsInt());
         return StubServer.ok(moved);
@@ -187,6 +190,7 @@ final class ContractFlows {
             return refused;
         }
         JsonObject lease = newLease(s, c, dto);
+        Sign.firstBill(s, lease, dto);
         c.addProperty("status", SETTLED);
         JsonObject out = new JsonObject();
         out.add("id", lease.get("id"));

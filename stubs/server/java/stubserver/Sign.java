@@ -296,8 +296,11 @@ public final class Sign {
         return months[period(dto)];
     }
 
-    /** The bill a new lease starts with: the rent of its first pay period and the deposit, waiting for payment. */
-    private static void firstBill(StubServer s, JsonObject contract, JsonObject dto) {
+    /**
+     * The bill a new signed lease (a signing's, or a renewal's, sublet's or room change's before move-in) starts with:
+     * the rent of its first pay period and the deposit, waiting for payment.
+     */
+    static void firstBill(StubServer s, JsonObject contract, JsonObject dto) {
         LocalDate start = LocalDate.parse(dto.get("startTime").getAsString().substring(0, 10));
         JsonArray items = new JsonArray();
         items.add(item("房租", dto.get("actualRental").getAsBigDecimal().multiply(BigDecimal.valueOf(months(dto)))));

@@ -14,12 +14,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.person_contract.PersonMoveInCompleteActivityTest;
 import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
 
-/** Changing the room of a lease: a living one (settle, terms, meters, change) and a signed one (settle, terms, change). */
+/** Changing the room of a lease: a living one (settle, terms, meters, change) and a signed one (settle, terms, change, then its first bill and the move-in). */
 public class ChangeRoomTest extends ContractTest {
 
     /** Picks the first vacant room of the second building in the room picker the screen opens; returns the picked room. */
@@ -117,5 +119,24 @@ public class ChangeRoomTest extends ContractTest {
         PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
         Ui.waitFor("the new lease", () -> room.getStringExtra("name").equals(text(lease, R.id.tv_room_name)));
         assertEquals("签约未入住", text(lease, R.id.tv_status));
+
+        // 办理入住 on the success screen collects the new lease's first bill: a quarter's rent and the deposit.
+        Ui.click(org.robolectric.Robolectric.buildActivity(SignChangeRoomSuccessActivity.class, done.getIntent()).setup().get(), R.id.tv_todo_live);
+        PersonMoveInCompleteActivity bill = Ui.launchNext(PersonMoveInCompleteActivity.class);
+        next(); // the main screen, under the bill
+        Ui.waitFor("the first bill", () -> text(bill, R.id.tv_pice).length() > 0);
+        assertEquals("8668.00", text(bill, R.id.tv_pice)); // 2156.00 × 3 and the 2200.00 deposit
+        assertFalse(ShadowToast.showedToast("账单不存在"));
+        Ui.waitFor("the pay types", () -> server.last("GET", "/feeBill/payType") != null);
+        Ui.idle(500);
+        PersonMoveInCompleteActivityTest.payByCard(bill, "TX20260601");
+        Ui.waitFor("the move-in screen", () -> Ui.started(PersonMoveInActivity.class));
+        PersonMoveInActivity moveIn = Ui.launchNext(PersonMoveInActivity.class);
+        Ui.idle(300);
+        ((android.widget.EditText) moveIn.findViewById(R.id.meter_ele).findViewById(R.id.mark)).setText("10.5");
+        Ui.click(moveIn, R.id.tv_next);
+        Ui.waitFor("the lease", () -> Ui.started(PersonContractDetailActivity.class));
+        PersonContractDetailActivity lived = Ui.launchNext(PersonContractDetailActivity.class);
+        Ui.waitFor("the lease lived in", () -> "在住".equals(text(lived, R.id.tv_status)));
     }
 }

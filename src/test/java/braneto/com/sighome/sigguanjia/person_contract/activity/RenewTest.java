@@ -144,5 +144,7 @@ public class RenewTest extends ContractTest {
         Ui.waitFor("the new lease", () -> "Liu Yang | 13900000106".equals(text(lease, R.id.tv_renter_info)));
         assertTrue(text(lease, R.id.tv_lease_time).startsWith("2026-06-01 至"));
         assertEquals("签约未入住", text(lease, R.id.tv_status));
+        // Its 办理入住 collects its first bill: a quarter at 2400 × 0.98, and the 2400 deposit.
+        assertEquals("9456.00", text(firstBill(lease), R.id.tv_pice));
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.dialog.ItemSelectDialog;
+import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 
 /** Subletting a living lease from the contract detail: settle the current renter, then the new main renter's lease. */
@@ -49,6 +50,7 @@ public class SubletTest extends ContractTest {
         RenterAddDTO renter = new RenterAddDTO();
         renter.setRenterName("Qian Yu");
         renter.setRenterPhone("13900000999");
+        renter = RetrofitUitls.getApi().addRenter(renter).blockingFirst().getData(); // saved as the form saves it
         Shadows.shadowOf(tenant).receiveResult(form, 1, new Intent().putExtra("renter", renter));
         ChangeRoomTest.principal(tenant, "Zhou Qiang");
         Ui.click(tenant, R.id.tv_next);
@@ -74,6 +76,8 @@ public class SubletTest extends ContractTest {
         Ui.click(lease, R.id.tv_files);
         Ui.click(Ui.launchNext(ContractFilesActivity.class), R.id.ll_submission_file);
         assertEquals("A栋203租客提前退租，免收违约金", text(Ui.launchNext(SubmissionDetailActivity.class), R.id.tv_detail));
+        // Its 办理入住 collects its first bill: a month's rent and the deposit.
+        assertEquals("5600.00", text(firstBill(lease), R.id.tv_pice));
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(3)).get("status").getAsInt());
     }
 }
