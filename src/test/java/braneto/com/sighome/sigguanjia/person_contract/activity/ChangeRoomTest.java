@@ -121,10 +121,9 @@ public class ChangeRoomTest extends ContractTest {
         assertEquals("签约未入住", text(lease, R.id.tv_status));
 
         // 办理入住 on the success screen collects the new lease's first bill: a quarter's rent and the deposit.
-        Ui.click(org.robolectric.Robolectric.buildActivity(SignChangeRoomSuccessActivity.class, done.getIntent()).setup().get(), R.id.tv_todo_live);
-        PersonMoveInCompleteActivity bill = Ui.launchNext(PersonMoveInCompleteActivity.class);
+        PersonMoveInCompleteActivity bill = firstBill(org.robolectric.Robolectric.buildActivity(SignChangeRoomSuccessActivity.class,
+                done.getIntent()).setup().get(), R.id.tv_todo_live);
         next(); // the main screen, under the bill
-        Ui.waitFor("the first bill", () -> text(bill, R.id.tv_pice).length() > 0);
         assertEquals("8668.00", text(bill, R.id.tv_pice)); // 2156.00 × 3 and the 2200.00 deposit
         assertFalse(ShadowToast.showedToast("账单不存在"));
         Ui.waitFor("the pay types", () -> server.last("GET", "/feeBill/payType") != null);

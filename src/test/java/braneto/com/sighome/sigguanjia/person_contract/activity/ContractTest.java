@@ -31,9 +31,9 @@ public abstract class ContractTest extends AppTest {
         return hub;
     }
 
-    /** Opens 账单收款 from the lease's 办理入住 and waits for its first bill's amount. */
-    static PersonMoveInCompleteActivity firstBill(PersonContractDetailActivity lease) {
-        Ui.click(lease, R.id.tv_action_move_in);
+    /** Opens 账单收款 from the screen's 办理入住 button and waits for its first bill's amount. */
+    static PersonMoveInCompleteActivity firstBill(android.app.Activity screen, int moveIn) {
+        Ui.click(screen, moveIn);
         PersonMoveInCompleteActivity bill = Ui.launchNext(PersonMoveInCompleteActivity.class);
         Ui.waitFor("the first bill", () -> text(bill, R.id.tv_pice).length() > 0);
         return bill;

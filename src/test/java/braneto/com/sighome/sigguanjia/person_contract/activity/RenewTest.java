@@ -145,6 +145,6 @@ public class RenewTest extends ContractTest {
         assertTrue(text(lease, R.id.tv_lease_time).startsWith("2026-06-01 至"));
         assertEquals("签约未入住", text(lease, R.id.tv_status));
         // Its 办理入住 collects its first bill: a quarter at 2400 × 0.98, and the 2400 deposit.
-        assertEquals("9456.00", text(firstBill(lease), R.id.tv_pice));
+        assertEquals("9456.00", text(firstBill(lease, R.id.tv_action_move_in), R.id.tv_pice));
     }
 }

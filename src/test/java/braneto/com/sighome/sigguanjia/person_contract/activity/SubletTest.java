@@ -77,7 +77,7 @@ public class SubletTest extends ContractTest {
         Ui.click(Ui.launchNext(ContractFilesActivity.class), R.id.ll_submission_file);
         assertEquals("A栋203租客提前退租，免收违约金", text(Ui.launchNext(SubmissionDetailActivity.class), R.id.tv_detail));
         // Its 办理入住 collects its first bill: a month's rent and the deposit.
-        assertEquals("5600.00", text(firstBill(lease), R.id.tv_pice));
+        assertEquals("5600.00", text(firstBill(lease, R.id.tv_action_move_in), R.id.tv_pice));
         assertEquals(5, ((JsonObject) server.spec("DATA contracts").getAsJsonArray("records").get(3)).get("status").getAsInt());
     }
 }
