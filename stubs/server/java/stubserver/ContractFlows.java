@@ -22,10 +22,11 @@ import java.util.Arrays;
  * lease (signed, status 1) with the terms of the request under the next free id; the answer is the new lease;</li>
  * <li>changing the room of a living lease (POST contract/{id}/changeRoom/renting) settles it and adds the lease of
  * the new room (living, status 3) from the start date and with the terms of the request; the answer is the new
- * lease;</li>
+ * lease, on the new room's building and floor (House's board);</li>
  * <li>changing the room of a signed, not yet moved-in lease (POST contract/{id}/changeRoom/sign) settles it and adds
- * the signed lease (status 1) of the chosen vacant room with the terms and renters of the request; the answer is the
- * new lease;</li>
+ * the signed lease (status 1) of the chosen vacant room with the terms and renters of the request, on its building
+ * and floor; the board's old room is vacant and the new one signed at the rent charged, as after a signing; the
+ * answer is the new lease;</li>
  * <li>subletting a living lease (POST contract/{id}/sublease) settles it and adds the new main renter's signed lease
  * (status 1) of the same room; the answer is the new lease's id.</li>
  * <li>the approval documents (呈批件) these screens pick from (GET contract/submission) are the shop's of the status
@@ -128,6 +129,7 @@ final class ContractFlows {
         JsonObject moved = newLease(s, c, dto);
         moved.addProperty("status", 3);
         moved.add("apartId", dto.get("apartId"));
+        onBoard(s, moved);
         String name = Auth.str(dto, "apartName");
         int dot = name.indexOf('·');
         moved.addProperty("buildName", dot < 0 ? "" : name.substring(0, dot));
@@ -161,11 +163,14 @@ final class ContractFlows {
         }
         JsonObject moved = newLease(s, c, dto);
         moved.add("apartId", room.get("apartId"));
+        onBoard(s, moved);
         moved.add("buildName", room.get("buildName"));
         moved.add("apartName", room.get("apartName"));
         moved.add("systemRental", dto.get("systemRental"));
         Sign.firstBill(s, moved, dto);
         c.addProperty("status", SETTLED);
+        House.setRoom(s, c.get("apartId").getAsInt(), 0, null);
+        House.setRoom(s, room.get("apartId").getAsInt(), 2, Auth.str(dto, "actualRental"));
         PersonContract.occupy(s, room.get("apartId").getAsInt());
         return StubServer.ok(moved);
     }
@@ -225,6 +230,15 @@ final class ContractFlows {
         }
         keepSubmission(s, lease, dto);
         return PersonContract.add(s, lease);
+    }
+
+    /** The lease takes the building and floor of its room (apartId) from the board, where the board holds that room. */
+    private static void onBoard(StubServer s, JsonObject lease) {
+        JsonObject room = House.room(s, lease.get("apartId").getAsInt());
+        if (room != null) {
+            lease.add("buildId", House.floor(s, room).get("buildId"));
+            lease.add("floorId", room.get("floorId"));
+        }
     }
 
     /** The lease keeps the 呈批件 the request picked (submissionId) as its `submission`, the document the detail opens. */

@@ -18,19 +18,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
+import braneto.com.sighome.sigguanjia.house.HouseScreens;
+import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
+import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractListBean;
 import braneto.com.sighome.sigguanjia.person_contract.PersonMoveInCompleteActivityTest;
 import braneto.com.sighome.sigguanjia.service.fragment.WorkbenchTest;
 
 /** Changing the room of a lease: a living one (settle, terms, meters, change) and a signed one (settle, terms, change, then its first bill and the move-in). */
 public class ChangeRoomTest extends ContractTest {
 
-    /** Picks the first vacant room of the second building in the room picker the screen opens; returns the picked room. */
-    static Intent pickRoom(Activity change) {
+    /** Picks the first vacant room of the building (0 A栋, 1 B栋) in the room picker the screen opens; returns the picked room. */
+    static Intent pickRoom(Activity change, int building) {
         Ui.click(change, R.id.tv_chose_room);
         ChoiceRoomActivity rooms = Ui.launchNext(ChoiceRoomActivity.class);
         RecyclerView buildings = rooms.findViewById(R.id.rv_left);
         Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 3);
-        WorkbenchTest.row(buildings, 1).performClick();
+        WorkbenchTest.row(buildings, building).performClick();
         WorkbenchTest.row(rooms.findViewById(R.id.rv_right), 0).performClick();
         Intent room = Shadows.shadowOf(rooms).getResultIntent();
         Shadows.shadowOf(change).receiveResult(new Intent(change, ChoiceRoomActivity.class), Shadows.shadowOf(rooms).getResultCode(), room);
@@ -46,13 +49,23 @@ public class ChangeRoomTest extends ContractTest {
         Ui.idle(50);
     }
 
+    /** The rooms of the leases that 合同管理 lists for the building, as its filter asks. */
+    private static java.util.List<String> leases(String buildId) {
+        java.util.List<String> rooms = new java.util.ArrayList<>();
+        for (PersonContractListBean c : RetrofitUitls.getApi().getContractManagerList(1, 20, new Integer[0], 1, buildId,
+                null, null, null, null, 0).blockingFirst().getData().getList()) {
+            rooms.add(c.getBuildName() + "·" + c.getApartName());
+        }
+        return rooms;
+    }
+
     @Test
     public void changingTheRoomWhileLivingSendsTheNewRoomAndShowsTheSuccess() {
         PersonContractDetailActivity hub = hub(107);
         Ui.click(hub, R.id.tv_action_live_change_room);
         LiveChangeHouseActivity change = Ui.launchNext(LiveChangeHouseActivity.class);
         Ui.idle(300);
-        Intent room = pickRoom(change);
+        Intent room = pickRoom(change, 1);
         Ui.click(change, R.id.tv_reason);
         EndRentTest.pick("房间太小");
         Ui.click(change, R.id.tv_next);
@@ -89,13 +102,14 @@ public class ChangeRoomTest extends ContractTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp") // the whole room board shows
     public void changingTheRoomOfASignedLeaseSendsTheNewRoomAndOpensTheNewLease() {
         PersonContractDetailActivity hub = hub(104);
         Ui.click(hub, R.id.tv_action_sign_change_room);
         SignChangeRoomActivity change = Ui.launchNext(SignChangeRoomActivity.class);
         Ui.waitFor("the settlement", () -> server.last("POST", "/contract/104/finishPreview") != null
                 && text(change, R.id.tv_count_tip).startsWith("待"));
-        Intent room = pickRoom(change);
+        Intent room = pickRoom(change, 0); // A栋·101, from B栋·305
         Ui.click(change, R.id.tv_reason);
         EndRentTest.pick("房间太大");
         Ui.click(change, R.id.tv_next);
@@ -104,7 +118,7 @@ public class ChangeRoomTest extends ContractTest {
         Ui.idle(300);
         WorkbenchTest.row(terms.findViewById(R.id.recycler), 3).performClick(); // a year from the (new) start
         principal(terms, "Zhou Qiang");
-        assertEquals("2156.00", text(terms, R.id.tv_contract_price));
+        assertEquals("2450.00", text(terms, R.id.tv_contract_price)); // 2500 at the quarterly rate 0.98
         Ui.click(terms, R.id.tv_next);
         Ui.waitFor("the success", () -> Ui.started(SignChangeRoomSuccessActivity.class));
         JsonObject body = server.last("POST", "/contract/104/changeRoom/sign").json();
@@ -119,12 +133,28 @@ public class ChangeRoomTest extends ContractTest {
         PersonContractDetailActivity lease = Ui.launchNext(PersonContractDetailActivity.class);
         Ui.waitFor("the new lease", () -> room.getStringExtra("name").equals(text(lease, R.id.tv_room_name)));
         assertEquals("签约未入住", text(lease, R.id.tv_status));
+        // 合同管理 lists it under A栋, not B栋; the board has B栋·305 vacant and A栋·101 signed.
+        assertTrue(leases("11").contains("A栋·101"));
+        assertFalse(leases("12").contains("A栋·101"));
+        Activity main = openMain();
+        Ui.click(main, R.id.tv_tab_house);
+        android.view.View board = main.findViewById(R.id.house_recyclerView);
+        Ui.waitFor("the board of A栋", () -> HouseScreens.texts(board).contains("A栋·101"));
+        assertEquals("签约", HouseScreens.status(board, "A栋·101"));
+        Ui.click(main, R.id.tv_building);
+        android.view.View buildings = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.waitFor("the buildings", () -> HouseScreens.withText(buildings, "B栋") != null);
+        HouseScreens.tapRow(buildings, "B栋");
+        Ui.waitFor("the floors of B栋", () -> "12".equals(server.last("GET", "/options/floor").query.get("buildId")));
+        buildings.findViewById(R.id.tv_ok).performClick();
+        Ui.waitFor("the board of B栋", () -> HouseScreens.texts(board).contains("B栋·305"));
+        assertEquals("空置0天", HouseScreens.status(board, "B栋·305"));
 
         // 办理入住 on the success screen collects the new lease's first bill: a quarter's rent and the deposit.
         PersonMoveInCompleteActivity bill = firstBill(org.robolectric.Robolectric.buildActivity(SignChangeRoomSuccessActivity.class,
                 done.getIntent()).setup().get(), R.id.tv_todo_live);
         next(); // the main screen, under the bill
-        assertEquals("8668.00", text(bill, R.id.tv_pice)); // 2156.00 × 3 and the 2200.00 deposit
+        assertEquals("9850.00", text(bill, R.id.tv_pice)); // 2450.00 × 3 and the 2500.00 deposit
         assertFalse(ShadowToast.showedToast("账单不存在"));
         Ui.waitFor("the pay types", () -> server.last("GET", "/feeBill/payType") != null);
         Ui.idle(500);
