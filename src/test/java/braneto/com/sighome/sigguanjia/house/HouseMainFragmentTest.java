@@ -45,13 +45,7 @@ public class HouseMainFragmentTest extends HouseTabTest {
         MainActivity main = openHouseTab();
         View list = main.findViewById(R.id.house_recyclerView);
 
-        Ui.click(main, R.id.tv_building);
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Ui.waitFor("the buildings", () -> HouseScreens.withText(popup.getContentView(), "B栋") != null);
-        HouseScreens.tapRow(popup.getContentView(), "B栋");
-        Ui.waitFor("the floors of B", () -> server.last("GET", "/options/floor") != null
-                && server.last("GET", "/options/floor").query.get("buildId").equals("12"));
-        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        HouseScreens.showBuilding(main, server, "B栋", "12");
         Ui.waitFor("the rooms of B", () -> HouseScreens.texts(list).contains("B栋·101"));
         assertEquals("12", server.last("GET", "/apartment/statement").query.get("buildId"));
         assertFalse(HouseScreens.texts(list).contains("A栋·101"));

@@ -46,6 +46,17 @@ public final class HouseScreens {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Switches the room board of the main screen's house tab to the building (its name and id) in the building popup. */
+    public static void showBuilding(android.app.Activity main, stubserver.StubServer server, String building, String buildId) {
+        braneto.com.sighome.sigguanjia.Ui.click(main, braneto.com.sighome.sigguanjia.R.id.tv_building);
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        braneto.com.sighome.sigguanjia.Ui.waitFor("the buildings", () -> withText(popup, building) != null);
+        tapRow(popup, building);
+        braneto.com.sighome.sigguanjia.Ui.waitFor("the floors of " + building, () -> server.last("GET", "/options/floor") != null
+                && server.last("GET", "/options/floor").query.get("buildId").equals(buildId));
+        popup.findViewById(braneto.com.sighome.sigguanjia.R.id.tv_ok).performClick();
+    }
+
     /** The status the room's row of the room board shows. */
     public static String status(View board, String room) {
         View row = withText(board, room);

@@ -141,12 +141,7 @@ public class ChangeRoomTest extends ContractTest {
         android.view.View board = main.findViewById(R.id.house_recyclerView);
         Ui.waitFor("the board of A栋", () -> HouseScreens.texts(board).contains("A栋·101"));
         assertEquals("签约", HouseScreens.status(board, "A栋·101"));
-        Ui.click(main, R.id.tv_building);
-        android.view.View buildings = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Ui.waitFor("the buildings", () -> HouseScreens.withText(buildings, "B栋") != null);
-        HouseScreens.tapRow(buildings, "B栋");
-        Ui.waitFor("the floors of B栋", () -> "12".equals(server.last("GET", "/options/floor").query.get("buildId")));
-        buildings.findViewById(R.id.tv_ok).performClick();
+        HouseScreens.showBuilding(main, server, "B栋", "12");
         Ui.waitFor("the board of B栋", () -> HouseScreens.texts(board).contains("B栋·305"));
         assertEquals("空置0天", HouseScreens.status(board, "B栋·305"));
 
