@@ -96,7 +96,7 @@ class Packet {
      */
     fun encode(): ByteArray {
         var payload = request?.toBytes()
-        DebugLog.log("明文 " + CryptoUtils.byte2HexStr(payload))
+        DebugLog.log("明文 length=" + (payload?.size ?: 0))
 
         /**
          * 0x00 明文传输
