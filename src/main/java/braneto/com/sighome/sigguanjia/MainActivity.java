@@ -45,8 +45,12 @@ public class MainActivity extends AbstractBaseActivity {
         // Every tab is created at once, as a tab host does, so each loads its data (the mine tab the user's profile).
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i] = createTab(i);
-            ft.add(R.id.fl_main_content, tabs[i]).hide(tabs[i]);
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (tabs[i] == null) {
+                tabs[i] = createTab(i);
+                ft.add(R.id.fl_main_content, tabs[i], "tab" + i);
+            }
+            ft.hide(tabs[i]);
         }
         ft.commitNow();
         showTab(0);
