@@ -239,7 +239,11 @@ public class BillAddActivity extends AbstractBaseActivity {
         double amount_result = 0;
         for (CustomFeeBillDTO.ItemBean bean : listConfig) {
             if (!TextUtils.isEmpty(bean.getFeeAmount())) {
-                amount_result += Double.parseDouble(bean.getFeeAmount());
+                try {
+                    amount_result += Double.parseDouble(bean.getFeeAmount());
+                } catch (NumberFormatException e) {
+                    // Partial input such as "-." counts as zero until it is complete.
+                }
             }
         }
         tvTotal.setText("¥ " + Constants.priceFormat(amount_result));
@@ -267,14 +271,14 @@ public class BillAddActivity extends AbstractBaseActivity {
             // parse every item.
             if (getConfigIsNull()) return;
 
-            // Only the first item's sign is compared with the chosen direction. When they
-            // disagree, every item is negated. For example, with expenditure (-1) and items "100"
-            // and "50", the first item is positive, so they become "-100.0" and "-50.0". With
-            // income (1) and a first item of "-20", all items flip to positive.
-            if ((isInCome == -1 && Double.parseDouble(listConfig.get(0).getFeeAmount()) > 0)
-                    || (isInCome == 1 && Double.parseDouble(listConfig.get(0).getFeeAmount()) < 0)) {
-                for (int i = 0; i < listConfig.size(); i++) {
-                    listConfig.get(i).setFeeAmount(Double.parseDouble(listConfig.get(i).getFeeAmount()) * -1 + "");
+            // Each item's sign is compared with the chosen direction. When they disagree, that
+            // item is negated. For example, with expenditure (-1) and items "100" and "50", both
+            // are positive, so they become "-100.0" and "-50.0". With income (1), an item of
+            // "-20" flips to positive.
+            for (int i = 0; i < listConfig.size(); i++) {
+                double amount = Double.parseDouble(listConfig.get(i).getFeeAmount());
+                if ((isInCome == -1 && amount > 0) || (isInCome == 1 && amount < 0)) {
+                    listConfig.get(i).setFeeAmount(amount * -1 + "");
                 }
             }
 
@@ -282,6 +286,8 @@ public class BillAddActivity extends AbstractBaseActivity {
             feeBillDTO.setRemark(TextUtils.isEmpty(edRemark.getText()) ? null : edRemark.getText().toString());
         } catch (Exception e) {
             Log.d("", "");
+            ToastUtils.showToast("费用格式有误");
+            return;
         }
 
         showWaitingDialog("加载中...");
@@ -334,8 +340,15 @@ public class BillAddActivity extends AbstractBaseActivity {
             ToastUtils.showToast("请输入充值金额");
             return;
         }
+        double amount;
+        try {
+            amount = Double.parseDouble(edBillPay.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请输入充值金额");
+            return;
+        }
         showWaitingDialog("加载中...");
-        dto.setAmount(Double.parseDouble(edBillPay.getText().toString()));
+        dto.setAmount(amount);
         dto.setRemark("水电预付款");
         RetrofitUitls.getApi().addRechargeFeeBill(getIntent().getIntExtra("contractId", 0), dto).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new BaseHttpSubscriber<BaseResponse<Object>>() {
