@@ -260,7 +260,7 @@ public class BillDetailActivity extends AbstractBaseActivity {
         // The pay items are rebuilt on each load, so a reload after settling does not add them
         // twice.
         payItemsBeanList.clear();
-        for(BillDetailBean.ItemsBean iBean:bean.getItems()){
+        if (bean.getItems() != null) for(BillDetailBean.ItemsBean iBean:bean.getItems()){
             FeeBillPayDTO.PayItemsBean payBean = new FeeBillPayDTO.PayItemsBean();
             payBean.setBillId(bean.getId());
             payBean.setItemId(iBean.getId());
