@@ -285,9 +285,9 @@ public class BillPatchCompleteActivity extends AbstractBaseActivity {
             return false;
         }
 
-        // The check is <= 1, not == 0, so one entry in listFiles does not count as an uploaded
-        // proof; payList likewise skips any entry named "add_pic".
-        if (UserInfoManager.shareInst.getPayPic() && listFiles.size() <= 1) {
+        // Any entry in listFiles counts as an uploaded proof; payList skips any entry named
+        // "add_pic".
+        if (UserInfoManager.shareInst.getPayPic() && listFiles.isEmpty()) {
             ToastUtils.showToast("请上传收款凭证");
             return false;
         }
