@@ -44,24 +44,24 @@ public class MultiBillPreviewAdapter extends BaseQuickAdapter<BillDetailBean, Ba
         billDetailCouponAdapter.setNewInstance(billDetailBean.getCouponUseLogs());
 
         LinearLayoutCompat llLuoHei = baseViewHolder.findView(R.id.ll_coupon);
-        // The coupon block appears only for a positive coupon amount. Its BigDecimal string must
-        // have a fractional part, so a scale of 0 such as "5" would make the split throw.
+        // The coupon block appears only for a positive coupon amount. A BigDecimal string with
+        // no fractional part, such as "5", shows with an empty decimal part.
         if (billDetailBean.getCouponAmount() != null && billDetailBean.getCouponAmount().compareTo(BigDecimal.ZERO) > 0) {
             llLuoHei.setVisibility(View.VISIBLE);
             String couponAmount = billDetailBean.getCouponAmount().toString();
-            baseViewHolder.setText(R.id.tv_coupon_sum, couponAmount.substring(0, couponAmount.indexOf(".")));
-            baseViewHolder.setText(R.id.tv_coupon_sum_sub, couponAmount.substring(couponAmount.indexOf(".")));
+            baseViewHolder.setText(R.id.tv_coupon_sum, integerPart(couponAmount));
+            baseViewHolder.setText(R.id.tv_coupon_sum_sub, fractionPart(couponAmount));
         } else {
             llLuoHei.setVisibility(View.GONE);
         }
         LinearLayoutCompat llShiShou = baseViewHolder.findView(R.id.ll_paid);
-        // The paid amount is a string parsed as a double, so a non-numeric value throws
-        // NumberFormatException. It is shown only when greater than zero.
-        if (billDetailBean.getPaidAmount() != null && Double.parseDouble(billDetailBean.getPaidAmount()) > 0) {
+        // The paid amount is a string parsed as a double, and a non-numeric value hides the
+        // block. It is shown only when greater than zero.
+        if (billDetailBean.getPaidAmount() != null && isPositiveNumber(billDetailBean.getPaidAmount())) {
             llShiShou.setVisibility(View.VISIBLE);
             String paidAmount = billDetailBean.getPaidAmount();
-            baseViewHolder.setText(R.id.tv_paid_sum, paidAmount.substring(0, paidAmount.indexOf(".")));
-            baseViewHolder.setText(R.id.tv_paid_sum_sub, paidAmount.substring(paidAmount.indexOf(".")));
+            baseViewHolder.setText(R.id.tv_paid_sum, integerPart(paidAmount));
+            baseViewHolder.setText(R.id.tv_paid_sum_sub, fractionPart(paidAmount));
         } else {
             llShiShou.setVisibility(View.GONE);
         }
@@ -84,6 +84,24 @@ public class MultiBillPreviewAdapter extends BaseQuickAdapter<BillDetailBean, Ba
             return dateString;
         }
     }
+    private static String integerPart(String amount) {
+        int dot = amount.indexOf(".");
+        return dot < 0 ? amount : amount.substring(0, dot);
+    }
+
+    private static String fractionPart(String amount) {
+        int dot = amount.indexOf(".");
+        return dot < 0 ? "" : amount.substring(dot);
+    }
+
+    private static boolean isPositiveNumber(String amount) {
+        try {
+            return Double.parseDouble(amount) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Code 0 is a reservation bill, and codes above 8 show as unknown.
      */
