@@ -423,6 +423,7 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
                         dismissDialog();
                         if (renterAddDTOBaseResponse.isSuccess()) {
                             renterAddDTO.setRenterId(renterAddDTOBaseResponse.getData().getId());
+                            renterAddDTO.setId(renterAddDTOBaseResponse.getData().getId());
                             toNextPage();
                         } else {
                             ToastUtils.showToast(renterAddDTOBaseResponse.getMessage());
@@ -740,8 +741,8 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
 
 
     public void setAddressview() {
-        etHomeAddress.setText(renterAddDTO.getProvinceName() + (renterAddDTO.getCityName().equals(renterAddDTO.getProvinceName()) ? "" : renterAddDTO.getCityName())
-                + renterAddDTO.getAreaName() + renterAddDTO.getAddress());
+        etHomeAddress.setText(getNoEmpty(renterAddDTO.getProvinceName()) + (TextUtils.equals(renterAddDTO.getCityName(), renterAddDTO.getProvinceName()) ? "" : getNoEmpty(renterAddDTO.getCityName()))
+                + getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress()));
 
     }
 
