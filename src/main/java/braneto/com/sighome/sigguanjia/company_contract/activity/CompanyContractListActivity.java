@@ -152,10 +152,13 @@ public class CompanyContractListActivity extends AbstractBaseActivity {
         if (!isLoading) {
             showWaitingDialog("数据加载中...");
         }
-        // This check runs after the dialog has been opened, and this path does not dismiss it.
+        // This check runs after the dialog has been opened, so this path dismisses it.
         if (ShopManager.shareInst.getCurrentShop() == null) {
+            dismissDialog();
             return;
         }
+        final int requestPage = pageNum;
+        final String requestStatus = status;
         RetrofitUitls.getApi().getCompanyContractList(ShopManager.shareInst.getCurrentShop().getId(), status, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,6 +176,10 @@ public class CompanyContractListActivity extends AbstractBaseActivity {
 
                     @Override
                     public void onNext(BaseResponse<CompanyContractListBean> companyContractListBeanBaseResponse) {
+                        if (requestPage != pageNum || !TextUtils.equals(requestStatus, status)) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         dismissDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
