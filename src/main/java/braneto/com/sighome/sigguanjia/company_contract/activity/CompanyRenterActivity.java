@@ -126,9 +126,8 @@ public class CompanyRenterActivity extends AbstractBaseActivity {
 
         }
         // City is dropped when it equals the province name, so a place whose province and city
-        // share one name is shown once; getCityName must be non-null here, since equals is called
-        // on it.
-        tvRenterHomeAddress.setText(bean.getProvinceName() + (bean.getCityName().equals(bean.getProvinceName()) ? "" : bean.getCityName()) + bean.getAreaName() + bean.getAddress());
+        // share one name is shown once; missing parts are shown as empty text.
+        tvRenterHomeAddress.setText(getNoEmpty(bean.getProvinceName()) + (TextUtils.equals(bean.getCityName(), bean.getProvinceName()) ? "" : getNoEmpty(bean.getCityName())) + getNoEmpty(bean.getAreaName()) + getNoEmpty(bean.getAddress()));
 
     }
 
