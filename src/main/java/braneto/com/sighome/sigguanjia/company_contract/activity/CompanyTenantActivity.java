@@ -149,8 +149,8 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String phone = s.toString().trim();
-                // A lookup runs on every edit that leaves a valid number. Each response overwrites
-                // the form, so the last response to arrive decides what is shown.
+                // A lookup runs on every edit that leaves a valid number. Only a response for the
+                // number still in the field is applied to the form.
                 if (!TextUtils.isEmpty(phone) && Constants.isPhoneNumberValid(phone)) {
                     getTenant(phone);
                 }
@@ -251,6 +251,9 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> baseResponse) {
+                        if (!phone.equals(etPersonPhone.getText().toString().trim())) {
+                            return;
+                        }
                         if (baseResponse.isSuccess()) { //网络请求成功
                             RenterAddDTO repairDetailDTO = baseResponse.getData();
                             if (repairDetailDTO != null) {  //该手机号有租客信息
@@ -286,6 +289,17 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
                     @Override
                     public void showErrorMessage(Throwable e) {
                         Log.e("", "");
+                        if (phone.equals(etPersonPhone.getText().toString().trim())) {
+                            ToastUtils.showToast(e.getMessage());
+                            etPersonName.setEnabled(true);
+                            etPersonId.setEnabled(true);
+                            llIdType.setClickable(true);
+                            etPersonName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                            etPersonId.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                            tvIdType.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                            renterAddDTO.setRenterId(null);
+                            renterAddDTO.setId(null);
+                        }
                     }
                 });
     }
@@ -349,6 +363,9 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
             ToastUtils.showToast("请选择紧急联系人关系");
             return;
         }
+
+        renterAddDTO.setAge(etAge.getText().toString());
+        renterAddDTO.setPosition(etPosition.getText().toString());
 
         // Only new accompanying tenants are forced to type 2; edited tenants keep the type they
         // came with.
