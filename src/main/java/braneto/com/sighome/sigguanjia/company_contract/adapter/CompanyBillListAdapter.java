@@ -72,6 +72,7 @@ public class CompanyBillListAdapter extends BaseQuickAdapter<FeeBill, BaseViewHo
         if (item.getBillStatus() != 2) {
 
             helper.setVisible(R.id.tv_settlement, !isCompanyMode);
+            helper.setVisible(R.id.tv_pay_type, false);
             if (item.getOverdue() != 1) {
                 // The pay state is only ever hidden here, never shown again, so on a recycled row
                 // it keeps whatever visibility it had.
