@@ -30,7 +30,7 @@ public class CompanyContractPersonAdapter extends BaseQuickAdapter<CompanyContra
         // Integer.valueOf throws if the orientation is missing or not numeric.
         mTvToward.setText(Constants.getToward(Integer.valueOf(item.getToward())));
         // Status codes 0, 2, 3, 4, 5 and 6 each set their own colour and label. Status 1 or any
-        // other code sets neither, so a recycled view keeps the previous row's status text.
+        // other code clears the label, so a recycled view does not keep the previous row's status text.
         int status = item.getStatus();
         if (status != 0) {
             if (status != 2) {
@@ -40,6 +40,8 @@ public class CompanyContractPersonAdapter extends BaseQuickAdapter<CompanyContra
                             if (status == 6) {
                                 holder.setTextColor(R.id.tv_status, 0xFFC0C4CC);
                                 holder.setText(R.id.tv_status, "已撤销");
+                            } else {
+                                holder.setText(R.id.tv_status, "");
                             }
                         } else {
                             holder.setTextColor(R.id.tv_status, 0xFFC0C4CC);
