@@ -31,7 +31,7 @@ public class CompanyContractRoomsBillAdapter extends BaseQuickAdapter<CompanyCon
         ((View) holder.getView(R.id.tv_complete_pay)).setOnClickListener(v -> onItemClickListener.itemViewClick(true, holder.getAbsoluteAdapterPosition()));
 
         TextView view = holder.getView(R.id.item_bill_status);
-        // Code 2 and unknown codes fall to default and leave the recycled view's text unchanged.
+        // Code 2 and unknown codes fall to default and clear the recycled view's text.
         switch (item.getStatus()) {
             case 0:
                 view.setText("预定");
@@ -52,6 +52,7 @@ public class CompanyContractRoomsBillAdapter extends BaseQuickAdapter<CompanyCon
                 view.setText("临时合同");
                 break;
             default:
+                view.setText("");
                 break;
         }
     }
