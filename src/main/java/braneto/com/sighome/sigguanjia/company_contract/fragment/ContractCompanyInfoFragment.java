@@ -116,7 +116,7 @@ public class ContractCompanyInfoFragment extends BaseFragment {
                             tvBailorName.setText(response.getData().getBailorName());
                             tvBailorPhone.setText(response.getData().getBailorPhone());
                             tvBailorCardId.setText(response.getData().getBailorCertNum());
-                            // A null cert type throws, because getCertTypeName calls equals on it.
+                            // A null cert type shows the default name.
                             tvBailorType.setText(getCertTypeName(response.getData().getBailorCertType()));
 
                             tvBankName.setText(response.getData().getCompany().getBankName());
@@ -144,10 +144,11 @@ public class ContractCompanyInfoFragment extends BaseFragment {
 
     /**
      * Maps codes "1" to "4" and "7" to certificate names. Any other code falls back to the default
-     * name, and null throws.
+     * name, as does null.
      */
     private String getCertTypeName(String certType) {
         String name = "其他证件";
+        if (certType == null) return name;
         if (certType.equals("1")) {
             name = "身份证";
         } else if (certType.equals("2")) {
