@@ -56,6 +56,7 @@ public class ContractRoomListFragment extends BaseFragment {
     private int status = 0;//状态
     private String statusName;
     boolean hasNextPage = true;
+    private int listRequestSeq = 0;
 
     @Override
     public void onAttach(Context context) {
@@ -182,6 +183,7 @@ public class ContractRoomListFragment extends BaseFragment {
      * 初始请求数据，并且绑定数据源
      */
     private void initRvData(boolean isLoadMore) {
+        final int requestSeq = ++listRequestSeq;
         RetrofitUitls.getApi()
                 .getCompanyContractRoomList(companyID,companyID, status, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -192,6 +194,9 @@ public class ContractRoomListFragment extends BaseFragment {
                     public void showErrorMessage(Throwable throwable) {
                         // Both refresh and load-more indicators are stopped on every outcome.
                         // Otherwise a failed request would leave the spinner running.
+                        if (requestSeq != listRequestSeq) {
+                            return;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtils.showToast(throwable.getMessage());
@@ -199,6 +204,9 @@ public class ContractRoomListFragment extends BaseFragment {
 
                     @Override
                     public void onNext(BaseResponse<CompanyContractPersonBean> baseResponse) {
+                        if (requestSeq != listRequestSeq) {
+                            return;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (baseResponse.isSuccess()) {
