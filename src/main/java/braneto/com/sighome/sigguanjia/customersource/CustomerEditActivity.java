@@ -108,8 +108,8 @@ public class CustomerEditActivity extends AbstractBaseActivity {
         if (bean == null) {
             return;
         }
-        // In edit mode bean stays null until this runs, so the click handlers and check() must not
-        // be reached before the detail request succeeds, or they hit a null bean.
+        // In edit mode bean stays null until this runs, so clicks are ignored until the detail
+        // request succeeds.
         this.bean = bean;
         etName.setText(bean.getSubName() == null ? "" : bean.getSubName());
         etPhone.setText(bean.getSubPhone() == null ? "" : bean.getSubPhone());
@@ -299,6 +299,9 @@ public class CustomerEditActivity extends AbstractBaseActivity {
     @OnClick({R.id.tv_appoint_time, R.id.tv_appoint_source, R.id.tv_appoint_room_type,
             R.id.tv_appoint_amount, R.id.tv_appoint_start_date, R.id.tv_save})
     public void onViewClicked(View view) {
+        if (bean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_appoint_time:
                 new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
