@@ -130,6 +130,7 @@ public class CustomerSourceListActivity extends AbstractBaseActivity implements 
         pageNum = 1;
         pages = 1;
         customerList.clear();
+        customerSourceAdapter.notifyDataSetChanged();
         getCustomerList(villageIds);
     }
 
