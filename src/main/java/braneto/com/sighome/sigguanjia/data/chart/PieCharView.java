@@ -48,11 +48,10 @@ public class PieCharView extends View {
 
 
     /**
-     * This constructor skips the three-argument one, leaving mPaint null and circleStroke 0, so
-     * drawing would fail.
+     * This constructor delegates to the three-argument one, so mPaint and circleStroke are set up.
      */
     public PieCharView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
