@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,6 +141,15 @@ public class DataFragment extends BaseFragment implements SummaryAdapter.ItemCli
                         // Child fragments that already exist get the new ids and reload; ones not
                         // yet created pick up the ids when showFragment adds them.
                         getSummaryData(allVillageIds);
+                        if (frIncome == null) {
+                            frIncome = findRestored(DataIncomeFragment.class);
+                        }
+                        if (frRent == null) {
+                            frRent = findRestored(DataRentFragment.class);
+                        }
+                        if (frRenting == null) {
+                            frRenting = findRestored(DataRentingFragment.class);
+                        }
                         if (frIncome != null) {
                             frIncome.setVillages(selectVillageIds);
                             frIncome.initData();
@@ -236,11 +246,22 @@ public class DataFragment extends BaseFragment implements SummaryAdapter.ItemCli
             // With no villages loaded yet, a tap fetches them instead of opening the picker with
             // an empty list.
             if (villageList.isEmpty()) {
-                getVillageData();
+                if (adapter != null) {
+                    getVillageData();
+                }
             } else {
                 SelectShopActivity.show(this, villageList, selectVillageIds);
             }
         }
+    }
+
+    private <T> T findRestored(Class<T> type) {
+        for (Fragment f : getActivity().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     private void showFragment(int position) {
