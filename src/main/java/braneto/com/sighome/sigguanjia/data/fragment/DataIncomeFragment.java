@@ -59,6 +59,8 @@ public class DataIncomeFragment extends BaseFragment {
     private final List<IncomeRankBean> rankList = new ArrayList<>();
     private FinancialAnalysisView.ANALYSISTYPE type = FinancialAnalysisView.ANALYSISTYPE.DAY;
     private int selectIndex = -1;
+    private int incomeRequest;
+    private int rankRequest;
 
     private TextView tvDay;
     private TextView tvMonth;
@@ -145,6 +147,7 @@ public class DataIncomeFragment extends BaseFragment {
      * timeType sent to the server is the position of the period kind: 0 by day, 1 by month.
      */
     private void getIncomeData() {
+        final int request = ++incomeRequest;
         showProgress();
         RetrofitUitls.getApi()
                 .getIncomeData(villageList, type.ordinal(), 1, PERIODS, null)
@@ -155,6 +158,9 @@ public class DataIncomeFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseResponse<PageInfo<IncomeBean>> response) {
                         dismiss();
+                        if (request != incomeRequest) {
+                            return;
+                        }
                         if (response.getCode() == 200) {
                             showIncome(response.getData() == null ? null : response.getData().getList());
                         } else {
@@ -166,6 +172,9 @@ public class DataIncomeFragment extends BaseFragment {
                     @Override
                     public void showErrorMessage(Throwable e) {
                         dismiss();
+                        if (request != incomeRequest) {
+                            return;
+                        }
                         ToastUtils.showToast(e.getMessage());
                         showIncome(null);
                     }
@@ -215,6 +224,7 @@ public class DataIncomeFragment extends BaseFragment {
     }
 
     private void getVillageRank(String startTime, String endTime) {
+        final int request = ++rankRequest;
         RetrofitUitls.getApi()
                 .getVillageRank(villageList, startTime, endTime)
                 .subscribeOn(Schedulers.io())
@@ -223,6 +233,9 @@ public class DataIncomeFragment extends BaseFragment {
                 .subscribe(new BaseHttpSubscriber<BaseResponse<List<IncomeRankBean>>>() {
                     @Override
                     public void onNext(BaseResponse<List<IncomeRankBean>> response) {
+                        if (request != rankRequest) {
+                            return;
+                        }
                         rankList.clear();
                         if (response.getCode() == 200) {
                             if (response.getData() != null) {
