@@ -426,19 +426,18 @@ public class DataRentingFragment extends BaseFragment {
         loadService.showSuccess();
         tvRenterTotal.setText(String.format("%d", renterBean.getTotalNum()));
         tvRenterLiving.setText(String.format("%d", renterBean.getLivingNum()));
-        // Each title and text falls back to a fixed placeholder when its detail list is empty;
-        // this assumes every section object and its detail list are non-null, unlike the guarded
-        // checks below.
-        tvGenderTitle.setText(renterBean.getGender().getDetail().isEmpty() ? "性别分析" : renterBean.getGender().getTitle());
-        tvGenderContent.setText(renterBean.getGender().getDetail().isEmpty() ? "租客没有透露Ta的性别哦" : renterBean.getGender().getDesc());
-        tvAgeTitle.setText(renterBean.getAge().getDetail().isEmpty() ? "年龄分析" : renterBean.getAge().getTitle());
-        tvAgeContent.setText(renterBean.getAge().getDetail().isEmpty() ? "租客没有透露Ta的年龄哦" : renterBean.getAge().getDesc());
-        tvEducationTitle.setText(renterBean.getEducation().getDetail().isEmpty() ? "学历分析" : renterBean.getEducation().getTitle());
-        tvEducationContent.setText(renterBean.getEducation().getDetail().isEmpty() ? "租客没有透漏Ta的学历哦" : renterBean.getEducation().getDesc());
-        tvPoliticsTitle.setText(renterBean.getPolitics().getDetail().isEmpty() ? "政治面貌分析" : renterBean.getPolitics().getTitle());
-        tvPoliticsContent.setText(renterBean.getPolitics().getDetail().isEmpty() ? "租客没有透漏Ta的政治面貌哦" : renterBean.getPolitics().getDesc());
-        tvTenancyTitle.setText(renterBean.getTenancy().getDetail().isEmpty() ? "租期时长分析" : renterBean.getTenancy().getTitle());
-        tvTenancyContent.setText(renterBean.getTenancy().getDetail().isEmpty() ? "租客没有透漏Ta的租期时长哦" : renterBean.getTenancy().getDesc());
+        // Each title and text falls back to a fixed placeholder when its section or detail list is
+        // missing or empty, in the same way as the guarded checks below.
+        tvGenderTitle.setText(renterBean.getGender() == null || renterBean.getGender().getDetail() == null || renterBean.getGender().getDetail().isEmpty() ? "性别分析" : renterBean.getGender().getTitle());
+        tvGenderContent.setText(renterBean.getGender() == null || renterBean.getGender().getDetail() == null || renterBean.getGender().getDetail().isEmpty() ? "租客没有透露Ta的性别哦" : renterBean.getGender().getDesc());
+        tvAgeTitle.setText(renterBean.getAge() == null || renterBean.getAge().getDetail() == null || renterBean.getAge().getDetail().isEmpty() ? "年龄分析" : renterBean.getAge().getTitle());
+        tvAgeContent.setText(renterBean.getAge() == null || renterBean.getAge().getDetail() == null || renterBean.getAge().getDetail().isEmpty() ? "租客没有透露Ta的年龄哦" : renterBean.getAge().getDesc());
+        tvEducationTitle.setText(renterBean.getEducation() == null || renterBean.getEducation().getDetail() == null || renterBean.getEducation().getDetail().isEmpty() ? "学历分析" : renterBean.getEducation().getTitle());
+        tvEducationContent.setText(renterBean.getEducation() == null || renterBean.getEducation().getDetail() == null || renterBean.getEducation().getDetail().isEmpty() ? "租客没有透漏Ta的学历哦" : renterBean.getEducation().getDesc());
+        tvPoliticsTitle.setText(renterBean.getPolitics() == null || renterBean.getPolitics().getDetail() == null || renterBean.getPolitics().getDetail().isEmpty() ? "政治面貌分析" : renterBean.getPolitics().getTitle());
+        tvPoliticsContent.setText(renterBean.getPolitics() == null || renterBean.getPolitics().getDetail() == null || renterBean.getPolitics().getDetail().isEmpty() ? "租客没有透漏Ta的政治面貌哦" : renterBean.getPolitics().getDesc());
+        tvTenancyTitle.setText(renterBean.getTenancy() == null || renterBean.getTenancy().getDetail() == null || renterBean.getTenancy().getDetail().isEmpty() ? "租期时长分析" : renterBean.getTenancy().getTitle());
+        tvTenancyContent.setText(renterBean.getTenancy() == null || renterBean.getTenancy().getDetail() == null || renterBean.getTenancy().getDetail().isEmpty() ? "租客没有透漏Ta的租期时长哦" : renterBean.getTenancy().getDesc());
         // Gender uses the layout only when detail entries exist; otherwise the placeholder image
         // replaces it.
         if (renterBean.getGender() != null && renterBean.getGender().getDetail() != null && !renterBean.getGender().getDetail().isEmpty()) {
