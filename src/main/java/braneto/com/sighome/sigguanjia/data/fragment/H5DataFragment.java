@@ -28,8 +28,8 @@ public class H5DataFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        // The token is appended unencoded and read only here, so a new login needs refresh to
-        // rebuild the page with the current token.
+        // The token is appended unencoded and read when the URL is built, so a new login needs
+        // refresh to rebuild the page with the current token.
         url = EnvirmentConfig.getUrl() + "/jj_apartment/databoard/?isMobile=1&token=" + UserInfoManager.shareInst.getToken();
 
         dwvWebview.getSettings().setJavaScriptEnabled(true);
@@ -70,7 +70,7 @@ public class H5DataFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the URL built in initViews, so the token is not refreshed here.
+     * Reloads the stored URL, so the token is not refreshed here.
      */
     void refresh() {
         dwvWebview.clearCache(true);
@@ -83,6 +83,7 @@ public class H5DataFragment extends BaseFragment {
         // Event 1000 is logged as a login and triggers a reload.
         if(event.getEventCode()==1000){
             LogX.d("login recv in h5datafragment");
+            url = EnvirmentConfig.getUrl() + "/jj_apartment/databoard/?isMobile=1&token=" + UserInfoManager.shareInst.getToken();
             refresh();
         }else if(event.getEventCode() == 101){
             //从后台切到前台，刷新下页面
