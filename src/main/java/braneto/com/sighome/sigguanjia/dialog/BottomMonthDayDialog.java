@@ -79,9 +79,10 @@ public class BottomMonthDayDialog extends AbstractBaseDialog {
         tvTitle = findViewById(R.id.tvTitle);
         TextView btnSubmit = findViewById(R.id.btnSubmit);
         relativeLayout = findViewById(R.id.lin_time);
-        // Each tap flips isSelect and rebuilds the picker for the other granularity. It does not
-        // clear timeStr, so a value picked in the earlier mode can be reported under the new mode.
+        // Each tap flips isSelect and rebuilds the picker for the other granularity. It clears
+        // timeStr, so a value picked in the earlier mode is not reported under the new mode.
         tvTitle.setOnClickListener(v -> {
+            timeStr = "";
             if (type){
                 if (isSelect) {
                     tvTitle.setText("按年选择");
