@@ -107,7 +107,9 @@ public class ItemSelectDialog extends AbstractBaseDialog {
 
     public void setSelId(Integer id){
         this.selId = id;
-        adapter.setSelId(id);
+        if (adapter != null) {
+            adapter.setSelId(id);
+        }
     }
 
     public interface ItemSelectListener{
