@@ -90,10 +90,10 @@ public class ElecEquipmentListActivity extends AbstractBaseActivity implements B
 
     private void getData() {
         showWaitingDialog("加载中...");
-        // The list is cleared before the request, but the adapter is only notified on a successful
-        // non-empty result, so on error, a non-200 code or an empty history the RecyclerView may
-        // still show stale rows until the next notify.
+        // The list is cleared before the request and the adapter is notified at once, so stale rows
+        // are not kept when the request fails, returns a non-200 code or an empty history.
         list.clear();
+        adapter.notifyDataSetChanged();
         RetrofitUitls.getApi().roomTableRecord(apartId, meterType, year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
