@@ -349,10 +349,10 @@ public class UnlockingActivity extends AbstractBaseActivity {
                                 // verify the renter, with request code 101.
                                 if (response.getData() == 0) {
                                     openDoor();
-                                } else { //不是空房，则跳转验证入住人
+                                } else if (roomDeviceBean != null) { //不是空房，则跳转验证入住人
+                                    // Before device info loads, the renter check is not opened,
+                                    // as openDoor does nothing then either.
                                     Intent intent = new Intent(mContext, ConfirmActivity.class);
-                                    // roomDeviceBean is read without a null check, so this path
-                                    // assumes device info has already loaded.
                                     intent.putExtra("isBLock", PurpleLightLockManager.isYDLock(roomDeviceBean.getProductId()));
                                     intent.putExtra("title", getIntent().getStringExtra("title"));
                                     intent.putExtra("apartId", getIntent().getIntExtra("apartId", 0));
