@@ -99,9 +99,10 @@ public class WaterEquipmentListActivity extends AbstractBaseActivity implements 
 
     private void getData() {
         showWaitingDialog("加载中...");
-        // The list is cleared before the request but not redrawn, so old rows stay visible until a
-        // successful response notifies the adapter.
+        // The list is cleared and redrawn before the request, so old rows are not shown while it
+        // loads.
         list.clear();
+        adapter.notifyDataSetChanged();
         RetrofitUitls.getApi().roomTableRecord(apartId, meterType, year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,8 +118,8 @@ public class WaterEquipmentListActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<RecordBean> recordBeanBaseResponse) {
                         dismissDialog();
-                        // On a non-200 code only a toast is shown; the total and list views keep
-                        // their old contents.
+                        // On a non-200 code only a toast is shown; the total view keeps its old
+                        // contents.
                         if (recordBeanBaseResponse.getCode() == 200) {
                             if (recordBeanBaseResponse.getData() != null) {
                                 // The total is set whenever data exists, even when the history
