@@ -115,12 +115,13 @@ public class ChannelTypePopup {
 
         // Re-derives which channel is highlighted from the sub item that is selected; with none
         // selected anywhere, it falls back to the first channel.
+        boolean found = false;
         outer:
         for (int i = 0; i < channelList.size(); i++) {
             if (channelList.get(i).getDics() == null
                     || channelList.get(i).getDics().isEmpty()) {
                 channelList.get(i).setSelect(false);
-                if (i == channelList.size() - 1) {
+                if (i == channelList.size() - 1 && !found) {
                     channelList.get(0).setSelect(true);
                     channelDialogSubAdapter.setList(channelList.get(0).getType(), channelList.get(0).getDics());
                 }
@@ -129,6 +130,7 @@ public class ChannelTypePopup {
             for (int j = 0; j < channelList.get(i).getDics().size(); j++) {
                 if (channelList.get(i).getDics().get(j).isSelect()) {
                     channelList.get(i).setSelect(true);
+                    found = true;
                     channelDialogSubAdapter.setList(channelList.get(i).getType(), channelList.get(i).getDics());
                     rvChannelSub.smoothScrollToPosition(j);
                     // Stop scanning this channel once its selected item is found.
@@ -136,7 +138,7 @@ public class ChannelTypePopup {
                 }
             }
             channelList.get(i).setSelect(false);
-            if (i == channelList.size() - 1) {
+            if (i == channelList.size() - 1 && !found) {
                 channelList.get(0).setSelect(true);
                 channelDialogSubAdapter.setList(channelList.get(0).getType(), channelList.get(0).getDics());
             }
