@@ -152,8 +152,13 @@ public class HouseOrderActivity extends AbstractBaseActivity {
         edCPrice.setHint("房价");
         edCPrice.addTextChangedListener(new EditTextChangeTextWatcher(this, text -> {
             Double aDouble=0d;
-            if (!TextUtils.isEmpty(text))
-                aDouble = Double.parseDouble(text.toString());
+            if (!TextUtils.isEmpty(text)) {
+                try {
+                    aDouble = Double.parseDouble(text.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+            }
             roomReserve.setRental(aDouble);
         }));
 
