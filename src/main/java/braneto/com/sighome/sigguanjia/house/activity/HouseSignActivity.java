@@ -895,8 +895,13 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
             }
         }));
         edContractPrice.addTextChangedListener(new EditTextChangeTextWatcher(this, text -> {
-            // Empty price text counts as 0; other non-numeric text makes parseDouble throw.
-            Double contractPrice = !TextUtils.isEmpty(text) ? Double.parseDouble(text.toString()) : 0D;
+            // Empty price text counts as 0; other non-numeric text is ignored.
+            Double contractPrice;
+            try {
+                contractPrice = !TextUtils.isEmpty(text) ? Double.parseDouble(text.toString()) : 0D;
+            } catch (NumberFormatException e) {
+                return;
+            }
             signParamDTO.setActualRental(contractPrice);
             rentDurationCount();
         }));
@@ -1417,9 +1422,10 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                     public void onNext(BaseResponse<RenterAddDTO> response) {
                         dismissDialog();
                         if (response.isSuccess()) {
-                            // The new id goes into renterId while id stays empty, so a second
-                            // attempt after going back would create the renter again.
+                            // The new id goes into both renterId and id, so a second attempt
+                            // after going back updates the renter instead of creating it again.
                             renterAddDTO.setRenterId(response.getData().getId());
+                            renterAddDTO.setId(response.getData().getId());
                             toSignIfo();
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -2101,13 +2107,12 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
     }
 
     /**
-     * The city is left out when it equals the province; getCityName is dereferenced, so a null
-     * city throws.
+     * The city is left out when it equals the province; a missing part is shown as empty.
      */
     public void setAddressview() {
-        etHomeAddress.setText(renterAddDTO.getProvinceName() +
-                (renterAddDTO.getCityName().equals(renterAddDTO.getProvinceName()) ? "" : renterAddDTO.getCityName()) +
-                renterAddDTO.getAreaName() + renterAddDTO.getAddress());
+        etHomeAddress.setText(getNoEmpty(renterAddDTO.getProvinceName()) +
+                (TextUtils.equals(renterAddDTO.getCityName(), renterAddDTO.getProvinceName()) ? "" : getNoEmpty(renterAddDTO.getCityName())) +
+                getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress()));
 
     }
 
