@@ -114,8 +114,8 @@ public class RecommendSelectActivity extends AbstractBaseActivity implements Ite
     }
 
     /**
-     * Lookups are not cancelled when the number changes, so a late reply for an older number can
-     * overwrite the name shown.
+     * Lookups are not cancelled when the number changes; a reply for a number that is no longer
+     * in the field is ignored.
      */
     public void getTenant(String phone) {
         RetrofitUitls.getApi()
@@ -126,6 +126,9 @@ public class RecommendSelectActivity extends AbstractBaseActivity implements Ite
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> dtoBaseResponse) {
+                        if (!phone.equals(String.valueOf(etPersonPhone.getText()))) {
+                            return;
+                        }
                         if (dtoBaseResponse.isSuccess() && dtoBaseResponse.getData() != null) {
                             renterAddDTO = dtoBaseResponse.getData();
                             tvPersonName.setText(renterAddDTO.getRenterName());
