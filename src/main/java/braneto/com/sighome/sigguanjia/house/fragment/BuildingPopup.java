@@ -137,14 +137,17 @@ public class BuildingPopup {
                             if (isOptAll)
                                 buildList.add(new BiudingBean(-1, "全部"));
                             buildList.addAll(listBaseResponse.getData());
-                            // buildPos is not reset here, so an earlier selection index stays
-                            // highlighted. However, buildId below always becomes that of item 0.
+                            // The selection goes back to item 0, matching buildId below.
+                            buildPos = 0;
                             adapterBuild.setSelectPosition(buildPos);
                             // The list can be empty only if isOptAll is off and the server returns
                             // no buildings. In that case no floor request is made.
                             if (!buildList.isEmpty()) {
                                 buildId = buildList.get(0).getId();
                                 buildName = buildList.get(0).getBuildName();
+                                floorPos = 0;
+                                floorId = -1;
+                                floorName = "全部";
                                 getFloorData(villageId, buildId);
                             }
                         }
