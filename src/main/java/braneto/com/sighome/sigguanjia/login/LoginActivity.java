@@ -382,8 +382,12 @@ public class LoginActivity extends AbstractBaseActivity {
                             });
                 }else{
                     dismissDialog();
+                    if(response.body()!=null){
+                        ToastUtils.showToast(response.body().getMessage());
+                        return;
+                    }
                     try {
-                        // On failure the message is read from the JSON error body's "message"
+                        // On an HTTP error the message is read from the JSON error body's "message"
                         // field. A missing body or field is caught and only logged.
                         ToastUtils.showToast(new JSONObject(response.errorBody().string()).getString("message"));
                     } catch (Exception e) {
