@@ -155,6 +155,9 @@ public class BillMessageActivity extends AbstractBaseActivity {
                         // and load-more.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(e.getMessage());
                     }
 
@@ -172,6 +175,9 @@ public class BillMessageActivity extends AbstractBaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(res.getMessage());
                         }
                     }
