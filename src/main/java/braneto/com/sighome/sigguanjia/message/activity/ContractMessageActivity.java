@@ -178,6 +178,9 @@ public class ContractMessageActivity extends AbstractBaseActivity {
                         // load-more.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(e.getMessage());
                     }
 
@@ -195,6 +198,9 @@ public class ContractMessageActivity extends AbstractBaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(res.getMessage());
                         }
                     }
