@@ -187,6 +187,7 @@ public class EquipMessageActivity extends AbstractBaseActivity {
                     public void showErrorMessage(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if(pageNum > 1) pageNum-- ;
                         ToastUtils.showToast(e.getMessage()) ;
                     }
 
@@ -201,6 +202,7 @@ public class EquipMessageActivity extends AbstractBaseActivity {
                             else adapter.addData(baseResponse.getData().getList());
                             adapter.notifyDataSetChanged();
                         }else{
+                            if(pageNum > 1) pageNum-- ;
                             ToastUtils.showToast(baseResponse.getMessage()) ;
                         }
                     }
