@@ -81,6 +81,7 @@ public class PublishMessageActivity extends AbstractBaseActivity {
                     public void showErrorMessage(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum-- ;
                         ToastUtils.showToast(e.getMessage()) ;
                     }
 
@@ -96,6 +97,7 @@ public class PublishMessageActivity extends AbstractBaseActivity {
                             else  publishMessageAdapter.addData(pageInfoBaseResponse.getData().getList());
                             publishMessageAdapter.notifyDataSetChanged();
                         }else{
+                                if (pageNum > 1) pageNum-- ;
                                 ToastUtils.showToast(pageInfoBaseResponse.getMessage()) ;
                         }
                     }
