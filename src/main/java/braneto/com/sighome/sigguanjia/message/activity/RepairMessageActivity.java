@@ -81,8 +81,8 @@ public class RepairMessageActivity extends AbstractBaseActivity {
             @Override
             public void loadMore() {
                 // When the last response said no next page, this only ends the spinner. Otherwise
-                // pageNum is advanced before the request, so a failed request leaves pageNum past
-                // the page that failed.
+                // pageNum is advanced before the request, and a failed request steps it back so
+                // the same page is asked for again.
                 if (hasNextPage) {
                     pageNum++;
                     initData();
@@ -187,6 +187,9 @@ public class RepairMessageActivity extends AbstractBaseActivity {
                         // pull-to-refresh and load-more.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(e.getMessage());
                     }
 
@@ -205,6 +208,9 @@ public class RepairMessageActivity extends AbstractBaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(listBaseResponse.getMessage());
                         }
                     }
