@@ -3,6 +3,7 @@ package braneto.com.sighome.sigguanjia.network;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -67,6 +68,9 @@ public class BaseHttpSubscriber<T> implements Observer<T> {
                 }
             } catch (IOException e) {
                 LogX.d(e.getMessage());
+            } catch (JsonParseException e) {
+                LogX.d(e.getMessage());
+                showErrorMessage(new Throwable("网络异常"));
             }
         }
     }
