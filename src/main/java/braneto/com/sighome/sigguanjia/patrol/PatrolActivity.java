@@ -115,7 +115,7 @@ public class PatrolActivity extends AbstractBaseActivity implements BaseRefreshL
             curStatus = status;
             setStatusTitle();
             statusPopupUtil.dismiss();
-            requestPatrolList();
+            refresh();
         });
     }
 
@@ -227,6 +227,9 @@ public class PatrolActivity extends AbstractBaseActivity implements BaseRefreshL
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         dismissDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -267,7 +270,7 @@ public class PatrolActivity extends AbstractBaseActivity implements BaseRefreshL
                 .setOnTimeSelectListener((date, view) -> {
                     String str = new TimeDatePickerUtils().format5.format(date);
                     setSelectDate(str);
-                    requestPatrolList();
+                    refresh();
                 })
                 .setTimeRange(mContext, 2, new TimeDatePickerUtils().format5, defaultDate, "2022-01-01", defaultDate);
     }
