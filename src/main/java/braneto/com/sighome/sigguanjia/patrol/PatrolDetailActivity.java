@@ -171,6 +171,11 @@ public class PatrolDetailActivity extends AbstractBaseActivity implements Patrol
                     @Override
                     public void onNext(BaseResponse<PatrolDetailBean> data) {
                         super.onNext(data);
+                        if (data.getData() == null) {
+                            dismissDialog();
+                            ToastUtils.showToast(data.getMessage());
+                            return;
+                        }
                         detailBean = data.getData();
                         tvAddress.setText(detailBean.getInspectionLocation());
                         tvPatrolName.setText(detailBean.getInspectionName());
