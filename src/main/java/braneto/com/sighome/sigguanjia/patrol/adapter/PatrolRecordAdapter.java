@@ -66,6 +66,12 @@ public class PatrolRecordAdapter extends BaseQuickAdapter<PatrolDetailBean.Recor
         }
         // Fills the slots in order. Files past the third all land in img3, so the last one wins.
         ImageView imgview = null;
+        for (int slotId : new int[]{R.id.img1, R.id.img2, R.id.img3}) {
+            ImageView slot = helper.getView(slotId);
+            Glide.with(getContext()).clear(slot);
+            slot.setImageDrawable(null);
+            slot.setOnClickListener(null);
+        }
 
         for (int i = 0; i < item.getFileList().size(); i++) {
 
