@@ -179,15 +179,17 @@ public class ConfigItemView extends LinearLayout {
                 if (positive && d < 0) {
                     setNumber(String.valueOf(Math.abs(d)));
                     editText.setSelection(String.valueOf(Math.abs(d)).length());
+                    return;
                 }
                 // Negative mode prefixes "-" to a positive entry, e.g. "5" becomes "-5". The
                 // nested call sees a negative value and leaves it.
                 if (!positive && d > 0) {
                     setNumber("-" + editable);
                     editText.setSelection(("-" + editable).length());
+                    return;
                 }
-                // This emits the text from before any rewrite. The nested call from setNumber
-                // emits the corrected value too, and debounce keeps only the last one.
+                // This emits text that needed no rewrite. After a rewrite, the nested call from
+                // setNumber emits the corrected value instead.
                 mSubject.onNext(editable.toString());
             } else if (editable.toString().isEmpty()) {
                 mSubject.onNext("");

@@ -49,10 +49,11 @@ public class FeeConfigAdapter extends RecyclerView.Adapter<FeeConfigAdapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.configItemView.setTitleText(list.get(position).getFeeName());
+        // The sign mode is set before the number, which the view re-signs to match it.
+        holder.configItemView.setPositive(list.get(position).getPlusMinus() == 1);
         // A zero amount shows an empty field rather than "0".
         holder.configItemView.setNumber(list.get(position).getFeeAmount() == 0 ? "" :
                 String.valueOf(list.get(position).getFeeAmount()));
-        holder.configItemView.setPositive(list.get(position).getPlusMinus() == 1);
         // Uses the holder's current layout position instead of the bound position, so the right
         // item is removed after earlier removals.
         holder.configItemView.setLeftClickListener(view -> {
