@@ -97,8 +97,8 @@ public class ChoiceRoomActivity extends AbstractBaseActivity {
     }
 
     /**
-     * Does nothing when the current building has no floors, so floorIndex and the room column keep
-     * their previous state.
+     * When the current building has no floors, floorIndex keeps its previous value and the room
+     * column is emptied.
      */
     private void selectFloor(int position) {
         if(!list.get(buildIndex).getFloors().isEmpty()){
@@ -108,6 +108,8 @@ public class ChoiceRoomActivity extends AbstractBaseActivity {
             // a different room on the new one.
             adapterRoom.setSelectPosition(-1);
             floorIndex=position;
+        }else{
+            adapterRoom.setNewInstance(new ArrayList<>());
         }
     }
 
