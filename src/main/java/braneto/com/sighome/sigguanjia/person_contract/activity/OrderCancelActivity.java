@@ -342,8 +342,14 @@ public class OrderCancelActivity extends AbstractBaseActivity {
         cancelDTO.getEndBillItemsV4().addAll(listBillItems);
         for (CustomFeeBillDTO.ItemBean data : listConfig) {
             // Empty or zero amounts are left out of both the total and the bill. A text that is
-            // not a number makes parseDouble throw.
-            if (TextUtils.isEmpty(data.getFeeAmount()) || Double.parseDouble(data.getFeeAmount()) == 0)
+            // not a number yet, such as "-." while typing, is left out too.
+            double feeAmount;
+            try {
+                feeAmount = TextUtils.isEmpty(data.getFeeAmount()) ? 0 : Double.parseDouble(data.getFeeAmount());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (feeAmount == 0)
                 continue;
             FinishPreviewBean.ItemsBean itemEntity = new FinishPreviewBean.ItemsBean();
             // Hand-added fees cover only today: begin and end are both the current date.
