@@ -609,6 +609,10 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
             ToastUtils.showToast(getString(R.string.tip_end_rent_type));
             return;
         }
+        if (TextUtils.isEmpty(tvRentTime.getText())) {
+            ToastUtils.showToast("请选择退租时间");
+            return;
+        }
         if (!Constants.isAllComplete(listConfig)) {
             return;
         }
