@@ -501,10 +501,9 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
             return;
         }
 
-        // Uploaded images are inserted at index 0 (see uploadPic), so the list also holds one
-        // trailing entry that is not a voucher. At least two entries therefore means at least one
+        // The list holds only images added by uploadPic, so a non-empty list means at least one
         // real upload. This check runs only when the account requires a payment picture.
-        if (UserInfoManager.shareInst.getPayPic() && listFiles.size() <= 1) {//默认加了一张添加图片
+        if (UserInfoManager.shareInst.getPayPic() && listFiles.isEmpty()) {
             ToastUtils.showToast("请上传收款凭证");
             return;
         }
