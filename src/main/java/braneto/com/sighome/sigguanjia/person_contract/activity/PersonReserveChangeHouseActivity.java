@@ -333,6 +333,7 @@ public class PersonReserveChangeHouseActivity extends AbstractBaseActivity {
             return;
         }
         //签约时长
+        rentDuration = Constants.getDateMonth(dto.getEndTime(), dto.getStartTime());
         if (rentDuration > 60) {
             ToastUtils.showToast("签约时长不能大于60个月");
             return;
