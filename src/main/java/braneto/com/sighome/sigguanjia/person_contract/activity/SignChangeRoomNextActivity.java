@@ -592,7 +592,12 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
         edContractPrice.addTextChangedListener(new EditTextChangeTextWatcher(SignChangeRoomNextActivity.this, (editable -> {
             // An emptied price field counts as 0. It is written to roomBean and the totals are
             // recomputed at once, on every keystroke.
-            Double currentPrice = !TextUtils.isEmpty(editable) ? Double.parseDouble(editable.toString()) : 0;
+            Double currentPrice;
+            try {
+                currentPrice = !TextUtils.isEmpty(editable) ? Double.parseDouble(editable.toString()) : 0;
+            } catch (NumberFormatException e) {
+                return;
+            }
             roomBean.setActualRental(currentPrice);
             rentDurationCount();
         })));
@@ -1198,9 +1203,14 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
             ToastUtils.showToast("请输入押金");
             return false;
         }
-        // The field must parse as a number, because parseDouble throws on anything else.
-        if (Double.parseDouble(edDeposit.getText().toString()) < 0) {
-            ToastUtils.showToast("押金不能为负");
+        // A field that does not parse as a number is treated like an empty one.
+        try {
+            if (Double.parseDouble(edDeposit.getText().toString()) < 0) {
+                ToastUtils.showToast("押金不能为负");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请输入押金");
             return false;
         }
         return true;
