@@ -109,8 +109,8 @@ public class BottomChoseFeeOptionDialog extends AbstractBaseDialog {
         // items; confirm still checks only the size of the chosen group's item list.
         wParent.setOnItemSelectedListener(index -> {
             parentIndex = index;
-            // getDics is read before the check, but the null and empty cases are only guarded
-            // here, not at the initial setup below or at confirm.
+            // getDics is read before the check, but the null and empty cases are guarded here
+            // and at confirm, not at the initial setup below.
             if (list.get(parentIndex).getDics() != null && !list.get(parentIndex).getDics().isEmpty()) {
                 wChild.setAdapter(new OptionChildWheelAdapter(list.get(parentIndex).getDics()));
                 wChild.setCurrentItem(0);
@@ -142,7 +142,8 @@ public class BottomChoseFeeOptionDialog extends AbstractBaseDialog {
                 if (null != listener) {
                     // The bounds check skips the callback when the index is out of range, yet the
                     // dialog is still dismissed, so the user gets no result.
-                    if (list.size() > parentIndex && list.get(parentIndex).getDics().size() > childIndex) {
+                    if (list.size() > parentIndex && list.get(parentIndex).getDics() != null
+                            && list.get(parentIndex).getDics().size() > childIndex) {
                         listener.selectOption(plusMinus, parentIndex, childIndex, list.get(parentIndex).getDics().get(childIndex));
                     }
                 }
