@@ -41,8 +41,8 @@ public class AddRepairSelectTypeActivity extends AbstractBaseActivity {
     private List<RepairItemBean> itemList = new ArrayList<>();
     private List<RepairSubItemBean> rightList = new ArrayList<>();
     /**
-     * Right-pane index of each header row, one per category that has items. A left index is
-     * assumed to map to the same index here.
+     * Right-pane index of each header row, one per category that has items. A left index maps
+     * here after skipping earlier categories without items.
      */
     private List<Integer> tPosition = new ArrayList<>();
     /**
@@ -67,8 +67,12 @@ public class AddRepairSelectTypeActivity extends AbstractBaseActivity {
         leftAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             selectLeftPosition = position;
             leftAdapter.selectItem(position);
+            int headerIndex = 0;
+            for (int i = 0; i < position; i++) {
+                if (itemList.get(i).getDics() != null) headerIndex++;
+            }
             // Scrolls the chosen header to the top of the grid with no offset.
-            rightManager.scrollToPositionWithOffset(tPosition.get(position), 0);
+            rightManager.scrollToPositionWithOffset(tPosition.get(headerIndex), 0);
         });
         rightManager = new GridLayoutManager(mContext, 3);
         rvRight.setLayoutManager(rightManager);
@@ -145,7 +149,7 @@ public class AddRepairSelectTypeActivity extends AbstractBaseActivity {
         if (itemList == null || itemList.isEmpty()) return;
         for (int i = 0; i < itemList.size(); i++) {
             // Categories with null children get no header. They stay in itemList, so left indexes
-            // can then stop lining up with tPosition.
+            // are mapped to tPosition by skipping them.
             if (itemList.get(i).getDics() == null) continue;
             RepairSubItemBean headerBean = new RepairSubItemBean();
             headerBean.setHeader(true);
