@@ -187,9 +187,11 @@ public class RepairListNewActivity extends AbstractBaseActivity implements View.
                 rlSearch.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_search://取消搜索
-                // Clearing the keyword here does not refresh the counts or send an event, so the
-                // lists keep their last filter until the next search or refresh.
+                // Clearing the keyword sends event 4003 and reloads the counts, so the lists drop
+                // their last filter.
                 keyword = null;
+                EventBusUtils.sendEvent(4003, keyword);
+                getTitleCount();
                 edSearch.setText("");
                 rlSearch.setVisibility(View.GONE);
                 rlRight.setVisibility(View.VISIBLE);
