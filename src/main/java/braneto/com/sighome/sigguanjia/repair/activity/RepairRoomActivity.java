@@ -113,12 +113,14 @@ public class RepairRoomActivity extends AbstractBaseActivity {
     }
 
     /**
-     * Returns early on a building with no floors, so the room column and floorIndex keep their
-     * previous values in that case.
+     * Returns early on a building with no floors after clearing the room column, so floorIndex
+     * keeps its previous value in that case.
      */
     private void selectFloor(int position) {
-        if (list.get(buildIndex).getFloors().isEmpty())
+        if (list.get(buildIndex).getFloors().isEmpty()) {
+            adapterRoom.setNewInstance(new ArrayList<>());
             return;
+        }
         adapterFloor.setSelectPosition(position);
         adapterRoom.setNewInstance(list.get(buildIndex).getFloors().get(position).getApartments());
         // A value of -1 clears any room highlight left over from the previous floor.
