@@ -23,10 +23,12 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<RepairItemBean, BaseView
 
 
     /**
-     * Filled in bind order; index j is assumed to match data position j, which holds only while
-     * every item is bound exactly once in order.
+     * Indexed by data position; a recycled view is kept only at the position it was last bound
+     * to, and other entries are null.
      */
     private List<TextView> tv = new ArrayList<>();
+
+    private int selectedPosition = 0;
 
     public ScrollLeftAdapter(int layoutResId, @Nullable List<RepairItemBean> data) {
         super(layoutResId, data);
@@ -35,11 +37,19 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<RepairItemBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, RepairItemBean item) {
         helper.setText(R.id.tv_left, item.getDicValue());
-        tv.add((TextView) helper.getView(R.id.tv_left));
-        // once every item's view has been collected, highlight the first one
-        if(tv.size() == getData().size()){
-            selectItem(0);
+        TextView view = (TextView) helper.getView(R.id.tv_left);
+        int position = getData().indexOf(item);
+        for (int j = 0; j < tv.size(); j++) {
+            if (tv.get(j) == view) {
+                tv.set(j, null);
+            }
         }
+        while (tv.size() <= position) {
+            tv.add(null);
+        }
+        tv.set(position, view);
+        // restyle so the bound view reflects the current selection
+        selectItem(selectedPosition);
         helper.getView(R.id.layout_item_left).setSelected(true);
     }
 
@@ -48,7 +58,11 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<RepairItemBean, BaseView
      * get grey, ellipsized and unfocusable.
      */
     public void selectItem(int position){
-        for (int j=0; j<getData().size(); j++) {
+        selectedPosition = position;
+        for (int j=0; j<getData().size() && j<tv.size(); j++) {
+            if (tv.get(j) == null) {
+                continue;
+            }
             if (position == j) {
                 tv.get(j).setBackgroundColor(Color.WHITE);
                 tv.get(j).setTextColor(Color.parseColor("#5B84FF"));
