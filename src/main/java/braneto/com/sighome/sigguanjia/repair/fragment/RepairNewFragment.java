@@ -84,6 +84,7 @@ public class RepairNewFragment extends BaseFragment implements BaseRefreshListen
     public void setUserVisibleHint(boolean isVisibleToUser) {
         Log.i("change", "setUserVisibleHint");
         if (isVisibleToUser) {
+            pageNum = 1;
             getDataList();
         }
     }
@@ -127,7 +128,11 @@ public class RepairNewFragment extends BaseFragment implements BaseRefreshListen
                         super.showErrorMessage(e);
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
-                        // On error the list is left as it was and pageNum is not rolled back.
+                        // On error the list is left as it was and a failed later page is rolled
+                        // back so it is requested again.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         check();
                         ToastUtils.showToast(e.getMessage());
                     }
