@@ -112,9 +112,11 @@ public class CouponGrantActivity extends AbstractBaseActivity implements GrantPh
                 // phone numbers, so no group type is set for it.
                 groupTypes = tab.getPosition();
                 if (groupTypes != 0) {
-                    // A group type set here is not cleared when the user returns to tab 0, so it
-                    // is still in dto on the next send.
+                    // A group type set here is cleared again when the user returns to tab 0, so
+                    // only the typed phones are sent from that tab.
                     dto.setGroupTypes(Arrays.asList(groupTypes + ""));
+                } else {
+                    dto.setGroupTypes(null);
                 }
                 // The phone entry area only applies to the explicit-numbers tab.
                 relAddRenter.setVisibility(groupTypes == 0 ? View.VISIBLE : View.GONE);
