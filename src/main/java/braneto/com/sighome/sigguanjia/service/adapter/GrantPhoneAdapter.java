@@ -23,14 +23,17 @@ public class GrantPhoneAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, String phone) {
-        // setText here also fires any watcher already attached from an earlier bind.
+        EditText edPhone = holder.getView(R.id.ed_phone);
+        if (edPhone.getTag(R.id.ed_phone) instanceof TextWatcher)
+            edPhone.removeTextChangedListener((TextWatcher) edPhone.getTag(R.id.ed_phone));
+        // The previous bind's watcher is removed first, so setText here does not fire it.
         holder.setText(R.id.ed_phone, phone);
         holder.getView(R.id.iv_remove).setOnClickListener(v->{
             if (listener != null)
                 listener.delete(holder.getLayoutPosition());
         });
 
-        ((EditText) holder.getView(R.id.ed_phone)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.i("", "");
@@ -46,7 +49,9 @@ public class GrantPhoneAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                 if (listener != null)
                     listener.phoneChange(holder.getLayoutPosition(), s);
             }
-        });
+        };
+        edPhone.addTextChangedListener(watcher);
+        edPhone.setTag(R.id.ed_phone, watcher);
     }
 
     public interface PhoneTextChangeListener{
