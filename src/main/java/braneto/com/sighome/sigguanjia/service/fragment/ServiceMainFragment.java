@@ -282,7 +282,7 @@ public class ServiceMainFragment extends BaseFragment {
                                     // "rejectPrivacy" extras.
                                     endRentPrivacy[0] = true;               // 解约
                                     // 账号类型为1时，完结解约和申请解约的按钮可视，否则根据权限显示
-                                    if (UserInfoManager.shareInst.getAccountType() == 1) {
+                                    if (Integer.valueOf(1).equals(UserInfoManager.shareInst.getAccountType())) {
                                         endRentPrivacy[1] = true;
                                         endRentPrivacy[2] = true;
                                     } else {
@@ -307,7 +307,7 @@ public class ServiceMainFragment extends BaseFragment {
                                         // extras.
                                         reletRentPrivacy[0] = true;             // 续租
                                         // 账号类型为1时，拒绝续租和申请续租的按钮可视，否则根据权限显示
-                                        if (UserInfoManager.shareInst.getAccountType() == 1) {
+                                        if (Integer.valueOf(1).equals(UserInfoManager.shareInst.getAccountType())) {
                                             reletRentPrivacy[1] = true;
                                             reletRentPrivacy[2] = true;
                                         } else {
@@ -367,7 +367,7 @@ public class ServiceMainFragment extends BaseFragment {
                                 if (list.get(j).getId() == 26 && isStatusTrue(list.get(j))) {
                                     waitBillPrivacy[0] = true;              // 待处理账单
                                     // 账号类型为1时，维修结算的按钮可视，否则根据权限显示
-                                    if (UserInfoManager.shareInst.getAccountType() == 1) {
+                                    if (Integer.valueOf(1).equals(UserInfoManager.shareInst.getAccountType())) {
                                         waitBillPrivacy[2] = true;
                                     } else {
                                         List<PrivacyBean> thirdList = list.get(j).getChildren();
@@ -408,7 +408,7 @@ public class ServiceMainFragment extends BaseFragment {
                                 if (list.get(j).getId() == 31 && isStatusTrue(list.get(j))) {
                                     energyPrivacy[0] = true;              // 抄表记录
                                     // 账号类型为1时，抄表的按钮可视，否则根据权限显示
-                                    if (UserInfoManager.shareInst.getAccountType() == 1) {
+                                    if (Integer.valueOf(1).equals(UserInfoManager.shareInst.getAccountType())) {
                                         energyPrivacy[1] = true;
                                     } else {
                                         List<PrivacyBean> thirdList = list.get(j).getChildren();
@@ -700,10 +700,10 @@ public class ServiceMainFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object o) {
-                        // The spinner is stopped once the counter, which started at 1, reaches the
+                        // The spinner is stopped once the counter, which started at 1, passes the
                         // request count.
                         mutex++;
-                        if (mutex == mutexMax) {
+                        if (mutex > mutexMax) {
                             mutex = 1;
                             refreshLayout.setRefreshing(false);
                         }
