@@ -668,10 +668,11 @@ public class AttendRenterActivity extends AbstractBaseActivity {
 
     public void setAddressview() {
         // Cities whose name equals the province name are shown once, so "上海"+"上海"+"浦东"+"xx路"
-        // renders as "上海浦东xx路". Any of the four parts that is null is printed as the text "null",
-        // and a null city name throws here.
-        etHomeAddress.setText((renterAddDTO.getProvinceName() + (renterAddDTO.getCityName().equals(renterAddDTO.getProvinceName()) ? "" : renterAddDTO.getCityName())
-                + renterAddDTO.getAreaName() + renterAddDTO.getAddress()));
+        // renders as "上海浦东xx路". Any of the four parts that is null is shown as empty text.
+        String provinceName = getNoEmpty(renterAddDTO.getProvinceName());
+        String cityName = getNoEmpty(renterAddDTO.getCityName());
+        etHomeAddress.setText((provinceName + (cityName.equals(provinceName) ? "" : cityName)
+                + getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress())));
     }
 
     private void showBottomDialog(List<Customer.DicsBean> list, int isPaper) {
