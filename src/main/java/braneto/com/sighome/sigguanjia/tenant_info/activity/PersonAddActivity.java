@@ -472,6 +472,7 @@ public class PersonAddActivity extends AbstractBaseActivity {
         }
 
         renterAddDTO.setCompany(etCompany.getText().toString());
+        renterAddDTO.setPosition(etPosition.getText().toString());
         renterAddDTO.setContactsName(etEmergentName.getText().toString());
 
         // The address text and both province and city must be set. These are only filled from the
@@ -796,7 +797,7 @@ public class PersonAddActivity extends AbstractBaseActivity {
     public void setAddressview() {
         // The city is left out when it equals the province name. For example, province "A", city
         // "A", area "B", address "C" shows as "ABC", but with city "D" it shows "ADBC".
-        etHomeAddress.setText(renterAddDTO.getProvinceName() + (renterAddDTO.getCityName().equals(renterAddDTO.getProvinceName()) ? "" : renterAddDTO.getCityName()) + renterAddDTO.getAreaName() + renterAddDTO.getAddress());
+        etHomeAddress.setText(getNoEmpty(renterAddDTO.getProvinceName()) + (getNoEmpty(renterAddDTO.getCityName()).equals(getNoEmpty(renterAddDTO.getProvinceName())) ? "" : getNoEmpty(renterAddDTO.getCityName())) + getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress()));
     }
 
 
