@@ -198,8 +198,7 @@ public class PersonDetailActivity extends AbstractBaseActivity {
     }
 
     /**
-     * Requires renterInfoBean to be non-null. getRenterName, getCityName and getProvinceName are
-     * dereferenced without null checks.
+     * Requires renterInfoBean to be non-null. getRenterName is dereferenced without a null check.
      */
     public void setData() {
         setTitle(getRenterType(renderType));
@@ -239,7 +238,7 @@ public class PersonDetailActivity extends AbstractBaseActivity {
             // This replaces the text set just above. The city is dropped when it equals the
             // province, so for a province of "X" and a city of "X" the result is X + area +
             // address.
-            tvRenterHomeAddress.setText(renterInfoBean.getProvinceName() + (renterInfoBean.getCityName().equals(renterInfoBean.getProvinceName()) ? "" : renterInfoBean.getCityName()) + renterInfoBean.getAreaName() + renterInfoBean.getAddress());
+            tvRenterHomeAddress.setText(getNoEmpty(renterInfoBean.getProvinceName()) + (TextUtils.equals(renterInfoBean.getCityName(), renterInfoBean.getProvinceName()) ? "" : getNoEmpty(renterInfoBean.getCityName())) + getNoEmpty(renterInfoBean.getAreaName()) + getNoEmpty(renterInfoBean.getAddress()));
         }
     }
 
