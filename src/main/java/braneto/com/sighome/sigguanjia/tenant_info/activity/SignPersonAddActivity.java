@@ -431,6 +431,8 @@ public class SignPersonAddActivity extends AbstractBaseActivity {
             return;
         }
         renterAddDTO.setCompany(etCompany.getText().toString());
+        renterAddDTO.setPosition(etPosition.getText().toString());
+        renterAddDTO.setAge(etAge.getText().toString());
         renterAddDTO.setContactsName(etEmergentName.getText().toString());
         if (TextUtils.isEmpty(renterAddDTO.getAddress())) {
             ToastUtils.showToast("家庭地址不能为空");
@@ -704,9 +706,9 @@ public class SignPersonAddActivity extends AbstractBaseActivity {
     }
 
     public void setAddressview() {
-        etHomeAddress.setText(renterAddDTO.getProvinceName() +
-                (renterAddDTO.getCityName().equals(renterAddDTO.getProvinceName())? "" : renterAddDTO.getCityName())
-                +renterAddDTO.getAreaName() + renterAddDTO.getAddress());
+        etHomeAddress.setText(getNoEmpty(renterAddDTO.getProvinceName()) +
+                (TextUtils.equals(renterAddDTO.getCityName(), renterAddDTO.getProvinceName())? "" : getNoEmpty(renterAddDTO.getCityName()))
+                +getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress()));
     }
 
 }
