@@ -249,6 +249,8 @@ public class CustomerRightDialog extends AbstractBaseDialog {
     public void show(int pos, int sPos, String sTime, String eTime) {
         butlerAdapter.setSelectPosition(pos);
         statusAdapter.setSelectPosition(sPos);
+        assignOpId = pos;
+        status = sPos;
         tvDateStart.setText(sTime == null ? "登记开始日期" : sTime.substring(0, 10));
         startTime = sTime == null ? null : sTime.substring(0, 10);
         tvDateEnd.setText(eTime == null ? "登记截止日期" : eTime.substring(0, 10));
