@@ -196,26 +196,22 @@ public class DoubleSeekBar extends View {
 
             Log.d("CLICK_TYPE_LEFT", "indexLeftX: " + indexLeftX + "  startLeftX:" + startLeftX + "  x:" + touchX);
             // The left thumb must stay at least one icon width to the left of the right thumb and
-            // to the right of its start. Touches outside that band leave it where it was.
-            if (touchX < indexRightX - leftIcon.getWidth() && touchX > startLeftX) {
-                indexLeftX = touchX;
-                Log.d("tagdd", "into change " + indexLeftX);
-            }
+            // to the right of its start. Touches outside that band are clamped to its edges.
+            indexLeftX = Math.max(startLeftX, Math.min(touchX, indexRightX - leftIcon.getWidth()));
+            Log.d("tagdd", "into change " + indexLeftX);
 
             Log.d(TAG, "handleMoveEvent: start indexLeftX = " + indexLeftX);
         } else if (clickedType == CLICK_TYPE_RIGHT) {
-            // The right thumb must stay more than one icon width right of the left thumb and left
-            // of its track end.
-            if (touchX > indexLeftX + rightIcon.getWidth() && touchX < startRightX) {
-                indexRightX = touchX;
-            }
+            // The right thumb must stay at least one icon width right of the left thumb and left
+            // of its track end. Touches outside that band are clamped to its edges.
+            indexRightX = Math.min(startRightX, Math.max(touchX, indexLeftX + rightIcon.getWidth()));
             Log.d(TAG, "handleMoveEvent: start indexRightX = " + indexRightX);
         }
 
         // Values scale linearly over the track. For example, with max 100, min 0 and a 400px span,
         // a thumb 100px from startLeftX gives 25. The result is truncated, not rounded.
-        leftValue = (int) ((maxValue - minValue) * (indexLeftX - startLeftX) / (startRightX - startLeftX));
-        rightValue = (int) ((maxValue - minValue) * (indexRightX - startLeftX) / (startRightX - startLeftX));
+        leftValue = minValue + (int) ((maxValue - minValue) * (indexLeftX - startLeftX) / (startRightX - startLeftX));
+        rightValue = minValue + (int) ((maxValue - minValue) * (indexRightX - startLeftX) / (startRightX - startLeftX));
 
         if (mOnChanged != null) {
             mOnChanged.onChange(leftValue, rightValue);
@@ -261,8 +257,8 @@ public class DoubleSeekBar extends View {
         indexRightY = (viewHeight >> 1) - (bgHeight / 2) - (rightIcon.getHeight() >> 1);
 
         // The values are recomputed so they match the thumb positions after a size change.
-        leftValue = (int) ((maxValue - minValue) * (indexLeftX - startLeftX) / (startRightX - startLeftX));
-        rightValue = (int) ((maxValue - minValue) * (indexRightX - startLeftX) / (startRightX - startLeftX));
+        leftValue = minValue + (int) ((maxValue - minValue) * (indexLeftX - startLeftX) / (startRightX - startLeftX));
+        rightValue = minValue + (int) ((maxValue - minValue) * (indexRightX - startLeftX) / (startRightX - startLeftX));
     }
 
     @Override
