@@ -125,9 +125,14 @@ public class SelectHouseRightDialog extends AbstractBaseDialog {
 
         findViewById(R.id.tv_commit).setOnClickListener(view -> {
 
-            // Minimum is parsed directly, so digits beyond int range or non-digit text will throw
+            // Minimum is parsed directly; digits beyond int range or non-digit text are rejected
             // here.
-            minPrice = TextUtils.isEmpty(minEd.getText()) ? 0 : Integer.parseInt(minEd.getText().toString());
+            try {
+                minPrice = TextUtils.isEmpty(minEd.getText()) ? 0 : Integer.parseInt(minEd.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("最小金额格式不正确");
+                return;
+            }
             maxPrice = getTextIntValue(maxEd.getText());
             // A maximum of 0 means no upper bound, so the order check applies only when a maximum
             // was given.
