@@ -142,8 +142,8 @@ public class EditPhone2Activity extends AbstractBaseActivity {
                     @Override
                     public void onNext(BaseResponse<Boolean> bean) {
                         dismissDialog();
-                        // A response that is not a success only closes the dialog and shows no
-                        // message, unlike the nickname screen.
+                        // A response that is not a success closes the dialog and shows the
+                        // server's message.
                         if (bean.isSuccess()) {
                             ToastUtils.showToast("修改成功");
                             // Stores the new number locally before closing screens, so
@@ -155,6 +155,8 @@ public class EditPhone2Activity extends AbstractBaseActivity {
                             // Event 2000 carries the new number to subscribers; the code must
                             // match what listeners expect.
                             EventBusUtils.sendEvent(2000, phone);
+                        } else {
+                            ToastUtils.showToast(bean.getMessage());
                         }
                     }
                 });
