@@ -3,6 +3,7 @@ package braneto.com.sighome.sigguanjia.user.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -148,6 +149,18 @@ public class UserDetailActivity extends AbstractBaseActivity {
      * upload callbacks. It is reset to null once the upload ends.
      */
     Uri tmpUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tmpUri", tmpUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tmpUri = savedInstanceState.getParcelable("tmpUri");
+    }
 
     void showCamera() {
         // The dialog is built once and reused; its listener reads tmpUri and imgDialog from this
