@@ -113,6 +113,9 @@ public class BlackListApplyDetailActivity extends AbstractBaseActivity implement
         // BlackListContentBean; a null content or missing fields leave the getters below returning
         // defaults or null.
         BlackListContentBean content = GsonUtils.fromJson(GsonUtils.toJson(bean.getContent()), BlackListContentBean.class);
+        if (content == null) {
+            content = GsonUtils.fromJson("{}", BlackListContentBean.class);
+        }
         // Status codes: 0 pending, 1 approved, 2 rejected, 3 revoked. Any other value leaves the
         // status text and colour as the layout set them.
         switch (bean.getStatus()) {
