@@ -176,7 +176,7 @@ public class BottomBreakingVerifyDetailActivity extends AbstractBaseActivity imp
             tvCostAmount.setText("暂无");
         }
         //签约租金
-        if (contentBean.getContract().getActualRental() != null) {
+        if (contentBean.getContract().getPromoRental() != null) {
             tvSignAmount.setText(String.format("%s元/月", Constants.priceFormat(contentBean.getContract().getPromoRental().doubleValue())));
         } else {
             tvSignAmount.setText("暂无");
