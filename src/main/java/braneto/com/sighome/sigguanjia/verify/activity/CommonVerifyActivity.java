@@ -261,4 +261,12 @@ public class CommonVerifyActivity extends AbstractBaseActivity {
     public static void unregisterTouchEvenListener(OnTouchListener onTouchListener) {
         ON_TOUCH_LISTENER_LIST.remove(onTouchListener);
     }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        for (OnTouchListener listener : new ArrayList<>(ON_TOUCH_LISTENER_LIST)) {
+            listener.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
 }
