@@ -314,11 +314,13 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
         // one person under a company contract. setMode must run before the setters below, because
         // they may hide llRoomBill, llLivingRecord or llBill when the lists are empty, and setMode
         // would show them again.
-        setMode(contentBean.getType() == 2);
-        if (contentBean.getType() == 2) {
-            setCompanyRefundSetting(contentBean);
-        } else {
-            setCompanyPersonRefundSetting(contentBean);
+        if (contentBean != null) {
+            setMode(contentBean.getType() == 2);
+            if (contentBean.getType() == 2) {
+                setCompanyRefundSetting(contentBean);
+            } else {
+                setCompanyPersonRefundSetting(contentBean);
+            }
         }
         setCommonRefundSetting(contentBean);
         // Keeps the first ten characters of the create time as the date. This needs the time to
