@@ -575,18 +575,23 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
         // "无" acts as the not-found marker. Both dates must have been found for the detailed
         // stay-period wording to be used.
         String content;
+        String contractStart = "--", contractEnd = "--";
+        if (contentBean.getFeeBillDetailDTO().getExtraDTO() != null) {
+            contractStart = TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getStartTime(), getString(R.string.year_month_day));
+            contractEnd = TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getEndTime(), getString(R.string.year_month_day));
+        }
         //设置段落1
         if (!"无".equals(checkInTime) && !"无".equals(checkOutTime)) {
             content = String.format("1.企业合同个人%s，房间号：%s，企业合同租期：%s至%s；个人入住租期：%s至%s；",
                     contentBean.getRefundType() == 5 ? "退房" : "结租",
-                    roomName, TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getStartTime(), getString(R.string.year_month_day)),
-                    TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getEndTime(), getString(R.string.year_month_day))
+                    roomName, contractStart,
+                    contractEnd
                     , checkInTime, checkOutTime);
         } else {
             content = String.format("1.企业合同个人%s，房间号：%s，企业合同租期：%s至%s；个人入住租期：无；",
                     contentBean.getRefundType() == 5 ? "退房" : "结租",
-                    roomName, TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getStartTime(), getString(R.string.year_month_day)),
-                    TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getEndTime(), getString(R.string.year_month_day)));
+                    roomName, contractStart,
+                    contractEnd);
         }
 
         etvThing.setContent(content);
@@ -597,7 +602,7 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
         int serialNumber = 3;
 
         //拿到公司表面字段--》设置段落2
-        if (contentBean.getEpContractDetailDTO().getDepositType() +
+        if (contentBean.getEpContractDetailDTO() == null || contentBean.getEpContractDetailDTO().getDepositType() +
                 contentBean.getEpContractDetailDTO().getRentalPaySide() +
                 contentBean.getEpContractDetailDTO().getElewaPaySide() == 3) {
             instruction = new StringBuilder("2.企退无；\n");
@@ -655,7 +660,7 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
             String contentFirst = String.format("1.企业合同%s%s间，结租类型：%s，房间号：%s；",
                     contentBean.getRefundType() == 5 ? "退房" : "结租",
                     contentBean.getEpRefundDetailDTO().getFeeBillList().size(),
-                    getTypeName(contentBean.getRefundType(),
+                    contentBean.getEpRefundDetailDTO().getEpRefundDTO() == null ? "--" : getTypeName(contentBean.getRefundType(),
                             contentBean.getEpRefundDetailDTO().getEpRefundDTO().getEndType()),
                     roomNames);
             etvThing.setContent(contentFirst);
