@@ -226,8 +226,10 @@ public class ReceiptVerifyDetailActivity extends AbstractBaseActivity implements
             tvReceiptAddress.setText(content.getAddress());
             tvReceiptRemark.setText(content.getRemark());
 
-            // Appended rather than replaced; getBills must not be null or addAll throws.
-            billList.addAll(content.getBills());
+            // Appended rather than replaced; a null getBills adds nothing.
+            if (null != content.getBills()) {
+                billList.addAll(content.getBills());
+            }
             billAdapter.setNewInstance(billList);
 
             // The flows list must not be null; addAll throws on null.
