@@ -162,11 +162,14 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
 
     private void refreshView(VerifyDetailBean data) {//信息填充
         // The content is round-tripped through JSON to turn the untyped payload into a
-        // RefundContentBean. The null check below guards only the file list; every later line
-        // dereferences refundContent and its nested DTOs without checks.
+        // RefundContentBean. A missing content returns early after clearing the file list; every
+        // later line dereferences refundContent and its nested DTOs without checks.
         RefundContentBean refundContent = GsonUtils.fromJson(GsonUtils.toJson(data.getContent()), RefundContentBean.class);
         fileList.clear();
-        if (refundContent != null && refundContent.getFiles() != null) {
+        if (refundContent == null) {
+            return;
+        }
+        if (refundContent.getFiles() != null) {
             fileList.addAll(refundContent.getFiles());
         }
         tvRefundBuild.setText(String.format("%s%n%s·%s·%s", refundContent.getFeeBillDetailDTO().getVillageName(), refundContent.getFeeBillDetailDTO().getBuildName(), refundContent.getFeeBillDetailDTO().getFloorName(), refundContent.getFeeBillDetailDTO().getApartName()));
