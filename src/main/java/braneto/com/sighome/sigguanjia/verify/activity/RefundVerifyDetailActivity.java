@@ -144,6 +144,9 @@ public class RefundVerifyDetailActivity extends AbstractBaseActivity implements 
         if (data.getContent()!=null && bean.getFiles() != null) {
             fileList.addAll(bean.getFiles());
         }
+        if (bean == null) {
+            return;
+        }
 
 
 
