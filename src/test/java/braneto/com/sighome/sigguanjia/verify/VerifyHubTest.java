@@ -30,8 +30,7 @@ public class VerifyHubTest extends AppTest {
     /** Logs in and opens the hub the way the workbench does (ActivityUtils.startActivity(VerifyActivity.class)). */
     static VerifyActivity openHub(AppTest test) {
         VerifyActivity hub = Robolectric.buildActivity(VerifyActivity.class).setup().get();
-        // The hub writes the counts into its cells by position, which holds only until apply mode drops the reservations'
-        // cell (then the last module's count falls off the list): a user sees the counts before switching.
+        // The hub writes the counts into its cells by their position in the full list of modules.
         RecyclerView grid = hub.findViewById(R.id.rv_verify);
         Ui.waitFor("the pending counts", () -> {
             View act = Ui.findText(grid, "活动审核");

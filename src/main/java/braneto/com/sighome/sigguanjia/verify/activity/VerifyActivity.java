@@ -65,8 +65,8 @@ public class VerifyActivity extends AbstractBaseActivity {
     private List<VerifyItemBean> listData = new ArrayList<>();
 
     /**
-     * Maps a server module type to its position in listData; it only holds while listData is in
-     * the order built by initList().
+     * Maps a server module type to its position in list, which keeps the order built by
+     * initList().
      */
     Map<Integer, Integer> moduleTypeToIndex = new HashMap<>();
 
@@ -164,7 +164,7 @@ public class VerifyActivity extends AbstractBaseActivity {
      */
     private void refreshView(VerifyCountBean bean) {
         LogX.d("bean: " + bean);
-        for (VerifyItemBean itemBean : listData) {
+        for (VerifyItemBean itemBean : list) {
             itemBean.setExamineCount(0);
         }
         if (bean.getModuleCounts() != null && !bean.getModuleCounts().isEmpty()) {
@@ -173,10 +173,9 @@ public class VerifyActivity extends AbstractBaseActivity {
                 // Unknown module types map to -1 and are skipped.
                 int type = moduleTypeToIndex.getOrDefault(bean.getModuleCounts().get(i).getModuleType(), -1);
                 if (type != -1) {
-                    // Writes by mapped index into listData, which only lines up while it holds all
-                    // 14 items; in apply mode, after an item is removed, later indexes point one
-                    // item off and index 13 would be out of range.
-                    listData.get(type).setExamineCount(count);
+                    // Writes by mapped index into list, which always holds all 14 items in the
+                    // order of initList(); listData shares the same objects, so it sees the count.
+                    list.get(type).setExamineCount(count);
                 }
             }
         }
