@@ -31,6 +31,9 @@ public class FilesAdapter extends BaseQuickAdapter<SubmitContentBean.FileBean, B
             // the real image loads.
             Glide.with(getContext()).load(item.getFileUrl()).placeholder(picId(item.getFileUrl())).apply(options).into((ImageView) helper.getView(R.id.iv_pic));
         }else {
+            ImageView ivPic = helper.getView(R.id.iv_pic);
+            Glide.with(getContext()).clear(ivPic);
+            ivPic.setImageDrawable(null);
             helper.setBackgroundResource(R.id.iv_pic, picId(item.getFileUrl()));
         }
     }
