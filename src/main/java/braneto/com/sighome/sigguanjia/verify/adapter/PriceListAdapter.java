@@ -79,6 +79,8 @@ public class PriceListAdapter extends CommonAdapter<PriceListAdapter.MyViewHolde
             holder.itemPriceRoom.setText(String.format(context.getString(R.string.string_build), list.get(position).getContent().getVillageName(), list.get(position).getContent().getBuildName(), list.get(position).getContent().getApartName()));
             if (list.get(position).getContent().getChangePrice() != null) {
                 holder.tvPriceMonth.setText(Constants.priceFormat(list.get(position).getContent().getChangePrice().doubleValue()));
+            } else {
+                holder.tvPriceMonth.setText("");
             }
             // The percentage needs both prices and a non-zero original; otherwise the row shows
             // "不变" instead of dividing by zero or null.
