@@ -62,6 +62,14 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
      * Page number saved at refresh start, so a refresh interrupted in onPause can be rolled back.
      */
     private int oldPageNum = 1;
+    /**
+     * Incremented when onPause abandons a pending request, so its late response is ignored.
+     */
+    private int requestSeq = 0;
+    /**
+     * The request that onPause abandoned, sent again by onResume.
+     */
+    private Runnable abandonedRequest;
     private AdapterFactory adapterFactory = new AdapterFactory();
     ConcatAdapter concatAdapter;
     FooterAdapter footerAdapter;
@@ -101,6 +109,7 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
     }
 
     private void getApplyData() {
+        final int seq = requestSeq;
         RetrofitUitls.getApi().applyList(status, moduleType, pageNum, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -108,6 +117,9 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         prRefresh.finishLoadMore();
                         prRefresh.finishRefresh();
                         // Undoes the increment made in loadMore so the failed page is requested
@@ -122,6 +134,9 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
 
                     @Override
                     public void onNext(BaseResponse<PageInfo<VerifyBean>> pageInfoBaseResponse) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         prRefresh.finishLoadMore();
                         prRefresh.finishRefresh();
                         if (pageInfoBaseResponse.getCode() == 200) {
@@ -147,6 +162,7 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
     }
 
     private void getVerifyData() {
+        final int seq = requestSeq;
         RetrofitUitls.getApi().verifyList(status, moduleType, pageNum, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -154,6 +170,9 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         prRefresh.finishLoadMore();
                         prRefresh.finishRefresh();
                         if (pageNum != 1) {
@@ -166,6 +185,9 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
 
                     @Override
                     public void onNext(BaseResponse<PageInfo<VerifyBean>> pageInfoBaseResponse) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         prRefresh.finishLoadMore();
                         prRefresh.finishRefresh();
                         if (pageInfoBaseResponse.getCode() == 200) {
@@ -284,6 +306,16 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (abandonedRequest != null) {
+            Runnable request = abandonedRequest;
+            abandonedRequest = null;
+            request.run();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Undo a pending load-more / refresh of the pull layout, read through reflection
@@ -294,9 +326,11 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
             field.setAccessible(true);
             boolean isLoadMore = field.getBoolean(prRefresh);
             if (isLoadMore) {
-                // Rolls back the increment from loadMore so the interrupted page is loaded again
-                // later.
+                // Rolls back the increment from loadMore so onResume loads the interrupted page
+                // again.
                 pageNum--;
+                requestSeq++;
+                abandonedRequest = this::loadMore;
                 prRefresh.finishLoadMore();
             }
         } catch (NoSuchFieldException e) {
@@ -312,6 +346,8 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
                 // Restores the page from before the refresh, which discards the reset to 1 made in
                 // refresh().
                 pageNum = oldPageNum;
+                requestSeq++;
+                abandonedRequest = prRefresh::autoRefresh;
                 prRefresh.finishRefresh();
             }
         } catch (NoSuchFieldException e) {
