@@ -44,6 +44,7 @@ public class WaitBillListActivity extends AbstractBaseActivity {
      */
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titleList = new ArrayList<>();
+    private long pageIdBase = 0;
     /**
      * Read from the launching intent in initViews and exposed through getters for the bill
      * fragments; both default to false.
@@ -75,10 +76,17 @@ public boolean isSettlePrivacy() {
     }
 
     private void initFragment() {
+        final long idBase = pageIdBase;
+        pageIdBase += fragments.size();
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return idBase + position;
             }
 
             @Override
@@ -120,6 +128,9 @@ public boolean isSettlePrivacy() {
                             if (billCountBeanBaseResponse.getData().getTotalCount() == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
                                 tabContract.setVisibility(View.GONE);
+                                if (vpContract.getAdapter() != null) {
+                                    vpContract.getAdapter().notifyDataSetChanged();
+                                }
                                 return;
                             }
 
