@@ -82,9 +82,10 @@ rvList.setAdapter(adapter);
     }
 
     private void getDataList() {
-        // Without a selected shop no request is sent, and the refresh indicator is not stopped
-        // here.
+        // Without a selected shop no request is sent, and both indicators are stopped here.
         if (ShopManager.shareInst.getCurrentShop() == null) {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
             ToastUtils.showToast("未选择门店");
             return;
         }
@@ -102,7 +103,7 @@ rvList.setAdapter(adapter);
                             // There is another page only while total exceeds the rows covered so
                             // far; for example total 25 and page 3 of size 10 covers 30, so paging
                             // stops.
-                            hasNextPage = !(pageInfoBaseResponse.getData().getTotal() <= (pageNum * pageSize));
+                            hasNextPage = pageInfoBaseResponse.getData() != null && !(pageInfoBaseResponse.getData().getTotal() <= (pageNum * pageSize));
                             if (pageInfoBaseResponse.getData() != null && pageInfoBaseResponse.getData().getList() != null) {
                                 list.addAll(pageInfoBaseResponse.getData().getList());
                             }
@@ -175,6 +176,7 @@ rvList.setAdapter(adapter);
     public void refresh() {
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getDataList();
     }
 
