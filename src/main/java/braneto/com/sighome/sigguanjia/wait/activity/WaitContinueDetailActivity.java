@@ -164,15 +164,15 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
                 .subscribe(new BaseHttpSubscriber<BaseResponse<WaitContinueBean>>() {
                     @Override
                     public void onNext(BaseResponse<WaitContinueBean> response) {
-                        dismissDialog();
                         if (response.getCode() == 200) {
                             data = response.getData();
                             // Fires the contract request before rendering. Renters and
-                            // contractType arrive later and asynchronously. Accepting before that
-                            // response arrives passes an empty renter list and contractType 0.
+                            // contractType arrive later and asynchronously. The loading dialog
+                            // stays open until that response closes it.
                             getContract(data.getContractId());
                             refreshView();
                         } else {
+                            dismissDialog();
                             ToastUtils.showToast(response.getMessage());
                         }
                     }
@@ -222,6 +222,10 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
      * the renewal form. Needs data to be loaded, since it reads data.getContractId().
      */
     private void toDealApply() {
+        if (data.getStatus() != 4 && data.getStatus() != 3) {
+            ToastUtils.showToast("此合同不可操作");
+            return;
+        }
         DealBean bean = new DealBean();
         bean.setApplyId(applyId);
         bean.setContractId(data.getContractId());
@@ -264,7 +268,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
                 .subscribe(new BaseHttpSubscriber<BaseResponse<PersonContractDetialBean>>() {
                     @Override
                     public void onNext(BaseResponse<PersonContractDetialBean> response) {
-                        // Closing the dialog here is harmless if getDetail already closed it.
+                        // Closes the dialog that getDetail left open for this request.
                         dismissDialog();
                         if (response.isSuccess()) {
                             renters.clear();
