@@ -96,8 +96,8 @@ public class WaitContinueListActivity extends AbstractBaseActivity implements Ba
                         if (response.getCode() == 200) {
                             // More pages exist while total exceeds the rows requested so far, e.g.
                             // total 25, page 2, size 10: 25 > 20 means there is a next page.
-                            // getData() is read here before its null check below.
-                            hasNextPage = (response.getData().getTotal()
+                            // getData() is checked for null before its total is read.
+                            hasNextPage = response.getData() != null && (response.getData().getTotal()
                                     > pageNum * pageSize);
                             if (response.getData() != null && response.getData().getList() != null) {
                                 list.addAll(response.getData().getList());
