@@ -166,6 +166,9 @@ public class WaitEndDetailActivity extends AbstractBaseActivity implements Verif
 
     @OnClick({R.id.tv_cancel, R.id.tv_accept})
     public void onViewClicked(View view) {
+        if (data == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_cancel://驳回
 
