@@ -116,7 +116,8 @@ public class WaitMoveInListActivity extends AbstractBaseActivity implements OnIt
                         if (response.getCode() == 200) {
                             // More pages exist while the total is above the rows requested so far,
                             // e.g. total 25, page 2, size 10 gives 25 > 20, so one more page.
-                            hasNextPage = response.getData().getTotal() > pageNum * pageSize;
+                            hasNextPage = response.getData() != null
+                                    && response.getData().getTotal() > pageNum * pageSize;
                             if (response.getData() != null && response.getData().getList() != null) {
                                 list.addAll(response.getData().getList());
                             }
