@@ -73,6 +73,11 @@ public class WaitVerifyListActivity extends AbstractBaseActivity {
             }
 
             @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(fragments.get(position));
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return titleList.get(position);
             }
