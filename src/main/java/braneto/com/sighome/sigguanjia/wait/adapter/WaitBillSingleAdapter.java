@@ -98,6 +98,7 @@ public class WaitBillSingleAdapter extends RecyclerView.Adapter<WaitBillSingleAd
         // Selection state lives in each bean; the adapter only draws it. Toggling is left to the
         // listener's onItemClick.
         if (list.get(i).getBillType() == 1 || list.get(i).getBillType() == 2) {
+            holder.tvRemain.setVisibility(View.VISIBLE);
             if (list.get(i).isSelected()) {
                 holder.ivCheck.setImageResource(R.drawable.common_checked);
             } else {
@@ -118,8 +119,7 @@ public class WaitBillSingleAdapter extends RecyclerView.Adapter<WaitBillSingleAd
                 holder.tvDay.setText(String.format("%d天内待支付", temp));
             }
         } else {
-            // This branch hides tvRemain, but the checkable branch never shows it again, so a
-            // recycled view stays hidden.
+            // This branch hides tvRemain; the checkable branch shows it again for recycled views.
             holder.ivCheck.setImageResource(R.drawable.common_false);
             holder.tvRemain.setVisibility(View.INVISIBLE);
             holder.tvDay.setVisibility(View.GONE);
