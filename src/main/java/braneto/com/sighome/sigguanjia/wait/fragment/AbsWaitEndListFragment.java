@@ -127,6 +127,7 @@ public abstract class AbsWaitEndListFragment<T extends BaseQuickAdapter> extends
         // would ask for a later page into an empty list.
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getContractList();
     }
 
