@@ -90,7 +90,12 @@ public class DataUtils {
     public void setAlias() {
         Context context = SIGLockApi.getInstance().getContext();
         TelephonyManager t = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
-        String imei = t.getDeviceId() == null ? "" : t.getDeviceId();
+        String imei = "";
+        try {
+            imei = t.getDeviceId() == null ? "" : t.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
 
         //硬件信息
         String m8 = "" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 + Build.DISPLAY.length() % 10 + Build.HOST.length() % 10 + Build.ID.length() % 10 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10 + Build.TYPE.length() % 10 + Build.USER.length() % 10;
