@@ -164,6 +164,11 @@ public class BluetoothService extends Service {
      */
     private DevicesBean mConnectingDevice = null;
     /**
+     * The device of the command waiting in mHandAction, which becomes mConnectingDevice when that
+     * command is promoted.
+     */
+    private DevicesBean mHandDevice = null;
+    /**
      * The map of connected GATT objects, keyed by address.
      */
     private ConcurrentHashMap<String, BluetoothGatt> mConnectedMap = new ConcurrentHashMap<>();
@@ -318,11 +323,12 @@ public class BluetoothService extends Service {
                     mBLE.close();
                     // The current action is dropped before any queued one is promoted. A command
                     // that arrived while busy is kept in mHandAction and becomes mAction here.
-                    // mHandAction itself is not cleared.
+                    // mHandAction itself is not cleared; its device comes with it.
                     mAction = null;
                     mNeedMac = null;
                     if (mHandAction != null) {
                         mAction = mHandAction;
+                        mConnectingDevice = mHandDevice;
                     } else {
                         mNeedMac = null;
                     }
@@ -373,7 +379,12 @@ public class BluetoothService extends Service {
         // themselves.
         scanLeDevice(false);
 
-        mConnectingDevice = (DevicesBean) intent.getSerializableExtra("extra_gateban");
+        DevicesBean commandDevice = (DevicesBean) intent.getSerializableExtra("extra_gateban");
+        CmdInterface runningAction = mAction;
+        CmdInterface queuedAction = mHandAction;
+        if (runningAction == null) {
+            mConnectingDevice = commandDevice;
+        }
 
         int cmdId = intent.getIntExtra("cmdid", -1);
         // Most commands follow one pattern. If an action is running, the new one waits in
@@ -400,11 +411,14 @@ public class BluetoothService extends Service {
                     String authcode = intent.getStringExtra("key");
                     String aeskey = intent.getStringExtra("aeskey");
                     String productid = intent.getStringExtra("productid");
-                    if (mConnectingDevice == null) {
-                        mConnectingDevice = new DevicesBean();
-                        mConnectingDevice.setProductid(productid);
-                        mConnectingDevice.setMac(intent.getStringExtra("mac"));
-                        mConnectingDevice.setDeviceid(intent.getStringExtra("sn"));
+                    if (commandDevice == null) {
+                        commandDevice = new DevicesBean();
+                        commandDevice.setProductid(productid);
+                        commandDevice.setMac(intent.getStringExtra("mac"));
+                        commandDevice.setDeviceid(intent.getStringExtra("sn"));
+                        if (runningAction == null) {
+                            mConnectingDevice = commandDevice;
+                        }
                     }
                     if (mAction != null) {
                         mHandAction = new SetAesAction(aeskey, authcode);
@@ -485,7 +499,7 @@ public class BluetoothService extends Service {
                     mAction.setNoReconnect();
                     if (intent.getStringExtra("mac") != null && mBLE.getmBluetoothGatt() != null &&
                             (mBLE.getmBluetoothGatt().getDevice().getAddress().equalsIgnoreCase(intent.getStringExtra("mac"))||
-                            mBLE.getmBluetoothGatt().getDevice().getName().equalsIgnoreCase(intent.getStringExtra("mac")))) {
+                            intent.getStringExtra("mac").equalsIgnoreCase(mBLE.getmBluetoothGatt().getDevice().getName()))) {
                         if (mAction instanceof ReadOpenRecordAction) {
                             mAction.result(-2, "", "");
                         }
@@ -1063,6 +1077,13 @@ public class BluetoothService extends Service {
                     scanLeDevice(true);
                 }
                 break;
+        }
+
+        if (runningAction != null && mAction != null && mAction != runningAction) {
+            mConnectingDevice = commandDevice;
+        }
+        if (mHandAction != null && mHandAction != queuedAction) {
+            mHandDevice = commandDevice;
         }
 
         return START_STICKY;
