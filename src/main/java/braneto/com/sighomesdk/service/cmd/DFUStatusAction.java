@@ -37,6 +37,11 @@ public class DFUStatusAction implements CmdInterface {
         if (mDFUService != null) {
             mDFUCatCha = mDFUService.getCharacteristic(UUID.fromString(UUID_DFU_WRITE));
         }
+        // A lock without the DFU service drops the link, so the disconnect listener reports.
+        if (mDFUService == null || mDFUCatCha == null) {
+            ble.disconnect();
+            return;
+        }
         byte[] cmd = new byte[]{1,1};
         mDFUCatCha.setValue(cmd);
         ble.writeCharacteristic(mDFUCatCha);
