@@ -405,6 +405,9 @@ public class MasterOTAAction implements CmdInterface{
 			mBLE.writeCharacteristic(mBleCatCha);
 			Log.e("MasterOTAAction","sum===="+sum+"=====size===="+masterData.length);
 		}catch (Exception e){
+			Log.e("MasterOTAAction","read firmware failed", e);
+			mStopUpdate = true;
+			sendResult(ERROR_CODE);
 		}
 	}
 
