@@ -201,8 +201,10 @@ public class OTAUpdateAction implements CmdInterface {
 		OTAupdateInstance.bleInterfaceInit(mBluetoothGatt);
 		bleGlobalVariables.otaResult ret = updateManager.otaStart(filename, OTAupdateInstance);
 		if (ret == bleGlobalVariables.otaResult.OTA_RESULT_SUCCESS) {
-			// Polling starts only if otaStart succeeded; otherwise nothing reports the failure.
+			// Polling starts only if otaStart succeeded; otherwise the failure is reported as an error.
 			new Thread(update).start();
+		} else {
+			SendUpdateMsg(ERROR_CODE,"ERROR_CODE","other");
 		}
 	}
 
