@@ -70,7 +70,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
         String devcieid = mBLE.getmBluetoothDeviceAddress().replace(":", "").toString();
         if (BleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")) {
             byte[] result = new byte[16];
-            Log.e("blue","发送密码"+mCodekey);
+            Log.e("blue","发送密码");
             result[0] = (byte) mOpCode;
             final int count = 8 - mUserid.length();
             for (int i = 0; i < count; i++) {
