@@ -170,6 +170,7 @@ public class SetAesAction implements CmdInterface {
     public void result(int status, String rep, String errmsg) {
         if (status == 0) {
             if (TextUtils.isEmpty(mBluekey)) {
+                isEnd = true;
                 boardcastStatus(status);
                 mBLE.disconnect();
             } else {
