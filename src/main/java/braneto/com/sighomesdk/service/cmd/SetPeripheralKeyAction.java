@@ -115,6 +115,8 @@ public class SetPeripheralKeyAction implements CmdInterface {
             } else {
                 boardcastStatus(resultCode);
             }
+        } else {
+            boardcastStatus(resultCode);
         }
     }
 
