@@ -47,6 +47,10 @@ public class SetSomeNewBlueIdAction implements CmdInterface {
     public void executeAction(BluetoothLeClass BLE, BluetoothGattCharacteristic characteristic) {
         mBLE = BLE;
         mBleCatCha = characteristic;
+        if (mNfcIds == null || mNfcIds.isEmpty()) {
+            sendSetCodeResult(0);
+            return;
+        }
         addCardNewBlue();
     }
 
