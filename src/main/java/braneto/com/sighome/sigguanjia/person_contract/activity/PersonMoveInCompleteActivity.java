@@ -223,7 +223,9 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
     public void setBillData(BillDetailBean bean) {
         buildName = bean.getBuildName() + "·" + bean.getApartName();
         setMessage(buildName);
-        listDetail.addAll(bean.getItems());
+        if (bean.getItems() != null) {
+            listDetail.addAll(bean.getItems());
+        }
         adapter.setNewInstance(listDetail);
         tvPice.setText(bean.getBillAmount());
         tvShouldPay.setText("应付日期: " + isDateStringSub(bean.getShouldPaytime(), 10));
@@ -254,7 +256,7 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
         // duplicate items. Each item's amount is what is still owed. For example, a fee of 1000
         // with 300 already paid gives 700.
         payment.getPayItems().clear();
-        for (BillDetailBean.ItemsBean bean1 : bean.getItems()) {
+        if (bean.getItems() != null) for (BillDetailBean.ItemsBean bean1 : bean.getItems()) {
             FeeBillPayDTO.PayItemsBean bean2 = new FeeBillPayDTO.PayItemsBean();
             bean2.setBillId(bean.getId());
             bean2.setItemId(bean1.getId());
