@@ -375,9 +375,9 @@ public class BillCompleteActivity extends AbstractBaseActivity {
             ToastUtils.showToast("请选择支付时间");
             return;
         }
-        // When the payment picture is required, the list must hold more than one entry, so a
-        // single entry does not count as an uploaded voucher.
-        if (UserInfoManager.shareInst.getPayPic() && listFiles.size() <= 1) {
+        // When the payment picture is required, at least one uploaded voucher must be in the
+        // list; it holds only images added by the upload, so any entry counts.
+        if (UserInfoManager.shareInst.getPayPic() && listFiles.isEmpty()) {
             ToastUtils.showToast("请上传收款凭证");
             return;
         }
