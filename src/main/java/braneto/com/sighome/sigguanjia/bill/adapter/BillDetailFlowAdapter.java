@@ -37,9 +37,11 @@ public class BillDetailFlowAdapter extends BaseQuickAdapter<BillDetailBean.BillF
         // The reduction icon is always hidden, because the shared layout is also used for
         // reductions.
         helper.getView(R.id.iv_reduction).setVisibility(View.GONE);
-        // The flow amount must contain "."; e.g. "88.00" splits into "88" and ".00".
-        helper.setText(R.id.tv_number, item.getFlowAmount().substring(0, item.getFlowAmount().indexOf(".")));
-        helper.setText(R.id.tv_point, item.getFlowAmount().substring(item.getFlowAmount().indexOf(".")) + (item.getBalanceProfit() == 0 ? "" : "(已冲红)"));
+        // The flow amount splits at "."; e.g. "88.00" gives "88" and ".00", and "300" gives "300"
+        // and an empty decimal part.
+        int dot = item.getFlowAmount().indexOf(".") < 0 ? item.getFlowAmount().length() : item.getFlowAmount().indexOf(".");
+        helper.setText(R.id.tv_number, item.getFlowAmount().substring(0, dot));
+        helper.setText(R.id.tv_point, item.getFlowAmount().substring(dot) + (item.getBalanceProfit() == 0 ? "" : "(已冲红)"));
         ((DeleteLineTextView) helper.getView(R.id.tv_name)).setDeleteLine(item.getBalanceProfit() != 0);
         ((DeleteLineTextView) helper.getView(R.id.tv_char)).setDeleteLine(item.getBalanceProfit() != 0);
         ((DeleteLineTextView) helper.getView(R.id.tv_number)).setDeleteLine(item.getBalanceProfit() != 0);

@@ -65,10 +65,10 @@ public class MultiBillPreviewAdapter extends BaseQuickAdapter<BillDetailBean, Ba
         } else {
             llShiShou.setVisibility(View.GONE);
         }
-        // Pay amount must be non-null and its string form must contain ".".
+        // Pay amount must be non-null; a whole number shows with an empty decimal part.
         String strLeft = billDetailBean.getPayAmount().toString();
-        baseViewHolder.setText(R.id.tv_sum, strLeft.substring(0, strLeft.indexOf(".")));
-        baseViewHolder.setText(R.id.tv_sum_sub, strLeft.substring(strLeft.indexOf(".")));
+        baseViewHolder.setText(R.id.tv_sum, integerPart(strLeft));
+        baseViewHolder.setText(R.id.tv_sum_sub, fractionPart(strLeft));
     }
 
     /**
