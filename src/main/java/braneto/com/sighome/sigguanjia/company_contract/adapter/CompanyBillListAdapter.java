@@ -73,11 +73,9 @@ public class CompanyBillListAdapter extends BaseQuickAdapter<FeeBill, BaseViewHo
 
             helper.setVisible(R.id.tv_settlement, !isCompanyMode);
             helper.setVisible(R.id.tv_pay_type, false);
-            if (item.getOverdue() != 1) {
-                // The pay state is only ever hidden here, never shown again, so on a recycled row
-                // it keeps whatever visibility it had.
-                helper.setVisible(R.id.tv_pay_state, false);
-            }
+            // The overdue pay state is shown only for an overdue bill; it is set on every bind, so
+            // a recycled row does not keep the visibility of the bill it showed before.
+            helper.setVisible(R.id.tv_pay_state, item.getOverdue() == 1);
             helper.setVisible(R.id.tv_date_hint, item.getBillStatus() == 1);
             if (item.getBillStatus() == 1) {
                 setStatusTipsText(helper, item);
