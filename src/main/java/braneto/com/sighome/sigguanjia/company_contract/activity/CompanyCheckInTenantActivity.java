@@ -209,6 +209,9 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> baseResponse) {
+                        if (!phone.equals(etPersonPhone.getText().toString().trim())) {
+                            return;
+                        }
                         if (baseResponse.isSuccess()) {
                             RenterAddDTO data = baseResponse.getData();
                             if (data != null) {
@@ -234,6 +237,9 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
                     @Override
                     public void showErrorMessage(Throwable throwable) {
                         ToastUtils.showToast(throwable.getMessage());
+                        if (phone.equals(etPersonPhone.getText().toString().trim())) {
+                            phoneVerifyFail();
+                        }
                     }
                 });
     }

@@ -397,6 +397,9 @@ public class HouseOrderActivity extends AbstractBaseActivity {
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> response) {
+                        if (!phone.equals(etPersonPhone.getText().toString())) {
+                            return;
+                        }
                         if (response.isSuccess() && response.getData()!=null ) {
                             etPersonName.setEnabled(false);
                             etPersonId.setEnabled(false);
@@ -409,7 +412,9 @@ public class HouseOrderActivity extends AbstractBaseActivity {
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
-                        phoneVerifyFail();
+                        if (phone.equals(etPersonPhone.getText().toString())) {
+                            phoneVerifyFail();
+                        }
                     }
                 });
     }

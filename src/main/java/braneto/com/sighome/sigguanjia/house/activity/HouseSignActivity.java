@@ -1048,6 +1048,10 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> response) {
+                        // A reply for a number that is no longer in the phone field is ignored.
+                        if (!getNoEmpty(phone).equals(etPersonPhone.getText().toString())) {
+                            return;
+                        }
                         // super.onNext is not called here, unlike most other handlers.
                         if (response.isSuccess() && response.getData() != null) {
                             renterAddDTO = response.getData();
@@ -1064,7 +1068,9 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
-                        phoneVerifyFail();
+                        if (getNoEmpty(phone).equals(etPersonPhone.getText().toString())) {
+                            phoneVerifyFail();
+                        }
                     }
                 });
     }
