@@ -975,6 +975,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
         tvRecord.setText(getNoEmpty(renterAddDTO.getEducationValue()));
         tvPo.setText(getNoEmpty(renterAddDTO.getPoliticsStatusValue()));
         etCompany.setText(getNoEmpty(renterAddDTO.getCompany()));
+        etPosition.setText(getNoEmpty(renterAddDTO.getPosition()));
         etEmergentName.setText(getNoEmpty(renterAddDTO.getContactsName()));
         etEmergentPhone.setText(getNoEmpty(renterAddDTO.getContactsPhone()));
         tvRelation.setText(getNoEmpty(renterAddDTO.getContactsRelationValue()));
@@ -1323,6 +1324,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
         }
         renterAddDTO.setAge(etAge.getText().toString());
         renterAddDTO.setCompany(etCompany.getText().toString());
+        renterAddDTO.setPosition(etPosition.getText().toString());
         renterAddDTO.setRenterType(1);
         if (TextUtils.isEmpty(renterAddDTO.getId())) {
             addRenter();

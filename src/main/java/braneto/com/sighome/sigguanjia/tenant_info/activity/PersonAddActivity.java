@@ -227,6 +227,7 @@ public class PersonAddActivity extends AbstractBaseActivity {
         setAddressview();
         etCompany.setText(getNoEmpty(renterAddDTO.getCompany()));
         etPosition.setText(getNoEmpty(renterAddDTO.getPosition()));
+        etAge.setText(getNoEmpty(renterAddDTO.getAge()));
         etEmergentName.setText(getNoEmpty(renterAddDTO.getContactsName()));
         etEmergentPhone.setText(getNoEmpty(renterAddDTO.getContactsPhone()));
         tvRelation.setText(getNoEmpty(renterAddDTO.getContactsRelationValue()));
@@ -473,6 +474,7 @@ public class PersonAddActivity extends AbstractBaseActivity {
 
         renterAddDTO.setCompany(etCompany.getText().toString());
         renterAddDTO.setPosition(etPosition.getText().toString());
+        renterAddDTO.setAge(etAge.getText().toString());
         renterAddDTO.setContactsName(etEmergentName.getText().toString());
 
         // The address text and both province and city must be set. These are only filled from the
