@@ -398,9 +398,14 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
             rentDurationCount();
         });
         edContractPrice.addTextChangedListener(new EditTextChangeTextWatcher(this, editable -> {
-            // An empty field counts as a rent of 0. A non-numeric entry would make parseDouble
-            // throw.
-            Double money = TextUtils.isEmpty(editable) ? 0 : Double.parseDouble(editable.toString());
+            // An empty field counts as a rent of 0. Partial text that is not yet a number, such
+            // as "." or "-", is ignored.
+            Double money;
+            try {
+                money = TextUtils.isEmpty(editable) ? 0 : Double.parseDouble(editable.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             liveReletDTO.setActualRental(money);
             rentDurationCount();
         }));

@@ -141,9 +141,12 @@ public class PersonReserveChangeHouseActivity extends AbstractBaseActivity {
             // An empty field counts as a rent of 0 rather than leaving the previous value in dto.
             Double actualRental = 0.0;
             if (!TextUtils.isEmpty(editable)) {
-                // Relies on the price edit text allowing only numeric input; any other text would
-                // make parseDouble throw.
-                actualRental = Double.parseDouble(editable.toString());
+                // Partial text that is not yet a number, such as "." or "-", is ignored.
+                try {
+                    actualRental = Double.parseDouble(editable.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             dto.setActualRental(actualRental);
         }));
@@ -349,9 +352,17 @@ public class PersonReserveChangeHouseActivity extends AbstractBaseActivity {
             ToastUtils.showToast("请输入合同房价");
             return;
         }
+        // Text that is not yet a number, such as "." or "-", counts as no price entered.
+        double contractPrice;
+        try {
+            contractPrice = Double.parseDouble(edContractPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请输入合同房价");
+            return;
+        }
         // The actual rental in dto comes from the same field through the watcher, so this checks
         // the value that is sent.
-        if (Double.parseDouble(edContractPrice.getText().toString()) < 0) {
+        if (contractPrice < 0) {
             ToastUtils.showToast("合同房价不能为负");
             return;
         }
