@@ -298,8 +298,15 @@ public class Constants {
             if (TextUtils.isEmpty(itemDTO.getFeeAmount())) {
                 ToastUtils.showToast("请填写费用项金额");
                 return false;
-            } else if (Double.parseDouble(itemDTO.getFeeAmount()) == 0) {
-                ToastUtils.showToast("费用项金额不可为0");
+            }
+            try {
+                if (Double.parseDouble(itemDTO.getFeeAmount()) == 0) {
+                    ToastUtils.showToast("费用项金额不可为0");
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                // A text that is not a number yet, such as "-.", counts as not filled in.
+                ToastUtils.showToast("请填写费用项金额");
                 return false;
             }
         }

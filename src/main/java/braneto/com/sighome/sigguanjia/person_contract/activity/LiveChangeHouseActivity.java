@@ -671,9 +671,15 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
         dto.getEndBillItemsV4().addAll(listBillItems);
         double priceFee = 0;
         for (CustomFeeBillDTO.ItemBean bean : listConfig) {
-            // Blank or zero amounts are skipped. A fee amount that is not numeric would make
-            // parseDouble throw here.
-            if (TextUtils.isEmpty(bean.getFeeAmount()) || Double.parseDouble(bean.getFeeAmount()) == 0) {
+            // Blank or zero amounts are skipped. A text that is not a number yet, such as "-."
+            // while typing, is skipped too.
+            double feeAmount;
+            try {
+                feeAmount = TextUtils.isEmpty(bean.getFeeAmount()) ? 0 : Double.parseDouble(bean.getFeeAmount());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (feeAmount == 0) {
                 continue;
             }
 

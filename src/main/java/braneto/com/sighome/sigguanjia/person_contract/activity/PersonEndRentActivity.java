@@ -538,9 +538,15 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
         dto.getEndBillItemsV4().clear();
         dto.getEndBillItemsV4().addAll(listBillItems);
         for (CustomFeeBillDTO.ItemBean item : listConfig) {
-            // parseDouble throws on text that is not a number, so this depends on the adapter only
-            // ever handing back numeric strings.
-            if (TextUtils.isEmpty(item.getFeeAmount()) || Double.parseDouble(item.getFeeAmount()) == 0f) {
+            // Empty or zero amounts are skipped, and so is a text that is not a number yet, such
+            // as "-." while typing.
+            double feeAmount;
+            try {
+                feeAmount = TextUtils.isEmpty(item.getFeeAmount()) ? 0 : Double.parseDouble(item.getFeeAmount());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (feeAmount == 0f) {
                 continue;
             }
             FinishPreviewBean.ItemsBean config = new FinishPreviewBean.ItemsBean();

@@ -466,9 +466,15 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
         liveReletDTO.getEndBillItemsV4().clear();
         liveReletDTO.getEndBillItemsV4().addAll(listBillItems);
         for (CustomFeeBillDTO.ItemBean item : listConfig) {
-            // Empty or zero amounts are skipped and add nothing to the total. A non-numeric amount
-            // makes parseDouble throw.
-            if (!TextUtils.isEmpty(item.getFeeAmount()) && Double.parseDouble(item.getFeeAmount()) != 0) {
+            // Empty or zero amounts are skipped and add nothing to the total. A text that is not a
+            // number yet, such as "-." while typing, is skipped too.
+            double feeAmount;
+            try {
+                feeAmount = TextUtils.isEmpty(item.getFeeAmount()) ? 0 : Double.parseDouble(item.getFeeAmount());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (feeAmount != 0) {
                 FinishPreviewBean.ItemsBean itemsBean = new FinishPreviewBean.ItemsBean();
                 // Custom fees carry today's date as both their begin and end time.
                 itemsBean.setFeeBeginTime(new TimeDatePickerUtils().format2.format(new Date()));

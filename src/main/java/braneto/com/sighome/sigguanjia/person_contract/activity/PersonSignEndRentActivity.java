@@ -842,9 +842,15 @@ public class PersonSignEndRentActivity extends AbstractBaseActivity implements F
         dto.getEndBillItemsV4().clear();
         dto.getEndBillItemsV4().addAll(listBillItems);
         for (CustomFeeBillDTO.ItemBean itemBean : listConfig) {
-            // parseDouble throws on input that is not a number, so this relies on the amount field
-            // accepting only numeric text.
-            if (TextUtils.isEmpty(itemBean.getFeeAmount()) || Double.parseDouble(itemBean.getFeeAmount()) == 0) {
+            // Blank or zero amounts are skipped, and so is a text that is not a number yet, such
+            // as "-." while typing.
+            double amount;
+            try {
+                amount = TextUtils.isEmpty(itemBean.getFeeAmount()) ? 0 : Double.parseDouble(itemBean.getFeeAmount());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (amount == 0) {
                 continue;
             }
             FinishPreviewBean.ItemsBean bean = new FinishPreviewBean.ItemsBean();

@@ -551,9 +551,15 @@ public class PersonSubletActivity extends AbstractBaseActivity implements FileIt
         dto.getEndBillItemsV4().clear();
         dto.getEndBillItemsV4().addAll(listBillItems);
         for (CustomFeeBillDTO.ItemBean bean : listConfig) {
-            // Empty and zero amounts are left out of the bill. parseDouble throws on text that is
-            // not a number, so the adapter is expected to pass only numeric input.
-            if (!TextUtils.isEmpty(bean.getFeeAmount()) && Double.parseDouble(bean.getFeeAmount()) != 0) {
+            // Empty and zero amounts are left out of the bill, and so is a text that is not a
+            // number yet, such as "-." while typing.
+            double feeAmount;
+            try {
+                feeAmount = TextUtils.isEmpty(bean.getFeeAmount()) ? 0 : Double.parseDouble(bean.getFeeAmount());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (feeAmount != 0) {
                 FinishPreviewBean.ItemsBean itemsBean = new FinishPreviewBean.ItemsBean();
                 // Custom fee lines cover a single day: both begin and end are set to today.
                 itemsBean.setFeeBeginTime(new TimeDatePickerUtils().format2.format(new Date()));
