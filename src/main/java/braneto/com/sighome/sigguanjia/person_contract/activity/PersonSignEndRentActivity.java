@@ -713,6 +713,10 @@ public class PersonSignEndRentActivity extends AbstractBaseActivity implements F
             ToastUtils.showToast("请选择结租类型");
             return;
         }
+        if (TextUtils.isEmpty(tvRentTime.getText())) {
+            ToastUtils.showToast("请选择退租时间");
+            return;
+        }
         if (isBackCardVal()) {
             ToastUtils.showToast("请选择退款账号");
             return;
