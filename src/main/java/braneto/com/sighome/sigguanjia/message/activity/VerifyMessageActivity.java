@@ -128,6 +128,9 @@ public class VerifyMessageActivity extends AbstractBaseActivity {
                     public void showErrorMessage(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(e.getMessage());
                     }
                     
@@ -147,6 +150,9 @@ public class VerifyMessageActivity extends AbstractBaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             ToastUtils.showToast(listBaseResponse.getMessage());
                         }
                     }
