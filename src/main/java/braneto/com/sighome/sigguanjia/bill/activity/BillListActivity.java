@@ -498,12 +498,12 @@ public class BillListActivity extends AbstractBaseActivity implements BuildingPo
                 rlSearch.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_search:
-                // Closing the search bar also clears the search filter, but does not reload the
-                // list.
+                // Closing the search bar also clears the search filter and reloads the list.
                 apartName = null;
                 edSearch.setText("");
                 rlSearch.setVisibility(View.GONE);
                 rlRight.setVisibility(View.VISIBLE);
+                layoutRefresh.autoRefresh();
                 break;
             case R.id.tv_time:
                 BottomMonthDayDialog timeDialog = new BottomMonthDayDialog(BillListActivity.this, false, false, BillListActivity.this);
