@@ -82,7 +82,8 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
         rvLeft.setAdapter(adapterBuild);
         adapterBuild.setOnItemClickListener((adapter, view, position) -> {
             // Re-tapping the current building does nothing. On change, the floor selection is
-            // reset and the first floor's rooms are loaded if there are any.
+            // reset and the first floor's rooms are loaded; a building with no floors empties the
+            // room column.
             if (position != buildIndex) {
                 adapterBuild.setSelectPosition(position);
                 adapterFloor.setSelectPosition(-1);
@@ -96,6 +97,9 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
                     adapterFloor.setSelectPosition(0);
                     apartmentsBeans.addAll(list.get(buildIndex).getFloors().get(floorIndex).getApartments());
                     adapterRoom.setSelectPosition(-1);
+                } else {
+                    apartmentsBeans.clear();
+                    adapterRoom.notifyDataSetChanged();
                 }
             }
         });
