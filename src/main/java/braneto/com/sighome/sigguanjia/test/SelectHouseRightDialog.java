@@ -92,7 +92,8 @@ public class SelectHouseRightDialog extends AbstractBaseDialog {
 
 
     /**
-     * Returns 0 for empty or non-digit text, e.g. the placeholder shown for an unbounded maximum.
+     * Returns 0 for empty, non-digit or out-of-int-range text, e.g. the placeholder shown for an
+     * unbounded maximum.
      */
     private int getTextIntValue(Editable text) {
 
@@ -103,7 +104,11 @@ public class SelectHouseRightDialog extends AbstractBaseDialog {
             return 0;
         }
 
-        return Integer.parseInt(text.toString());
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
 
 
     }
