@@ -145,6 +145,9 @@ public class BlackListVerifyDetailActivity extends AbstractBaseActivity implemen
         // The content payload is re-serialized to JSON and parsed as BlackListContentBean, since
         // its shape depends on the audit type.
         BlackListContentBean content = GsonUtils.fromJson(GsonUtils.toJson(data.getContent()), BlackListContentBean.class);
+        if (content == null) {
+            content = GsonUtils.fromJson("{}", BlackListContentBean.class);
+        }
         // Status codes other than 0 to 3 leave tvStatus with its layout text and color.
         switch (data.getStatus()) {
             case 0:
