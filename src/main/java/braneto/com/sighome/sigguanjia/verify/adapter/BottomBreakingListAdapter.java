@@ -62,9 +62,12 @@ public class BottomBreakingListAdapter extends CommonAdapter<BottomBreakingListA
         }else {
             holder.tvCostAmount.setText("暂无");
         }
-        // Signed rent has no null check, unlike the original price, so the contract must always
-        // carry a promo rental.
-        holder.tvSignAmount.setText(String.format("%s元/月",Constants.priceFormat(list.get(i).getContent().getContract().getPromoRental())));
+        // Signed rent falls back to "暂无" the same way when the promo rental is absent.
+        if (list.get(i).getContent().getContract().getPromoRental()!=null){
+            holder.tvSignAmount.setText(String.format("%s元/月",Constants.priceFormat(list.get(i).getContent().getContract().getPromoRental())));
+        }else {
+            holder.tvSignAmount.setText("暂无");
+        }
 
         // Null and empty names both show "暂无", so a recycled row never keeps the previous item's
         // name.
