@@ -426,8 +426,8 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
             return;
         }
         if (contentBean.getFeeBillDetailDTO() != null) {
-            // getRefundAudit is only reached when the bill detail is non-null. It still reads the
-            // contract detail and the extra DTO unguarded, so those must also be present.
+            // getRefundAudit is only reached when the bill detail is non-null; a missing contract
+            // detail or extra DTO is shown as "企退无" or "--" there.
             getRefundAudit(contentBean.getFeeBillDetailDTO(), contentBean);
             tvVillage.setText(contentBean.getFeeBillDetailDTO().getVillageName() == null ? "--" : contentBean.getFeeBillDetailDTO().getVillageName());
             tvRoom.setText(String.format("%s·%s·%s", contentBean.getFeeBillDetailDTO().getBuildName() == null ? "" : contentBean.getFeeBillDetailDTO().getBuildName(),
@@ -584,19 +584,24 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
         // The stay period is printed only when both the check-in and check-out dates were found.
         // Note that the company lease period here is formatted with timeFormatMs, while the header
         // uses timeFormat.
+        String contractStart = "--", contractEnd = "--";
+        if (contentBean.getFeeBillDetailDTO().getExtraDTO() != null) {
+            contractStart = TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getStartTime(),getString(R.string.year_month_day));
+            contractEnd = TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getEndTime(),getString(R.string.year_month_day));
+        }
         String singleThing = (!"无".equals(startTime) && !"无".equals(endTime))
                 ? String.format("1.企业合同个人%s，房间号：%s，企业合同租期：%s至%s；个人入住租期：%s至%s；", contentBean.getRefundType() == 5 ? "退房" : "结租"
-                , room, TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getStartTime(),getString(R.string.year_month_day))
-                , TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getEndTime(),getString(R.string.year_month_day)), startTime, endTime) :
+                , room, contractStart
+                , contractEnd, startTime, endTime) :
                 String.format("1.企业合同个人%s，房间号：%s，企业合同租期：%s至%s；个人入住租期：无；", contentBean.getRefundType() == 5 ? "退房" : "结租"
-                        , room, TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getStartTime(),getString(R.string.year_month_day))
-                        , TimeUtils.timeFormatMs(contentBean.getFeeBillDetailDTO().getExtraDTO().getEndTime(),getString(R.string.year_month_day)));
+                        , room, contractStart
+                        , contractEnd);
         etvThing.setContent(singleThing);
         StringBuilder deposits = new StringBuilder();
         // The sum of three flags equal to 3 is read as "the company refunds nothing". This holds
         // only if each flag is 0 or 1; a flag of 0 means the company refunds that item. For
         // example, flags 0,1,0 give "2.企退押金、能源费；".
-        if (contentBean.getEpContractDetailDTO().getDepositType() + contentBean.getEpContractDetailDTO().getRentalPaySide() + contentBean.getEpContractDetailDTO().getElewaPaySide() == 3) {
+        if (contentBean.getEpContractDetailDTO() == null || contentBean.getEpContractDetailDTO().getDepositType() + contentBean.getEpContractDetailDTO().getRentalPaySide() + contentBean.getEpContractDetailDTO().getElewaPaySide() == 3) {
             deposits.append("2.企退无；\n");
         } else {
             deposits.append('2');
@@ -651,7 +656,7 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
             }
             String singleThing = String.format("1.企业合同%s%s间，结租类型：%s，房间号：%s；"
                     , contentBean.getRefundType() == 5 ? "退房" : "结租", contentBean.getEpRefundDetailDTO().getFeeBillList().size(),
-                    getTypeName(contentBean.getRefundType(), contentBean.getEpRefundDetailDTO().getEpRefundDTO().getEndType())
+                    contentBean.getEpRefundDetailDTO().getEpRefundDTO() == null ? "--" : getTypeName(contentBean.getRefundType(), contentBean.getEpRefundDetailDTO().getEpRefundDTO().getEndType())
                     , roomNameStr);
             etvThing.setContent(singleThing);
         }

@@ -312,11 +312,13 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
         CompanyRefundContentBean bean = GsonUtils.fromJson(json, CompanyRefundContentBean.class);
         // Type 2 selects the whole-company refund layout and filling. Every other type is treated
         // as a personal refund under a company contract.
-        setMode(bean.getType() == 2);
-        if (bean.getType() == 2) {
-            setCompanyRefundSetting(bean);
-        } else {
-            setCompanyPersonRefundSetting(bean);
+        if (bean != null) {
+            setMode(bean.getType() == 2);
+            if (bean.getType() == 2) {
+                setCompanyRefundSetting(bean);
+            } else {
+                setCompanyPersonRefundSetting(bean);
+            }
         }
         setCommonRefundSetting(bean);
         // Keeps the first ten characters of the create time. A string shorter than ten characters
