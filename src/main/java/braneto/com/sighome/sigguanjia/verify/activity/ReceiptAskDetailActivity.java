@@ -235,8 +235,10 @@ public class ReceiptAskDetailActivity extends AbstractBaseActivity implements Ve
             tvReceiptAccount.setText(contentBean.getBankAccount());
             tvReceiptAddress.setText(contentBean.getAddress());
             tvReceiptRemark.setText(contentBean.getRemark());
-            // Bills must not be null here. The same list instance is handed to the adapter.
-            billList.addAll(contentBean.getBills());
+            // A null getBills adds nothing. The same list instance is handed to the adapter.
+            if (null != contentBean.getBills()) {
+                billList.addAll(contentBean.getBills());
+            }
             billAdapter.setNewInstance(billList);
             list.addAll(bean.getFlows());
             adapter.notifyDataSetChanged();
