@@ -212,6 +212,10 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
                     return;
                 }
 
+                // Accept reads data, which stays null after a failed detail load.
+                if (data == null) {
+                    return;
+                }
                 toDealApply();
                 break;
         }
