@@ -149,6 +149,7 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
         // Otherwise they would refer to rows that are gone.
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         allCheck = false;
         ivAll.setImageResource(R.drawable.common_uncheck);
         sum = BigDecimal.ZERO;

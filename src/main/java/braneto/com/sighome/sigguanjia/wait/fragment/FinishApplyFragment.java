@@ -151,6 +151,7 @@ public class FinishApplyFragment extends BaseFragment implements WaitEndAdapter.
         // Clearing before the request means a failed refresh leaves the list empty rather than
         // showing stale rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 

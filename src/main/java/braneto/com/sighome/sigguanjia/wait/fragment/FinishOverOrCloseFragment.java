@@ -146,6 +146,7 @@ public class FinishOverOrCloseFragment extends BaseFragment implements WaitEndAd
         pageNum = 1;
         // Clearing before the request leaves the list empty if the refresh fails.
         list.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 

@@ -133,6 +133,7 @@ public class RepairFragment extends BaseFragment implements BaseRefreshListener 
         pageNum = 1;
         // Clearing first means a failed refresh shows the empty view instead of old rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 

@@ -151,6 +151,7 @@ public class VerifyFragment extends BaseFragment implements WaitVerifyAdapter.On
         // Reset paging before clearing so the request below fetches page 1.
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getVerifyData();
     }
 
