@@ -1346,6 +1346,10 @@ public class BluetoothService extends Service {
             // new-model ones looked up just above.
             if (mAction instanceof DFUStatusAction) {
                 mBleGatservice = gatt.getService(UUID.fromString("0000fe59-0000-1000-8000-00805f9b34fb"));
+                if (mBleGatservice == null) {
+                    mBLE.disconnect();
+                    return;
+                }
                 mNotifyBleCatCha = mBleGatservice.getCharacteristic(UUID.fromString("8ec90003-f315-4f60-9fb8-838830daea50"));
                 mBLE.setCharacteristicNotification(mNotifyBleCatCha, true);
             } else {
