@@ -346,6 +346,11 @@ public class HouseSignActivityTest extends HouseTabTest {
         JsonObject renter = server.last("POST", "/api/v4/renter").json();
         assertEquals("Sun Li", renter.get("renterName").getAsString());
         assertEquals("浙江省", renter.get("provinceName").getAsString());
+        // Back on the renter page, saving again updates the renter just added rather than adding him twice.
+        sign.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        Ui.click(sign, R.id.tv_ok);
+        Ui.waitFor("the update", () -> server.requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/renter/update/")));
+        assertEquals(1, server.requests().stream().filter(r -> r.method.equals("POST") && r.path.endsWith("/api/v4/renter")).count());
 
         chooseLease(sign);
         Ui.click(sign, R.id.tv_season_pay);

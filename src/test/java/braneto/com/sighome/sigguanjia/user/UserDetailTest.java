@@ -158,9 +158,8 @@ public class UserDetailTest extends AppTest {
         askForCode(step2);
         type(step2, R.id.newCode, "000000".equals(server.smsCodes().get(NEW_PHONE)) ? "111111" : "000000");
         Ui.click(step2, R.id.tv_ok);
-        // The screen shows no message for a refusal; it stays open with the old number kept.
-        Ui.waitFor("the server's refusal", () -> server.last("PUT", "/user/updatePhone") != null);
-        Ui.idle(200);
+        // A refusal shows the server's message; the screen stays open with the old number kept.
+        Ui.waitFor("the server's refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PHONE, UserInfoManager.shareInst.getPhone());
         assertTrue(!step2.isFinishing());
     }

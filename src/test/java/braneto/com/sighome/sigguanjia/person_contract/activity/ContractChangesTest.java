@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import braneto.com.sighome.sigguanjia.Pick;
 import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.house.HouseScreens;
@@ -137,12 +138,31 @@ public class ContractChangesTest extends ContractTest {
     }
 
     @Test
-    public void aRoomChangeNeedsARoom() {
+    public void aRoomChangeNeedsARoomAndAtMostSixtyMonths() {
         PersonContractDetailActivity hub = hub(101);
         Ui.click(hub, R.id.tv_action_reserve_change);
         PersonReserveChangeHouseActivity change = Ui.launchNext(PersonReserveChangeHouseActivity.class);
         Ui.click(change, R.id.tv_next);
         assertEquals("请选择房间", ShadowToast.getTextOfLatestToast());
+
+        Ui.click(change, R.id.tv_chose_room);
+        ChoiceRoomActivity rooms = Ui.launchNext(ChoiceRoomActivity.class);
+        RecyclerView buildings = rooms.findViewById(R.id.rv_left);
+        Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 3);
+        WorkbenchTest.row(buildings, 2).performClick();
+        WorkbenchTest.row(rooms.findViewById(R.id.rv_right), 0).performClick();
+        Shadows.shadowOf(change).receiveResult(new Intent(change, ChoiceRoomActivity.class), Shadows.shadowOf(rooms).getResultCode(),
+                Shadows.shadowOf(rooms).getResultIntent());
+        Ui.click(change, R.id.ll_reason);
+        pick("租金太贵");
+        // The end picked nine years from today, over five years after the reservation's start in 2030.
+        Ui.click(change, R.id.ll_on_rent_time);
+        android.widget.NumberPicker year = Ui.find(change.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        year.setValue(year.getValue() + 9);
+        Shadows.shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() - 9, year.getValue());
+        Pick.confirmTime(change);
+        Ui.click(change, R.id.tv_next);
+        assertEquals("签约时长不能大于60个月", ShadowToast.getTextOfLatestToast());
         Ui.idle(100);
         assertNull(server.last("POST", "/changeRoom/reserve"));
     }

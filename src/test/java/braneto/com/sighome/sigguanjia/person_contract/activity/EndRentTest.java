@@ -126,7 +126,7 @@ public class EndRentTest extends ContractTest {
     }
 
     @Test
-    public void anEndWithoutAReasonIsNotTakenFurther() {
+    public void anEndWithoutAReasonOrDateIsNotTakenFurther() {
         PersonContractDetailActivity hub = hub(107);
         Ui.click(hub, R.id.tv_action_end_rent);
         PersonEndRentActivity end = Ui.launchNext(PersonEndRentActivity.class);
@@ -135,6 +135,15 @@ public class EndRentTest extends ContractTest {
         pick("到期退租");
         Ui.click(end, R.id.tv_next);
         assertEquals("请选择结租原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next());
+
+        // 提前退租 leaves the end date to the user.
+        Ui.click(end, R.id.tv_reason);
+        pick("租金太贵");
+        Ui.click(end, R.id.tv_type);
+        pick("提前退租");
+        Ui.click(end, R.id.tv_next);
+        assertEquals("请选择退租时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, next());
     }
 }

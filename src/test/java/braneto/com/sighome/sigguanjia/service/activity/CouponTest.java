@@ -240,6 +240,9 @@ public class CouponTest extends AppTest {
         Ui.waitFor("the coupon switch", () -> g.tabLayout.getVisibility() == View.VISIBLE);
         assertNotNull(server.last("GET", "/login/bSystemConfig"));
 
+        // A look at the group tab and back leaves the grant to the phones typed.
+        g.tabLayout.getTabAt(1).select();
+        g.tabLayout.getTabAt(0).select();
         Ui.idle(50);
         ((EditText) Ui.find(g.recyclerPhone, EditText.class)).setText("13911112222");
         Ui.click(g, R.id.tv_add_renter);
@@ -252,6 +255,7 @@ public class CouponTest extends AppTest {
         JsonObject body = server.last("POST", "/coupon/allocate").json();
         assertEquals(101, body.get("couponId").getAsInt());
         assertEquals("[\"13911112222\",\"13900000022\"]", body.get("renterPhones").toString());
+        assertFalse(body.has("groupTypes"));
         assertEquals("Loyal renters", body.getAsJsonObject("desc").get("description").getAsString());
         Ui.waitFor("its toast", () -> "发放成功".equals(ShadowToast.getTextOfLatestToast()));
 
