@@ -92,7 +92,8 @@ public class SelectHouseRightDialog extends AbstractBaseDialog {
 
 
     /**
-     * Returns 0 for empty or non-digit text, e.g. the placeholder shown for an unbounded maximum.
+     * Returns 0 for empty, non-digit or out-of-int-range text, e.g. the placeholder shown for an
+     * unbounded maximum.
      */
     private int getTextIntValue(Editable text) {
 
@@ -103,7 +104,11 @@ public class SelectHouseRightDialog extends AbstractBaseDialog {
             return 0;
         }
 
-        return Integer.parseInt(text.toString());
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
 
 
     }
@@ -125,9 +130,14 @@ public class SelectHouseRightDialog extends AbstractBaseDialog {
 
         findViewById(R.id.tv_commit).setOnClickListener(view -> {
 
-            // Minimum is parsed directly, so digits beyond int range or non-digit text will throw
+            // Minimum is parsed directly; digits beyond int range or non-digit text are rejected
             // here.
-            minPrice = TextUtils.isEmpty(minEd.getText()) ? 0 : Integer.parseInt(minEd.getText().toString());
+            try {
+                minPrice = TextUtils.isEmpty(minEd.getText()) ? 0 : Integer.parseInt(minEd.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("最小金额格式不正确");
+                return;
+            }
             maxPrice = getTextIntValue(maxEd.getText());
             // A maximum of 0 means no upper bound, so the order check applies only when a maximum
             // was given.

@@ -209,6 +209,9 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> baseResponse) {
+                        if (!phone.equals(etPersonPhone.getText().toString().trim())) {
+                            return;
+                        }
                         if (baseResponse.isSuccess()) {
                             RenterAddDTO data = baseResponse.getData();
                             if (data != null) {
@@ -234,6 +237,9 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
                     @Override
                     public void showErrorMessage(Throwable throwable) {
                         ToastUtils.showToast(throwable.getMessage());
+                        if (phone.equals(etPersonPhone.getText().toString().trim())) {
+                            phoneVerifyFail();
+                        }
                     }
                 });
     }
@@ -423,6 +429,7 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
                         dismissDialog();
                         if (renterAddDTOBaseResponse.isSuccess()) {
                             renterAddDTO.setRenterId(renterAddDTOBaseResponse.getData().getId());
+                            renterAddDTO.setId(renterAddDTOBaseResponse.getData().getId());
                             toNextPage();
                         } else {
                             ToastUtils.showToast(renterAddDTOBaseResponse.getMessage());
@@ -740,8 +747,8 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
 
 
     public void setAddressview() {
-        etHomeAddress.setText(renterAddDTO.getProvinceName() + (renterAddDTO.getCityName().equals(renterAddDTO.getProvinceName()) ? "" : renterAddDTO.getCityName())
-                + renterAddDTO.getAreaName() + renterAddDTO.getAddress());
+        etHomeAddress.setText(getNoEmpty(renterAddDTO.getProvinceName()) + (TextUtils.equals(renterAddDTO.getCityName(), renterAddDTO.getProvinceName()) ? "" : getNoEmpty(renterAddDTO.getCityName()))
+                + getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress()));
 
     }
 

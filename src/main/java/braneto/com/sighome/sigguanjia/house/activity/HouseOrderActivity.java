@@ -152,8 +152,13 @@ public class HouseOrderActivity extends AbstractBaseActivity {
         edCPrice.setHint("房价");
         edCPrice.addTextChangedListener(new EditTextChangeTextWatcher(this, text -> {
             Double aDouble=0d;
-            if (!TextUtils.isEmpty(text))
-                aDouble = Double.parseDouble(text.toString());
+            if (!TextUtils.isEmpty(text)) {
+                try {
+                    aDouble = Double.parseDouble(text.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+            }
             roomReserve.setRental(aDouble);
         }));
 
@@ -392,6 +397,9 @@ public class HouseOrderActivity extends AbstractBaseActivity {
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> response) {
+                        if (!phone.equals(etPersonPhone.getText().toString())) {
+                            return;
+                        }
                         if (response.isSuccess() && response.getData()!=null ) {
                             etPersonName.setEnabled(false);
                             etPersonId.setEnabled(false);
@@ -404,7 +412,9 @@ public class HouseOrderActivity extends AbstractBaseActivity {
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
-                        phoneVerifyFail();
+                        if (phone.equals(etPersonPhone.getText().toString())) {
+                            phoneVerifyFail();
+                        }
                     }
                 });
     }

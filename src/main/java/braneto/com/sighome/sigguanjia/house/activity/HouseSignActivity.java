@@ -895,8 +895,13 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
             }
         }));
         edContractPrice.addTextChangedListener(new EditTextChangeTextWatcher(this, text -> {
-            // Empty price text counts as 0; other non-numeric text makes parseDouble throw.
-            Double contractPrice = !TextUtils.isEmpty(text) ? Double.parseDouble(text.toString()) : 0D;
+            // Empty price text counts as 0; other non-numeric text is ignored.
+            Double contractPrice;
+            try {
+                contractPrice = !TextUtils.isEmpty(text) ? Double.parseDouble(text.toString()) : 0D;
+            } catch (NumberFormatException e) {
+                return;
+            }
             signParamDTO.setActualRental(contractPrice);
             rentDurationCount();
         }));
@@ -970,6 +975,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
         tvRecord.setText(getNoEmpty(renterAddDTO.getEducationValue()));
         tvPo.setText(getNoEmpty(renterAddDTO.getPoliticsStatusValue()));
         etCompany.setText(getNoEmpty(renterAddDTO.getCompany()));
+        etPosition.setText(getNoEmpty(renterAddDTO.getPosition()));
         etEmergentName.setText(getNoEmpty(renterAddDTO.getContactsName()));
         etEmergentPhone.setText(getNoEmpty(renterAddDTO.getContactsPhone()));
         tvRelation.setText(getNoEmpty(renterAddDTO.getContactsRelationValue()));
@@ -1043,6 +1049,10 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RenterAddDTO>>() {
                     @Override
                     public void onNext(BaseResponse<RenterAddDTO> response) {
+                        // A reply for a number that is no longer in the phone field is ignored.
+                        if (!getNoEmpty(phone).equals(etPersonPhone.getText().toString())) {
+                            return;
+                        }
                         // super.onNext is not called here, unlike most other handlers.
                         if (response.isSuccess() && response.getData() != null) {
                             renterAddDTO = response.getData();
@@ -1059,7 +1069,9 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
-                        phoneVerifyFail();
+                        if (getNoEmpty(phone).equals(etPersonPhone.getText().toString())) {
+                            phoneVerifyFail();
+                        }
                     }
                 });
     }
@@ -1312,6 +1324,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
         }
         renterAddDTO.setAge(etAge.getText().toString());
         renterAddDTO.setCompany(etCompany.getText().toString());
+        renterAddDTO.setPosition(etPosition.getText().toString());
         renterAddDTO.setRenterType(1);
         if (TextUtils.isEmpty(renterAddDTO.getId())) {
             addRenter();
@@ -1417,9 +1430,10 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                     public void onNext(BaseResponse<RenterAddDTO> response) {
                         dismissDialog();
                         if (response.isSuccess()) {
-                            // The new id goes into renterId while id stays empty, so a second
-                            // attempt after going back would create the renter again.
+                            // The new id goes into both renterId and id, so a second attempt
+                            // after going back updates the renter instead of creating it again.
                             renterAddDTO.setRenterId(response.getData().getId());
+                            renterAddDTO.setId(response.getData().getId());
                             toSignIfo();
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -2101,13 +2115,12 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
     }
 
     /**
-     * The city is left out when it equals the province; getCityName is dereferenced, so a null
-     * city throws.
+     * The city is left out when it equals the province; a missing part is shown as empty.
      */
     public void setAddressview() {
-        etHomeAddress.setText(renterAddDTO.getProvinceName() +
-                (renterAddDTO.getCityName().equals(renterAddDTO.getProvinceName()) ? "" : renterAddDTO.getCityName()) +
-                renterAddDTO.getAreaName() + renterAddDTO.getAddress());
+        etHomeAddress.setText(getNoEmpty(renterAddDTO.getProvinceName()) +
+                (TextUtils.equals(renterAddDTO.getCityName(), renterAddDTO.getProvinceName()) ? "" : getNoEmpty(renterAddDTO.getCityName())) +
+                getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress()));
 
     }
 
