@@ -79,7 +79,7 @@ public class RenterBankInfoDialog extends AbstractBaseDialog {
             ToastUtils.showToast("请输入开户银行");
             return;
         }
-        if (RegrexUtils.isBankNum(bankNum)) {
+        if (RegrexUtils.isNotBankNum(bankNum)) {
             ToastUtils.showToast("请输入正确的银行卡号");
             return;
         }

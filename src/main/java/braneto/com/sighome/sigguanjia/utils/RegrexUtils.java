@@ -30,10 +30,10 @@ public class RegrexUtils {
     }
 
     /**
-     * True when the text is NOT a usable card number (empty, or not 12 to 19 digits once spaces
-     * are removed). Both callers treat a true result as "the card number is wrong".
+     * True when the text is not a usable card number (empty, or not 12 to 19 digits once spaces
+     * are removed).
      */
-    public static boolean isBankNum(String bankNum) {
+    public static boolean isNotBankNum(String bankNum) {
         if (bankNum == null) {
             return true;
         }

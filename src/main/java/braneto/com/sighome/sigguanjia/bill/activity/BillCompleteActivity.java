@@ -447,7 +447,7 @@ public class BillCompleteActivity extends AbstractBaseActivity {
         linAddBank.setEnabled(true);
         if (paybank != null) {
             // The card is shown only when all four checks hold. Otherwise the row reads "添加".
-            if (!RegrexUtils.isBankNum(paybank.getBankcardNum())
+            if (!RegrexUtils.isNotBankNum(paybank.getBankcardNum())
                     && RegrexUtils.isBankName(paybank.getBankcardName())
                     && RegrexUtils.isCardHolder(paybank.getCardHolder())
                     && RegrexUtils.isBankName(paybank.getBranchName())) {

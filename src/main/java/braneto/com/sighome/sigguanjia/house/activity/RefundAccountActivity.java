@@ -192,8 +192,8 @@ public class RefundAccountActivity extends AbstractBaseActivity implements BankA
             ToastUtils.showToast(getString(R.string.bankCardNoAll));
             return;
         }
-        // isBankNum is not negated here, unlike the other three checks.
-        if (RegrexUtils.isBankNum(bankCardBean.getBankcardNum()) || !RegrexUtils.isBankName(bankCardBean.getBankcardName()) || !RegrexUtils.isCardHolder(bankCardBean.getCardHolder()) || !RegrexUtils.isBankName(bankCardBean.getBranchName())) {
+        // isNotBankNum is true for a wrong number, so unlike the other three checks it is not negated.
+        if (RegrexUtils.isNotBankNum(bankCardBean.getBankcardNum()) || !RegrexUtils.isBankName(bankCardBean.getBankcardName()) || !RegrexUtils.isCardHolder(bankCardBean.getCardHolder()) || !RegrexUtils.isBankName(bankCardBean.getBranchName())) {
             ToastUtils.showToast("银行卡信息有误");
             return;
         }
