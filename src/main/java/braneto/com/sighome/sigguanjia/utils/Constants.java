@@ -219,16 +219,17 @@ public class Constants {
 
     /**
      * 传入两个日期，计算出两个日期的总月数（精确到天），
+     * the end date first, then the start date.
      */
-    public static double getDateMonth(String starttime, String endtime) {
-        if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endtime)) {
+    public static double getDateMonth(String endtime, String starttime) {
+        if (!TextUtils.isEmpty(endtime) && !TextUtils.isEmpty(starttime)) {
             double result = 0;
             Calendar startCalendar, endCalendar;
             startCalendar = new GregorianCalendar();
             endCalendar = new GregorianCalendar();
             try {
-                startCalendar.setTime(new TimeDatePickerUtils().format1.parse(endtime));
-                endCalendar.setTime(new TimeDatePickerUtils().format1.parse(starttime));
+                startCalendar.setTime(new TimeDatePickerUtils().format1.parse(starttime));
+                endCalendar.setTime(new TimeDatePickerUtils().format1.parse(endtime));
 
                 result = ((endCalendar.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR)) * 12)
                         + (endCalendar.get(Calendar.MONTH) - startCalendar.get(Calendar.MONTH))
