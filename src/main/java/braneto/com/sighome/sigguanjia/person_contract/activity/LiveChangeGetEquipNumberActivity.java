@@ -31,6 +31,7 @@ import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
 import braneto.com.sighome.sigguanjia.person_contract.bean.SignChangeRoomDTO;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 import braneto.com.sighome.sigguanjia.widget.MeterDeviceView;
 
@@ -77,16 +78,16 @@ public class LiveChangeGetEquipNumberActivity extends AbstractBaseActivity {
         // Meter type codes used throughout: 0 cold water, 1 hot water, 2 electricity, 3 gas. Only
         // enabled meters are fetched.
         if(productBean.getProductPricePlanDTO().getGasSwitch()) {
-            getEleWater(3);
+            getEleWater(Constants.METER_GAS);
         }
         if(productBean.getProductPricePlanDTO().getColdwaterSwitch()) {
-            getEleWater(0);
+            getEleWater(Constants.METER_COLD_WATER);
         }
         if(productBean.getProductPricePlanDTO().getHotwaterSwitch()) {
-            getEleWater(1);
+            getEleWater(Constants.METER_HOT_WATER);
         }
         if(productBean.getProductPricePlanDTO().getElecSwitch()) {
-            getEleWater(2);
+            getEleWater(Constants.METER_ELEC);
         }
         // Listener is attached after the initial fetches; taps only retry a single meter type.
         setDeviceListener();
@@ -100,19 +101,19 @@ public class LiveChangeGetEquipNumberActivity extends AbstractBaseActivity {
             switch(view.getId()) {
                 case R.id.meter_ele:
                     meterEle.setLoadingView();
-                    getEleWater(2);
+                    getEleWater(Constants.METER_ELEC);
                     break;
                 case R.id.meter_cold_water:
                     meterColdWater.setLoadingView();
-                    getEleWater(0);
+                    getEleWater(Constants.METER_COLD_WATER);
                     break;
                 case R.id.meter_hot_water:
                     meterHotWater.setLoadingView();
-                    getEleWater(1);
+                    getEleWater(Constants.METER_HOT_WATER);
                     break;
                 case R.id.meter_gas:
                     meterGas.setLoadingView();
-                    getEleWater(3);
+                    getEleWater(Constants.METER_GAS);
                     break;
             }
         }
@@ -182,15 +183,15 @@ public class LiveChangeGetEquipNumberActivity extends AbstractBaseActivity {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseHttpSubscriber<BaseResponse<PersonContractDetialBean>>() {
                                     @Override
-                                    public void onNext(BaseResponse<PersonContractDetialBean> detialBean) {
+                                    public void onNext(BaseResponse<PersonContractDetialBean> response) {
                                         // Every path closes the waiting dialog, on both server
                                         // failure and transport error.
-                                        super.onNext(detialBean);
+                                        super.onNext(response);
                                         dismissDialog();
-                                        if (detialBean.isSuccess()) {
-                                            changeSuccess(detialBean.getData());
+                                        if (response.isSuccess()) {
+                                            changeSuccess(response.getData());
                                         } else {
-                                            ToastUtils.showToast(detialBean.getMessage());
+                                            ToastUtils.showToast(response.getMessage());
                                         }
                                     }
 
@@ -252,16 +253,16 @@ public class LiveChangeGetEquipNumberActivity extends AbstractBaseActivity {
      * Marks only the meter for that type code as failed; unknown codes change nothing.
      */
     private void deviceGetError(int type) {
-        if(type == 2) {
+        if(type == Constants.METER_ELEC) {
             meterEle.setErrorView();
         }
-        if(type == 1) {
+        if(type == Constants.METER_HOT_WATER) {
             meterHotWater.setErrorView();
         }
-        if(type == 0) {
+        if(type == Constants.METER_COLD_WATER) {
             meterColdWater.setErrorView();
         }
-        if(type == 3) {
+        if(type == Constants.METER_GAS) {
             meterGas.setErrorView();
         }
     }
@@ -271,11 +272,11 @@ public class LiveChangeGetEquipNumberActivity extends AbstractBaseActivity {
      * gas.
      */
     private void deviceGetSuccess(CompanyEleWaterBean data) {
-        if(data.getMeterType() == 2) {
+        if(data.getMeterType() == Constants.METER_ELEC) {
             meterEle.setSuccessData(data);
-        }else if(data.getMeterType() == 1) {
+        }else if(data.getMeterType() == Constants.METER_HOT_WATER) {
             meterHotWater.setSuccessData(data);
-        }else if(data.getMeterType() == 0) {
+        }else if(data.getMeterType() == Constants.METER_COLD_WATER) {
             meterColdWater.setSuccessData(data);
         }else {
             meterGas.setSuccessData(data);

@@ -294,19 +294,19 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
             switch (v.getId()) {
                 case R.id.meter_cold_water:
                     meterColdWater.setLoadingView();
-                    concatPreview(0);
+                    concatPreview(Constants.METER_COLD_WATER);
                     break;
                 case R.id.meter_ele:
                     meterEle.setLoadingView();
-                    concatPreview(2);
+                    concatPreview(Constants.METER_ELEC);
                     break;
                 case R.id.meter_gas:
                     meterGas.setLoadingView();
-                    concatPreview(3);
+                    concatPreview(Constants.METER_GAS);
                     break;
                 case R.id.meter_hot_water:
                     meterHotWater.setLoadingView();
-                    concatPreview(1);
+                    concatPreview(Constants.METER_HOT_WATER);
                     break;
 
 
@@ -382,21 +382,21 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
                 // still appear because that list is refilled in place.
                 if (dialog == null) {
                     dialog = new BottomChoseFeeOptionDialog(mContext, listOptions)
-                            .setSelectOptionListener((i, i1, i2, bean) -> {
-                                for (CustomFeeBillDTO.ItemBean ite : listConfig) {
+                            .setSelectOptionListener((plusMinus, parentIndex, childIndex, bean) -> {
+                                for (CustomFeeBillDTO.ItemBean item : listConfig) {
                                     // A fee is rejected when an item with the same parent key and
                                     // fee key is already listed, so each fee type appears at most
                                     // once.
-                                    if (ite.getParentType() == bean.getParentKey() && ite.getFeeType() == bean.getDicKey()) {
+                                    if (item.getParentType() == bean.getParentKey() && item.getFeeType() == bean.getDicKey()) {
                                         ToastUtils.showToast(bean.getDicValue() + " 已经选择");
                                         return;
                                     }
                                 }
 
                                 CustomFeeBillDTO.ItemBean itemBean = new CustomFeeBillDTO.ItemBean();
-                                itemBean.setPlusMinus(i);
+                                itemBean.setPlusMinus(plusMinus);
                                 itemBean.setParentType(bean.getParentKey());
-                                itemBean.setParentName(listOptions.get(i1).getDicValue());
+                                itemBean.setParentName(listOptions.get(parentIndex).getDicValue());
                                 itemBean.setFeeType(bean.getDicKey());
                                 itemBean.setFeeName(bean.getDicValue());
                                 listConfig.add(itemBean);
@@ -466,13 +466,13 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
                                 ToastUtils.showToast("没有可选呈批件");
                             } else {
                                 response.getData().getList().forEach(bean -> {
-                                    Customer.DicsBean bean1 = new Customer.DicsBean();
-                                    bean1.setDicKey(bean.getId());
-                                    bean1.setDicValue(bean.getTitle());
+                                    Customer.DicsBean dicsBean = new Customer.DicsBean();
+                                    dicsBean.setDicKey(bean.getId());
+                                    dicsBean.setDicValue(bean.getTitle());
                                     // A parent key of -1 marks these entries as single-level items
                                     // for the select dialog.
-                                    bean1.setParentKey(-1);
-                                    listSubmission.add(bean1);
+                                    dicsBean.setParentKey(-1);
+                                    listSubmission.add(dicsBean);
                                 });
                                 if (customerDialog == null) {
                                     customerDialog = new ItemSelectDialog(mContext, LiveChangeHouseActivity.this, false);
@@ -603,19 +603,19 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
      * @param meterType 0 冷水 1 热水 2 电 3 燃气 -1 所有
      */
     private void deviceGetError(int meterType) {
-        if(meterType == 2 || meterType == -1) {
+        if(meterType == Constants.METER_ELEC || meterType == -1) {
             meterEle.setErrorView();
         }
 
-        if(meterType == 1 || meterType == -1) {
+        if(meterType == Constants.METER_HOT_WATER || meterType == -1) {
             meterHotWater.setErrorView();
         }
 
-        if(meterType == 0 || meterType == -1) {
+        if(meterType == Constants.METER_COLD_WATER || meterType == -1) {
             meterColdWater.setErrorView();
         }
 
-        if(meterType == 3 || meterType == -1) {
+        if(meterType == Constants.METER_GAS || meterType == -1) {
             meterGas.setErrorView();
         }
     }
@@ -625,17 +625,17 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
      * @param bean
      */
     private void deviceGetSuccess(CompanyEleWaterBean bean) {
-        if (bean.getMeterType() == 2) {
+        if (bean.getMeterType() == Constants.METER_ELEC) {
             meterEle.setSuccessData(bean);
             // When the device returns no current reading, the value already in the edit field is
             // kept, so a reading typed by hand is not erased.
             dtoPreview.getMeter().setElecMeter(bean.getDeviceMeterCur() != null ? bean.getDeviceMeterCur().toString() : meterEle.getEditValue());
             dtoPreview.getMeter().setElecMeterTime(new TimeDatePickerUtils().format2.format(new Date()));
-        } else if (bean.getMeterType() == 1) {
+        } else if (bean.getMeterType() == Constants.METER_HOT_WATER) {
             meterHotWater.setSuccessData(bean);
             dtoPreview.getMeter().setHotWaterMeter(bean.getDeviceMeterCur() != null ? bean.getDeviceMeterCur().toString() : meterHotWater.getEditValue());
             dtoPreview.getMeter().setHotWaterMeterTime(new TimeDatePickerUtils().format2.format(new Date()));
-        } else if (bean.getMeterType() == 0) {
+        } else if (bean.getMeterType() == Constants.METER_COLD_WATER) {
             meterColdWater.setSuccessData(bean);
             dtoPreview.getMeter().setColdWaterMeter(bean.getDeviceMeterCur() != null ? bean.getDeviceMeterCur().toString() : meterColdWater.getEditValue());
             dtoPreview.getMeter().setColdWaterMeterTime(new TimeDatePickerUtils().format2.format(new Date()));
@@ -683,17 +683,17 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
                 continue;
             }
 
-            FinishPreviewBean.ItemsBean bean1 = new FinishPreviewBean.ItemsBean();
-            bean1.setFeeBeginTime(new TimeDatePickerUtils().format2.format(new Date()));
-            bean1.setFeeEndTime(new TimeDatePickerUtils().format2.format(new Date()));
-            bean1.setFeeAmount(Double.parseDouble(bean.getFeeAmount()));
-            bean1.setFeeName(bean.getFeeName());
-            bean1.setParentName(bean.getParentName());
-            bean1.setFeeType(bean.getFeeType());
-            bean1.setParentType(bean.getParentType());
+            FinishPreviewBean.ItemsBean billItem = new FinishPreviewBean.ItemsBean();
+            billItem.setFeeBeginTime(new TimeDatePickerUtils().format2.format(new Date()));
+            billItem.setFeeEndTime(new TimeDatePickerUtils().format2.format(new Date()));
+            billItem.setFeeAmount(Double.parseDouble(bean.getFeeAmount()));
+            billItem.setFeeName(bean.getFeeName());
+            billItem.setParentName(bean.getParentName());
+            billItem.setFeeType(bean.getFeeType());
+            billItem.setParentType(bean.getParentType());
 
-            priceFee = Constants.addDouble(bean1.getFeeAmount(), priceFee);
-            dto.getEndBillItemsV4().add(bean1);
+            priceFee = Constants.addDouble(billItem.getFeeAmount(), priceFee);
+            dto.getEndBillItemsV4().add(billItem);
         }
 
         // The total is the server pay amount plus the custom fees, which may be negative. For
@@ -728,7 +728,7 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
                 .minimumCompressSize(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -869,16 +869,16 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
         // to 3 read a single meter. Any other value reads none.
         if (meterType == -1) {
             if (productBean.getProductPricePlanDTO().getGasSwitch()) {
-                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, 3));
+                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, Constants.METER_GAS));
             }
             if (productBean.getProductPricePlanDTO().getColdwaterSwitch()) {
-                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, 0));
+                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, Constants.METER_COLD_WATER));
             }
             if (productBean.getProductPricePlanDTO().getHotwaterSwitch()) {
-                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, 1));
+                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, Constants.METER_HOT_WATER));
             }
             if (productBean.getProductPricePlanDTO().getElecSwitch()) {
-                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, 2));
+                listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, Constants.METER_ELEC));
             }
         } else if (meterType >= 0 && meterType <= 3) {
             listObs.add(RetrofitUitls.getApi().getEleWater(oldApartId, meterType));
@@ -1008,9 +1008,9 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
             ToastUtils.showToast("该文件不支持预览");
             return;
         }
-        Intent intent2 = new Intent(mContext, WebViewFilePreviewActivity.class);
-        intent2.putExtra("path",url);
-        ActivityUtils.startActivity(intent2);
+        Intent intent = new Intent(mContext, WebViewFilePreviewActivity.class);
+        intent.putExtra("path",url);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -1034,9 +1034,9 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
     }
 
     @Override
-    public void onItemSelect(Integer selectIds) {
+    public void onItemSelect(Integer id) {
         // A null id or -1 clears the submission, so next() treats it as not chosen.
-        if (selectIds == null || selectIds == -1) {
+        if (id == null || id == -1) {
             dto.setSubmissionId(null);
             tvSubmitSelect.setText("请选择");
             return;
@@ -1044,7 +1044,7 @@ public class LiveChangeHouseActivity extends AbstractBaseActivity implements Fil
         // The selected id is matched against the loaded list, so the display title always
         // corresponds to a listed submission.
         for (int i = 0; i < listSubmission.size(); i++) {
-            if(selectIds.equals(listSubmission.get(i).getDicKey())) {
+            if(id.equals(listSubmission.get(i).getDicKey())) {
                 dto.setSubmissionId(listSubmission.get(i).getDicKey());
                 tvSubmitSelect.setText(listSubmission.get(i).getDicValue());
             }

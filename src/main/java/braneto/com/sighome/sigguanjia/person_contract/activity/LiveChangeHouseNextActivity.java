@@ -28,7 +28,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -481,7 +480,7 @@ public class LiveChangeHouseNextActivity extends AbstractBaseActivity implements
     public void setEndTime(int months) {
         Calendar calendar = new GregorianCalendar();
         try {
-            calendar.setTime(((SimpleDateFormat) new TimeDatePickerUtils().format1).parse(dto.getStartTime()));
+            calendar.setTime(new TimeDatePickerUtils().format1.parse(dto.getStartTime()));
         } catch (ParseException | NullPointerException e) {
             Log.i("", "start time not parsed, counting from today");
         }
@@ -513,7 +512,7 @@ public class LiveChangeHouseNextActivity extends AbstractBaseActivity implements
     }
 
     private boolean canPromotion(double cost) {
-        int days = (int) TimeUtils.getLeaseOfTwoDate(dto.getStartTime(), dto.getEndTime());
+        int days = TimeUtils.getLeaseOfTwoDate(dto.getStartTime(), dto.getEndTime());
         if (days == 0) {
             return true;
         }

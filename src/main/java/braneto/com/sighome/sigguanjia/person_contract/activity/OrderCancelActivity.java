@@ -121,7 +121,7 @@ public class OrderCancelActivity extends AbstractBaseActivity {
         contractId = getIntent().getIntExtra("id", 0);
         // Status 7 from the caller shows the overdue marker. Any other value, or a missing extra,
         // leaves it as laid out.
-        if (getIntent().getIntExtra("status", 0) == 7)
+        if (getIntent().getIntExtra("status", 0) == Constants.CONTRACT_STATUS_RESERVE_BE_OVERDUE)
             tvOverdue.setVisibility(View.VISIBLE);
 
 
@@ -183,7 +183,7 @@ public class OrderCancelActivity extends AbstractBaseActivity {
                 // listConfig directly, so later changes to those lists are seen.
                 if (dialog == null) {
                     dialog = new BottomChoseFeeOptionDialog(mContext, listOptions);
-                    dialog.setSelectOptionListener((plusMinus, click, select, selectOptionBean) -> {
+                    dialog.setSelectOptionListener((plusMinus, parentIndex, childIndex, selectOptionBean) -> {
                         for (CustomFeeBillDTO.ItemBean item : listConfig) {
                             // The same parent type and fee type can be added only once. A repeat
                             // choice shows a toast and is dropped.
@@ -195,7 +195,7 @@ public class OrderCancelActivity extends AbstractBaseActivity {
                         CustomFeeBillDTO.ItemBean item = new CustomFeeBillDTO.ItemBean();
                         item.setPlusMinus(plusMinus);
                         item.setParentType(selectOptionBean.getParentKey());
-                        item.setParentName(listOptions.get(click).getDicValue());
+                        item.setParentName(listOptions.get(parentIndex).getDicValue());
                         item.setFeeType(selectOptionBean.getDicKey());
                         item.setFeeName(selectOptionBean.getDicValue());
 
@@ -223,7 +223,7 @@ public class OrderCancelActivity extends AbstractBaseActivity {
         list.add(new Customer.DicsBean(0, "提前取消"));
         list.add(new Customer.DicsBean(1, "违约取消"));
         if (selectDialog == null) {
-            selectDialog = new BottomSelectDialog(this, (dicsBean, type) -> {
+            selectDialog = new BottomSelectDialog(this, (dicsBean, position) -> {
                 cancelDTO.setCancelType(dicsBean.getDicKey());
                 tvType.setText(dicsBean.getDicValue());
                 // A new cancel type changes the settlement, so the preview is fetched again with
@@ -272,14 +272,14 @@ public class OrderCancelActivity extends AbstractBaseActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<Object>>() {
                     @Override
-                    public void onNext(BaseResponse<Object> integerBaseResponse) {
+                    public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (integerBaseResponse.isSuccess()) {
+                        if (response.isSuccess()) {
                             // Result code 1 tells the caller the reservation was cancelled.
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(integerBaseResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

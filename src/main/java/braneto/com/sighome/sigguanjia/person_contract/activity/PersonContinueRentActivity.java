@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
@@ -219,7 +220,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
      * start on the 1st with 3 months ends on the last day of the third month. The end is written
      * twice: format1 for the screen and format2 for the DTO.
      */
-    public void setEndTime(int times) {//设置结束时间
+    public void setEndTime(int months) {//设置结束时间
         Calendar calendar = new GregorianCalendar();
         // If the start time cannot be parsed, the calendar keeps the current time and the end is
         // counted from today.
@@ -232,7 +233,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
             // Months are added before the day is subtracted. Calendar clamps month-end days, so a
             // start on the 31st plus one month lands on the last day of a shorter month, and the
             // minus-one-day step then applies.
-            calendar.add(Calendar.MONTH, times);
+            calendar.add(Calendar.MONTH, months);
             calendar.add(Calendar.DATE, -1);
             tvOnRentTime.setText(new TimeDatePickerUtils().format1.format(calendar.getTime()));
             liveReletDTO.setEntTime(new TimeDatePickerUtils().format2.format(calendar.getTime()));
@@ -421,16 +422,16 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
      */
     private void initTag() {
         flowLabel.setOnTagClickListener((view, position, parent) -> {
-            boolean istrue = false;
+            boolean chosen = false;
             for (int i = 0; i < liveReletDTO.getTags().size(); i++) {
                 // Membership is checked with beanEquals rather than identity, so tags that came
                 // back in the DTO are also recognised.
-                if (((Customer.DicsBean) liveReletDTO.getTags().get(i)).beanEquals(listLabel.get(position))) {
-                    istrue = true;
+                if (liveReletDTO.getTags().get(i).beanEquals(listLabel.get(position))) {
+                    chosen = true;
                     break;
                 }
             }
-            if (istrue) {
+            if (chosen) {
                 liveReletDTO.getTags().remove(listLabel.get(position));
                 listLabel.get(position).setParentKey(0);
             } else {
@@ -508,8 +509,8 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
         rentDurationCount();
     }
 
-    private void tvPriceSetText(Double price, TextView tvPriceSetText) {
-        tvPriceSetText.setText(Constants.priceFormat(price));
+    private void tvPriceSetText(Double price, TextView textView) {
+        textView.setText(Constants.priceFormat(price));
     }
 
     public void getRentProduct() {
@@ -667,7 +668,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
      * on 30 days: 3000 a month over 90 days gives 9000, so a minimum cost up to 9000 fits.
      */
     private boolean canPromotion(double cost) {//成本租金能否使用优惠,有起住时间才有验证
-        int leaseDay = (int) TimeUtils.getLeaseOfTwoDate(liveReletDTO.getStartTime(), liveReletDTO.getEntTime());
+        int leaseDay = TimeUtils.getLeaseOfTwoDate(liveReletDTO.getStartTime(), liveReletDTO.getEntTime());
         if (leaseDay == 0) {
             return true;
         }
@@ -680,14 +681,14 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
      * Shows a bottom list where only promotion items (parentKey -1) can be applied, under the same
      * minimum-cost rule as the promotion dialog.
      */
-    private void showBottomDialog(List<Customer.DicsBean> bean) {
+    private void showBottomDialog(List<Customer.DicsBean> items) {
         if (selectDialog == null) {
-            selectDialog = new BottomSelectDialog(this, (bean1, index) -> {
-                if (bean1.getParentKey() == -1) {
-                    if (canPromotion(bean1.getMinCost())) {
-                        tvPromotion.setText(bean1.getDicValue());
-                        liveReletDTO.setPromotionId(bean1.getDicKey() + "");
-                        minCost = bean1.getMinCost();
+            selectDialog = new BottomSelectDialog(this, (bean, index) -> {
+                if (bean.getParentKey() == -1) {
+                    if (canPromotion(bean.getMinCost())) {
+                        tvPromotion.setText(bean.getDicValue());
+                        liveReletDTO.setPromotionId(bean.getDicKey() + "");
+                        minCost = bean.getMinCost();
                         rentDurationCount();
                     } else {
                         ToastUtils.showToast(getString(R.string.coupon_no_fit_hint));
@@ -695,8 +696,8 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
                 }
             });
         }
-        if (bean != null) {
-            selectDialog.setData(bean);
+        if (items != null) {
+            selectDialog.setData(items);
             selectDialog.show();
         } else {
             ToastUtils.showToast("未获得数据");
@@ -943,7 +944,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
             return;
         }
         if (dialog == null) {
-            dialog = new BottomChoseFeeOptionDialog(mContext, listOptions).setSelectOptionListener((plusMinus, p1, p2, bean) -> {
+            dialog = new BottomChoseFeeOptionDialog(mContext, listOptions).setSelectOptionListener((plusMinus, parentIndex, childIndex, bean) -> {
                 for (CustomFeeBillDTO.ItemBean addFreeBean : listConfig) {//同一类型只能添加一次
                     if (addFreeBean.getParentType() == bean.getParentKey() && addFreeBean.getFeeType() == bean.getDicKey()) {
                         ToastUtils.showToast(bean.getDicValue() + " 已经选择");
@@ -954,8 +955,9 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
                 chosedFeeItem.setPlusMinus(plusMinus);
 
                 chosedFeeItem.setParentType(bean.getParentKey());
-                // p1 indexes the parent option in listOptions, which supplies the parent name.
-                chosedFeeItem.setParentName(listOptions.get(p1).getDicValue());
+                // parentIndex indexes the parent option in listOptions, which supplies the parent
+                // name.
+                chosedFeeItem.setParentName(listOptions.get(parentIndex).getDicValue());
 
                 chosedFeeItem.setFeeType(bean.getDicKey());
                 chosedFeeItem.setFeeName(bean.getDicValue());
@@ -1035,11 +1037,11 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
                             isSignAudit = response.getData().isSignAudit();
                             // The default text covers the case where only the below-floor audit
                             // applies.
-                            String hits = "破底签约需审核通过后生效！";
+                            String hint = "破底签约需审核通过后生效！";
                             if (isBottomAudit && isSignAudit) {
-                                hits = "合同生成需破底签约审核与签约审核通过后生效！";
+                                hint = "合同生成需破底签约审核与签约审核通过后生效！";
                             } else if (!isBottomAudit && isSignAudit) {
-                                hits = "合同生成需签约审核通过后生效！";
+                                hint = "合同生成需签约审核通过后生效！";
                             }
                             if (!isBottomAudit && !isSignAudit) {//都不需要
                                 liveReletApi();
@@ -1048,7 +1050,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
                                 breakDialog.setListener(() -> {
                                     liveReletApi();
                                 }).show();
-                                breakDialog.setTitle(hits);
+                                breakDialog.setTitle(hint);
                             }
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -1248,7 +1250,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
             return false;
         }
         if (liveReletDTO.getNingQingStation() == 1) {//宁青驿站租期不超过14天
-            int day = (int) TimeUtils.getLeaseOfTwoDate(liveReletDTO.getStartTime(), liveReletDTO.getEntTime());
+            int day = TimeUtils.getLeaseOfTwoDate(liveReletDTO.getStartTime(), liveReletDTO.getEntTime());
             if (14 < day) {
                 ToastUtils.showToast("宁青驿站合同租期不能大于14天");
                 return false;
@@ -1271,7 +1273,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the gallery request from getPic. Only the first picked image is uploaded, under
         // the form field "fileName".
-        if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (!localMedia.isEmpty()) {
                 File file = new File(localMedia.get(0).getRealPath());
@@ -1299,17 +1301,17 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
      * right after, since the list is modified while iterating.
      */
     public boolean isContain(RenterAddDTO renterAddDTO) {
-        boolean isTrue = false;
+        boolean found = false;
         for (RenterAddDTO addDTO : listPerson) {
             if (addDTO.getRenterPhone().equals(renterAddDTO.getRenterPhone())) {
                 listPerson.remove(addDTO);
                 listPerson.add(renterAddDTO);
-                isTrue = true;
+                found = true;
                 adapterRenter.notifyDataSetChanged();
                 break;
             }
         }
-        return isTrue;
+        return found;
     }
 
     /**
@@ -1325,7 +1327,7 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//设置竖屏显示
                 .maxSelectNum(1)// 最大图片选择张数
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -1425,15 +1427,15 @@ public class PersonContinueRentActivity extends AbstractBaseActivity implements 
     }
 
     /**
-     * A null position or -1 clears the company discount, hides the proof section and drops the
-     * uploaded proof files. Otherwise position is matched against the discount id, not the list
+     * A null id or -1 clears the company discount, hides the proof section and drops the
+     * uploaded proof files. Otherwise id is matched against the discount id, not the list
      * index.
      */
     @Override
-    public void onItemSelect(Integer position) {
-        if (position != null && position != -1) {
+    public void onItemSelect(Integer id) {
+        if (id != null && id != -1) {
             for (int i = 0; i < listProof.size(); i++) {
-                if (position.equals(listProof.get(i).getDicKey())) {
+                if (id.equals(listProof.get(i).getDicKey())) {
                     liveReletDTO.setCompanyDiscountId(listProof.get(i).getDicKey());
                     tvProof.setText(listProof.get(i).getDicValue().split("!#")[0]);
                     llBCProof.setVisibility(View.VISIBLE);

@@ -19,7 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -159,7 +158,7 @@ public class PersonContractChangeActivity extends AbstractBaseActivity {
 
     public Calendar setEndTime(Calendar instance, int month) {
         try {
-            instance.setTime(((SimpleDateFormat) new TimeDatePickerUtils().format1).parse(startTime));
+            instance.setTime(new TimeDatePickerUtils().format1.parse(startTime));
         } catch (ParseException e) {
             Log.i("", e.getMessage());
         }
@@ -226,7 +225,7 @@ public class PersonContractChangeActivity extends AbstractBaseActivity {
                         .setMessage(getIntent().getStringExtra(cPriceKey) + "")
                         .setPrice(price)
                         .setListener((price, code) -> {
-                            if (code == 1) {
+                            if (code == PriceChangeDiaolog.CODE_CONFIRM) {
                                 // Only a result code of 1 accepts the new price; other codes leave
                                 // the displayed and submitted price unchanged.
                                 this.price = price;

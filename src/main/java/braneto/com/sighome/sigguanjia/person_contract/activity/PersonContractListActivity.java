@@ -43,6 +43,7 @@ import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.adapter.PersonContractAdapter;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractListBean;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.ShopManager;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 
@@ -181,7 +182,7 @@ public class PersonContractListActivity extends AbstractBaseActivity {
                 intent.setClass(mContext, PersonContractDetailActivity.class);
             } else { // 企业合同
                 // Status 9 company contracts are void and are not opened.
-                if (list.get(position).getStatus() == 9) {//合同作废
+                if (list.get(position).getStatus() == Constants.CONTRACT_STATUS_TO_VOID) {//合同作废
                     ToastUtils.showToast("作废合同不存在");
                     return;
                 }

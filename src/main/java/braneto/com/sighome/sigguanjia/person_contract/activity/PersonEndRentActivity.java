@@ -142,19 +142,19 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
             switch (view.getId()) {
                 case R.id.meter_cold_water:
                     meterColdWater.setLoadingView();
-                    concatPreview(0);
+                    concatPreview(Constants.METER_COLD_WATER);
                     break;
                 case R.id.meter_hot_water:
                     meterHotWater.setLoadingView();
-                    concatPreview(1);
+                    concatPreview(Constants.METER_HOT_WATER);
                     break;
                 case R.id.meter_gas:
                     meterGas.setLoadingView();
-                    concatPreview(3);
+                    concatPreview(Constants.METER_GAS);
                     break;
                 case R.id.meter_ele:
                     meterEle.setLoadingView();
-                    concatPreview(2);
+                    concatPreview(Constants.METER_ELEC);
                     break;
             }
         }
@@ -309,7 +309,7 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
 
     private void showChangeDialog() {
         if (selectDialog == null) {
-            selectDialog = new BottomSelectDialog(this, (data, hashcode) -> {
+            selectDialog = new BottomSelectDialog(this, (data, position) -> {
                 tvType.setText(data.getDicValue());
                 dto.setFinishType(data.getDicKey()); // 暂存
                 dtoPreview.setEndType(data.getDicKey() + "");
@@ -335,7 +335,7 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
 
     private void showReasonDialog() {
         if (selectReason == null) {
-            selectReason = new BottomSelectDialog(this, (data, hashcode) -> {
+            selectReason = new BottomSelectDialog(this, (data, position) -> {
                 tvReason.setText(data.getDicValue());
                 dto.setReason(data.getDicValue());
             });
@@ -480,16 +480,16 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
      * none.
      */
     private void deviceGetError(int type) {
-        if (type == 2 || type == -1) {
+        if (type == Constants.METER_ELEC || type == -1) {
             meterEle.setErrorView();
         }
-        if (type == 1 || type == -1) {
+        if (type == Constants.METER_HOT_WATER || type == -1) {
             meterHotWater.setErrorView();
         }
-        if (type == 0 || type == -1) {
+        if (type == Constants.METER_COLD_WATER || type == -1) {
             meterColdWater.setErrorView();
         }
-        if (type == 3 || type == -1) {
+        if (type == Constants.METER_GAS || type == -1) {
             meterGas.setErrorView();
         }
     }
@@ -499,15 +499,15 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
      * reading, the value already in the field is kept.
      */
     private void deviceGetSuccess(CompanyEleWaterBean data) {
-        if (data.getMeterType() == 2) {
+        if (data.getMeterType() == Constants.METER_ELEC) {
             meterEle.setSuccessData(data);
             dtoPreview.getMeter().setElecMeter((data.getDeviceMeterCur() != null) ? data.getDeviceMeterCur().toString()
                     : meterEle.getEditValue());
-        } else if (data.getMeterType() == 1) {
+        } else if (data.getMeterType() == Constants.METER_HOT_WATER) {
             meterHotWater.setSuccessData(data);
             dtoPreview.getMeter().setHotWaterMeter((data.getDeviceMeterCur() != null) ? data.getDeviceMeterCur().toString()
                     : meterHotWater.getEditValue());
-        } else if (data.getMeterType() == 0) {
+        } else if (data.getMeterType() == Constants.METER_COLD_WATER) {
             meterColdWater.setSuccessData(data);
             dtoPreview.getMeter().setColdWaterMeter((data.getDeviceMeterCur() != null) ? data.getDeviceMeterCur().toString()
                     : meterColdWater.getEditValue());
@@ -533,7 +533,7 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
      * 自定义账单 列表金额计算
      */
     private void countPreview() {
-        Double num = 0.0d;
+        Double configTotal = 0.0d;
         // concat 自定义账单 和 后台 计算的 账单
         dto.getEndBillItemsV4().clear();
         dto.getEndBillItemsV4().addAll(listBillItems);
@@ -557,13 +557,13 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
             config.setParentName(item.getParentName());
             config.setFeeType(item.getFeeType());
             config.setParentType(item.getParentType());
-            num = Constants.addDouble(config.getFeeAmount(), num);
+            configTotal = Constants.addDouble(config.getFeeAmount(), configTotal);
             dto.getEndBillItemsV4().add(config);
         }
         // The total is the server payAmount plus the custom rows. For example, payAmount 1500 plus
         // rows of -200 and 50 gives 1350, shown as "待租客支付". A negative total means money goes back
         // to the renter, which turns on the refund-account row.
-        price = Constants.addDouble(payAmount, num);
+        price = Constants.addDouble(payAmount, configTotal);
         InputMoney.setTextViewPlusMinusColor(mContext, tvPrice, Constants.priceFormat(price), price);
         InputMoney.setTextViewPlusMinusColor(mContext, priceLabel, "¥", price);
         bankLinIsUsed(price < 0);
@@ -678,16 +678,16 @@ public class PersonEndRentActivity extends AbstractBaseActivity {
         List<Observable<?>> listObservable = new ArrayList<>();
         if (type == -1) { // 全部
             if (productBean.getProductPricePlanDTO().getGasSwitch()) { // 燃气
-                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, 3));
+                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_GAS));
             }
             if (productBean.getProductPricePlanDTO().getColdwaterSwitch()) { // 冷水
-                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, 0));
+                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_COLD_WATER));
             }
             if (productBean.getProductPricePlanDTO().getHotwaterSwitch()) { // 热水
-                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, 1));
+                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_HOT_WATER));
             }
             if (productBean.getProductPricePlanDTO().getElecSwitch()) { // 电
-                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, 2));
+                listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_ELEC));
             }
         } else if (type >= 0 && type <= 3) { // 单个
             listObservable.add(RetrofitUitls.getApi().getEleWater(apartId, type));

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
@@ -237,14 +238,14 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
         // Only a bill pending collection fills the flow list and opens the payment panel. For any
         // other status, tv_next skips payment and goes straight to toMoveIn.
         if (billStatus == 1) {//待收款
-            for (BillDetailBean.BillFlowBean bean1 : bean.getBillFlowList()) {
-                FeeBillPayDTO.PaymentBean bean2 = new FeeBillPayDTO.PaymentBean();
-                bean2.setFlowSn(bean1.getFlowSn());
-                bean2.setId(bean1.getId());
-                bean2.setPaymentAmount(bean1.getFlowAmount()+"");
-                bean2.setPayWay(bean1.getPayWay());
-                bean2.setPayType(bean1.getPayType());
-                listFlow.add(bean2);
+            for (BillDetailBean.BillFlowBean flow : bean.getBillFlowList()) {
+                FeeBillPayDTO.PaymentBean payFlow = new FeeBillPayDTO.PaymentBean();
+                payFlow.setFlowSn(flow.getFlowSn());
+                payFlow.setId(flow.getId());
+                payFlow.setPaymentAmount(flow.getFlowAmount()+"");
+                payFlow.setPayWay(flow.getPayWay());
+                payFlow.setPayType(flow.getPayType());
+                listFlow.add(payFlow);
             }
             // amount is the value the payment panel starts from. Later coupon recalculation only
             // updates the displayed fields, never this field.
@@ -256,12 +257,12 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
         // duplicate items. Each item's amount is what is still owed. For example, a fee of 1000
         // with 300 already paid gives 700.
         payment.getPayItems().clear();
-        if (bean.getItems() != null) for (BillDetailBean.ItemsBean bean1 : bean.getItems()) {
-            FeeBillPayDTO.PayItemsBean bean2 = new FeeBillPayDTO.PayItemsBean();
-            bean2.setBillId(bean.getId());
-            bean2.setItemId(bean1.getId());
-            bean2.setPayAmount(bean1.getFeeAmount() - bean1.getPaidAmount());//待支付费用
-            payment.getPayItems().add(bean2);
+        if (bean.getItems() != null) for (BillDetailBean.ItemsBean item : bean.getItems()) {
+            FeeBillPayDTO.PayItemsBean payItem = new FeeBillPayDTO.PayItemsBean();
+            payItem.setBillId(bean.getId());
+            payItem.setItemId(item.getId());
+            payItem.setPayAmount(item.getFeeAmount() - item.getPaidAmount());//待支付费用
+            payment.getPayItems().add(payItem);
         }
     }
 
@@ -338,8 +339,7 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
                 showCoupon();
                 break;
             case R.id.lin_pay_time:
-                TimeDatePickerUtils timeDatePickerUtils = new TimeDatePickerUtils();
-                timeDatePickerUtils.setOnTimeSelectListener((date, v) -> {
+                new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
                     // The chosen date is written in format2. payFeeBill sends this exact text as
                     // the actual pay time.
                     tvPayTime.setText(new TimeDatePickerUtils().format2.format(date));
@@ -570,7 +570,7 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
                 .minimumCompressSize(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)// 最大图片选择数量
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class PersonMoveInCompleteActivity extends AbstractBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code used by getPic, and the picker there allows one image. So only
         // the first result is uploaded.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (!list.isEmpty()) {
                 File file = new File(list.get(0).getRealPath());

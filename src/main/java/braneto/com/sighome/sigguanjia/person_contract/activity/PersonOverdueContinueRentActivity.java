@@ -21,6 +21,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
@@ -220,8 +221,8 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
         configAdapter.setNewInstance(listConfig);
 
         // Each edit of a custom fee is written back to its item and totals are recomputed at once.
-        configAdapter.setWatcherChangedListener((position, count) -> {
-            listConfig.get(position).setFeeAmount(count);
+        configAdapter.setWatcherChangedListener((position, value) -> {
+            listConfig.get(position).setFeeAmount(value);
             countPreview();
         });
 
@@ -265,9 +266,9 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
      * contract. Unknown types are dropped. A null or empty extra leaves all lists empty.
      */
     private void initContractFiles() {
-        List<PersonContractDetialBean.FilesBean> listF = (List<PersonContractDetialBean.FilesBean>) getIntent().getSerializableExtra("files");
-        if (listF != null && !listF.isEmpty()) {
-            for (PersonContractDetialBean.FilesBean bean : listF) {
+        List<PersonContractDetialBean.FilesBean> files = (List<PersonContractDetialBean.FilesBean>) getIntent().getSerializableExtra("files");
+        if (files != null && !files.isEmpty()) {
+            for (PersonContractDetialBean.FilesBean bean : files) {
                 if (bean.getFileType() == 3) {
                     listFilesMater.add(bean);
                 } else if (bean.getFileType() == 4) {
@@ -289,19 +290,19 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
             switch (v.getId()) {
                 case R.id.meter_cold_water:
                     meterColdWater.setLoadingView();
-                    concatPreview(0);
+                    concatPreview(Constants.METER_COLD_WATER);
                     break;
                 case R.id.meter_ele:
                     meterEle.setLoadingView();
-                    concatPreview(2);
+                    concatPreview(Constants.METER_ELEC);
                     break;
                 case R.id.meter_gas:
                     meterGas.setLoadingView();
-                    concatPreview(3);
+                    concatPreview(Constants.METER_GAS);
                     break;
                 case R.id.meter_hot_water:
                     meterHotWater.setLoadingView();
-                    concatPreview(1);
+                    concatPreview(Constants.METER_HOT_WATER);
                     break;
             }
         }
@@ -406,16 +407,16 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
     }
 
     private void deviceGetError(int type) {
-        if (type == 2 || type == -1) {
+        if (type == Constants.METER_ELEC || type == -1) {
             meterEle.setErrorView();
         }
-        if (type == 1 || type == -1) {
+        if (type == Constants.METER_HOT_WATER || type == -1) {
             meterHotWater.setErrorView();
         }
-        if (type == 0 || type == -1) {
+        if (type == Constants.METER_COLD_WATER || type == -1) {
             meterColdWater.setErrorView();
         }
-        if (type == 3 || type == -1) {
+        if (type == Constants.METER_GAS || type == -1) {
             meterGas.setErrorView();
         }
     }
@@ -425,13 +426,13 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
      * gas. When the device sends no current reading, the value typed in the view is kept.
      */
     private void deviceGetSuccess(CompanyEleWaterBean result) {
-        if (result.getMeterType() == 2) {
+        if (result.getMeterType() == Constants.METER_ELEC) {
             meterEle.setSuccessData(result);
             dtoPreview.getMeter().setElecMeter(result.getDeviceMeterCur() != null ? result.getDeviceMeterCur().toString() : meterEle.getEditValue());
-        } else if (result.getMeterType() == 1) {
+        } else if (result.getMeterType() == Constants.METER_HOT_WATER) {
             meterHotWater.setSuccessData(result);
             dtoPreview.getMeter().setHotWaterMeter(result.getDeviceMeterCur() != null ? result.getDeviceMeterCur().toString() : meterHotWater.getEditValue());
-        } else if (result.getMeterType() == 0) {
+        } else if (result.getMeterType() == Constants.METER_COLD_WATER) {
             meterColdWater.setSuccessData(result);
             dtoPreview.getMeter().setColdWaterMeter(result.getDeviceMeterCur() != null ? result.getDeviceMeterCur().toString() : meterColdWater.getEditValue());
         } else {
@@ -679,7 +680,7 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
             .minimumCompressSize(100)
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .maxSelectNum(1)
-            .forResult(188);
+            .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -687,7 +688,7 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request 188 that carry data are handled, and only the first selected
         // image is uploaded.
-        if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (!selectList.isEmpty()) {
                 File file = new File(selectList.get(0).getRealPath());
@@ -756,22 +757,23 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
         }
         if (dialog == null) {
             dialog = new BottomChoseFeeOptionDialog(mContext, listOptions);
-            dialog.setSelectOptionListener((mark, lev1, lev2, val) -> {
+            dialog.setSelectOptionListener((plusMinus, parentIndex, childIndex, option) -> {
                 for (CustomFeeBillDTO.ItemBean item : listConfig) {
                     // A fee with the same parent type and fee type as one already in the list is
                     // refused, so each fee appears at most once.
-                    if (item.getParentType() == val.getParentKey() && item.getFeeType() == val.getDicKey()) {
-                        ToastUtils.showToast(val.getDicValue() + " 已经选择");
+                    if (item.getParentType() == option.getParentKey() && item.getFeeType() == option.getDicKey()) {
+                        ToastUtils.showToast(option.getDicValue() + " 已经选择");
                         return;
                     }
                 }
                 CustomFeeBillDTO.ItemBean bean = new CustomFeeBillDTO.ItemBean();
-                bean.setPlusMinus(mark);
-                bean.setParentType(val.getParentKey());
-                // lev1 indexes listOptions, which is the same list the dialog was built with.
-                bean.setParentName(listOptions.get(lev1).getDicValue());
-                bean.setFeeType(val.getDicKey());
-                bean.setFeeName(val.getDicValue());
+                bean.setPlusMinus(plusMinus);
+                bean.setParentType(option.getParentKey());
+                // parentIndex indexes listOptions, which is the same list the dialog was built
+                // with.
+                bean.setParentName(listOptions.get(parentIndex).getDicValue());
+                bean.setFeeType(option.getDicKey());
+                bean.setFeeName(option.getDicValue());
                 listConfig.add(bean);
                 configAdapter.notifyDataSetChanged();
             });
@@ -787,16 +789,16 @@ public class PersonOverdueContinueRentActivity extends AbstractBaseActivity impl
         List<Observable<?>> list = new ArrayList<>();
         if (type == -1) {
             if (productBean.getProductPricePlanDTO().getGasSwitch()) {
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 3));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_GAS));
             }
             if (productBean.getProductPricePlanDTO().getColdwaterSwitch()) {
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 0));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_COLD_WATER));
             }
             if (productBean.getProductPricePlanDTO().getHotwaterSwitch()) {
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 1));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_HOT_WATER));
             }
             if (productBean.getProductPricePlanDTO().getElecSwitch()) {
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 2));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_ELEC));
             }
         } else {
             // Types outside 0 to 3 fall through to the placeholder below.

@@ -24,7 +24,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -243,9 +242,9 @@ public class PersonReserveChangeHouseActivity extends AbstractBaseActivity {
                 break;
             case R.id.ll_on_rent_time:
                 new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
-                    String time2 = new TimeDatePickerUtils().format1.format(date);
-                    tvOnRentTime.setText(time2);
-                    dto.setEndTime(time2);
+                    String endTime = new TimeDatePickerUtils().format1.format(date);
+                    tvOnRentTime.setText(endTime);
+                    dto.setEndTime(endTime);
                     // A manually picked end date breaks the link to the duration chips, so their
                     // selection is cleared.
                     choseAdapter.setChose(-1);
@@ -439,7 +438,7 @@ public class PersonReserveChangeHouseActivity extends AbstractBaseActivity {
         // today.
         Calendar calendar = new GregorianCalendar();
         try {
-            calendar.setTime(((SimpleDateFormat) new TimeDatePickerUtils().format1).parse(dto.getStartTime()));
+            calendar.setTime(new TimeDatePickerUtils().format1.parse(dto.getStartTime()));
         } catch (ParseException e) {
             Log.i("", e.getMessage());
         }

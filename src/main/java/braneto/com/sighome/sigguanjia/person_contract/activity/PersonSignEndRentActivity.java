@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.person_contract.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
@@ -636,9 +638,9 @@ public class PersonSignEndRentActivity extends AbstractBaseActivity implements F
                 .isAndroidQTransform(true)
                 .isOriginalImageControl(true)
                 .minimumCompressSize(100)
-                .setRequestedOrientation(1)//屏幕竖屏模式
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//屏幕竖屏模式
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void uploadPic(MultipartBody.Part part) {
@@ -842,7 +844,7 @@ public class PersonSignEndRentActivity extends AbstractBaseActivity implements F
      * and 0 gives a price of -100, which is a refund.
      */
     private void countPreview() {
-        double feeAmount = 0.00;
+        double configTotal = 0.00;
         dto.getEndBillItemsV4().clear();
         dto.getEndBillItemsV4().addAll(listBillItems);
         for (CustomFeeBillDTO.ItemBean itemBean : listConfig) {
@@ -865,10 +867,10 @@ public class PersonSignEndRentActivity extends AbstractBaseActivity implements F
             bean.setParentName(itemBean.getParentName());
             bean.setFeeType(itemBean.getFeeType());
             bean.setParentType(itemBean.getParentType());
-            feeAmount = Constants.addDouble(bean.getFeeAmount(), feeAmount);
+            configTotal = Constants.addDouble(bean.getFeeAmount(), configTotal);
             dto.getEndBillItemsV4().add(bean);
         }
-        price = Constants.addDouble(payAmount, feeAmount);
+        price = Constants.addDouble(payAmount, configTotal);
         InputMoney.setTextViewPlusMinusColor(mContext, tvPrice, Constants.priceFormat(price), price);
         InputMoney.setTextViewPlusMinusColor(mContext, priceLabel, "¥", price);
         // Zero counts as "待租客支付", so the bank row stays disabled unless the price is strictly
@@ -906,7 +908,7 @@ public class PersonSignEndRentActivity extends AbstractBaseActivity implements F
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (!localMedia.isEmpty()) {
                 File file = new File(localMedia.get(0).getRealPath());

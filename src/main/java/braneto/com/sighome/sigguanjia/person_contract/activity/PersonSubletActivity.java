@@ -171,19 +171,19 @@ public class PersonSubletActivity extends AbstractBaseActivity implements FileIt
                     // Tapping a meter shows loading and reads only that meter. Cold water is 0,
                     // hot water 1, electricity 2 and gas 3.
                     meterColdWater.setLoadingView();
-                    concatPreview(0);
+                    concatPreview(Constants.METER_COLD_WATER);
                     break;
                 case R.id.meter_ele:
                     meterEle.setLoadingView();
-                    concatPreview(2);
+                    concatPreview(Constants.METER_ELEC);
                     break;
                 case R.id.meter_hot_water:
                     meterHotWater.setLoadingView();
-                    concatPreview(1);
+                    concatPreview(Constants.METER_HOT_WATER);
                     break;
                 case R.id.meter_gas:
                     meterGas.setLoadingView();
-                    concatPreview(3);
+                    concatPreview(Constants.METER_GAS);
                     break;
 
             }
@@ -582,30 +582,30 @@ public class PersonSubletActivity extends AbstractBaseActivity implements FileIt
     }
 
     private void deviceGetError(int type) {
-        if (type == 2 || type == -1) {
+        if (type == Constants.METER_ELEC || type == -1) {
             meterEle.setErrorView();
         }
-        if (type == 1 || type == -1) {
+        if (type == Constants.METER_HOT_WATER || type == -1) {
             meterHotWater.setErrorView();
         }
-        if (type == 0 || type == -1) {
+        if (type == Constants.METER_COLD_WATER || type == -1) {
             meterColdWater.setErrorView();
         }
-        if (type == 3 || type == -1) {
+        if (type == Constants.METER_GAS || type == -1) {
             meterGas.setErrorView();
         }
     }
 
     private void deviceGetSuccess(CompanyEleWaterBean bean) {
-        if (bean.getMeterType() == 2) {
+        if (bean.getMeterType() == Constants.METER_ELEC) {
             meterEle.setSuccessData(bean);
             // Prefers the device's current reading. When it is null, it keeps whatever the user
             // has typed in the view.
             dtoPreview.getMeter().setElecMeter(bean.getDeviceMeterCur() != null ? bean.getDeviceMeterCur().toString() : meterEle.getEditValue());
-        } else if (bean.getMeterType() == 1) {
+        } else if (bean.getMeterType() == Constants.METER_HOT_WATER) {
             meterHotWater.setSuccessData(bean);
             dtoPreview.getMeter().setHotWaterMeter(bean.getDeviceMeterCur() != null ? bean.getDeviceMeterCur().toString() : meterHotWater.getEditValue());
-        } else if (bean.getMeterType() == 0) {
+        } else if (bean.getMeterType() == Constants.METER_COLD_WATER) {
             meterColdWater.setSuccessData(bean);
             dtoPreview.getMeter().setColdWaterMeter(bean.getDeviceMeterCur() != null ? bean.getDeviceMeterCur().toString() : meterColdWater.getEditValue());
         } else {
@@ -866,13 +866,13 @@ public class PersonSubletActivity extends AbstractBaseActivity implements FileIt
         // water, 2 electricity and 3 gas match the click cases in the listener.
         if (meterType == -1) {
             if (productBean.getProductPricePlanDTO().getGasSwitch())
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 3));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_GAS));
             if (productBean.getProductPricePlanDTO().getColdwaterSwitch())
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 0));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_COLD_WATER));
             if (productBean.getProductPricePlanDTO().getHotwaterSwitch())
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 1));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_HOT_WATER));
             if (productBean.getProductPricePlanDTO().getElecSwitch())
-                list.add(RetrofitUitls.getApi().getEleWater(apartId, 2));
+                list.add(RetrofitUitls.getApi().getEleWater(apartId, Constants.METER_ELEC));
         } else if (meterType >= 0 && meterType <= 3) {
             list.add(RetrofitUitls.getApi().getEleWater(apartId, meterType));
         }

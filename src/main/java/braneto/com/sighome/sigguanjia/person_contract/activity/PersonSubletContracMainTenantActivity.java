@@ -23,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -351,7 +350,7 @@ public class PersonSubletContracMainTenantActivity extends AbstractBaseActivity 
     public void setEndTime(int months) {
         Calendar calendar = new GregorianCalendar();
         try {
-            calendar.setTime(((SimpleDateFormat) new TimeDatePickerUtils().format1).parse(dto.getStartTime()));
+            calendar.setTime(new TimeDatePickerUtils().format1.parse(dto.getStartTime()));
         } catch (ParseException | NullPointerException e) {
             Log.i("", "start time not parsed, counting from today");
         }
@@ -380,7 +379,7 @@ public class PersonSubletContracMainTenantActivity extends AbstractBaseActivity 
     }
 
     private boolean canPromotion(double cost) {
-        int days = (int) TimeUtils.getLeaseOfTwoDate(dto.getStartTime(), dto.getEndTime());
+        int days = TimeUtils.getLeaseOfTwoDate(dto.getStartTime(), dto.getEndTime());
         if (days == 0) {
             return true;
         }

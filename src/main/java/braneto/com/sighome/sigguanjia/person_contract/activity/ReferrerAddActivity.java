@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
@@ -653,7 +654,7 @@ public class ReferrerAddActivity extends AbstractBaseActivity implements FileIte
                 .minimumCompressSize(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -661,7 +662,7 @@ public class ReferrerAddActivity extends AbstractBaseActivity implements FileIte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
 
                 if (!result.isEmpty()) {
@@ -687,13 +688,13 @@ public class ReferrerAddActivity extends AbstractBaseActivity implements FileIte
 
         // The stored file path is passed to RegrexUtils to decide whether preview is supported.
         // Only paths that pass that check are opened in the preview activity.
-        String fileSuffix = listFiles.get(position).getFilePath();
-        if (!RegrexUtils.isRightFormat(fileSuffix)) {
+        String path = listFiles.get(position).getFilePath();
+        if (!RegrexUtils.isRightFormat(path)) {
             ToastUtils.showToast("该文件不支持预览");
             return;
         }
         Intent intent = new Intent(mContext, WebViewFilePreviewActivity.class);
-        intent.putExtra("path", fileSuffix);
+        intent.putExtra("path", path);
         ActivityUtils.startActivity(intent);
 
     }

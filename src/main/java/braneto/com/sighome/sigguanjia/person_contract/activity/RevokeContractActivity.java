@@ -23,6 +23,7 @@ import braneto.com.sighome.sigguanjia.company_contract.bean.AuditConfiguration;
 import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.bean.ContractTerminateDTO;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 
 /**
@@ -76,14 +77,14 @@ public class RevokeContractActivity extends AbstractBaseActivity {
 
         // Status 8 skips any audit check, while 6 and 1 read villageId so initData can ask whether
         // auditing is on. Other values leave the type label unset and needCheck false.
-        if (getIntent().getIntExtra(statusKey, 0) == 8) {
+        if (getIntent().getIntExtra(statusKey, 0) == Constants.CONTRACT_STATUS_RESERVE_NO_PAY) {
             needCheck = false;
             tvType.setText("预定·待缴费");
-        } else if (getIntent().getIntExtra(statusKey, 0) == 6) {
+        } else if (getIntent().getIntExtra(statusKey, 0) == Constants.CONTRACT_STATUS_SIGN_NO_CONFIRM) {
             needCheck = true;
             villageId = getIntent().getIntExtra("villageId", 0);
             tvType.setText("签约未生效");
-        } else if (getIntent().getIntExtra(statusKey, 0) == 1) {
+        } else if (getIntent().getIntExtra(statusKey, 0) == Constants.CONTRACT_STATUS_SIGN_NO_LIVE_IN) {
             needCheck = true;
             villageId = getIntent().getIntExtra("villageId", 0);
             tvType.setText("签约未入住");

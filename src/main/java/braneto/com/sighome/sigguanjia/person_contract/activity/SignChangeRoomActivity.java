@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
@@ -445,18 +446,18 @@ public class SignChangeRoomActivity extends AbstractBaseActivity implements File
                 roomBean.setChargePeriodType(getIntent().getIntExtra("periodType", 0));
                 roomBean.setTags(new ArrayList<>());
 
-                Intent intent2 = new Intent(this, SignChangeRoomNextActivity.class);
-                intent2.putExtra("contractId", contractId);
-                intent2.putExtra("contractType", getIntent().getIntExtra("contractType", 0));
-                intent2.putExtra("NingQingStation", getIntent().getBooleanExtra("NingQingStation", false));
-                intent2.putExtra("productBean", productBean);
-                intent2.putExtra("roomBean", roomBean);
+                Intent nextIntent = new Intent(this, SignChangeRoomNextActivity.class);
+                nextIntent.putExtra("contractId", contractId);
+                nextIntent.putExtra("contractType", getIntent().getIntExtra("contractType", 0));
+                nextIntent.putExtra("NingQingStation", getIntent().getBooleanExtra("NingQingStation", false));
+                nextIntent.putExtra("productBean", productBean);
+                nextIntent.putExtra("roomBean", roomBean);
                 // renters has had the signing renter removed above, and the signing renter is sent
                 // separately.
-                intent2.putExtra("renters", (Serializable) renters);
-                intent2.putExtra("signRenter", signRenter);
-                intent2.putExtra("renterStr", getIntent().getStringExtra("renter"));
-                startActivity(intent2);
+                nextIntent.putExtra("renters", (Serializable) renters);
+                nextIntent.putExtra("signRenter", signRenter);
+                nextIntent.putExtra("renterStr", getIntent().getStringExtra("renter"));
+                startActivity(nextIntent);
                 break;
             case R.id.tv_submit_select:
                 getSubmissionList();
@@ -643,7 +644,7 @@ public class SignChangeRoomActivity extends AbstractBaseActivity implements File
             roomBean.setSystemRental(data.getDoubleExtra("roomPrice", 0.0));
             tvPredictPrice.setText(Constants.priceFormat(roomBean.getSystemRental()));
             roomBean.setApartId(data.getIntExtra("id", 0));
-        } else if (resultCode == -1 && requestCode == 188 && data != null) { // 返回选择的照片
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) { // 返回选择的照片
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first picked image is uploaded, which matches maxSelectNum(1). It is always
             // sent as image/jpg under the form field "fileName".
@@ -692,7 +693,7 @@ public class SignChangeRoomActivity extends AbstractBaseActivity implements File
                 .minimumCompressSize(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void uploadPic(MultipartBody.Part part) {
@@ -905,9 +906,9 @@ public class SignChangeRoomActivity extends AbstractBaseActivity implements File
             return;
         }
 
-        Intent intent2 = new Intent(mContext, WebViewFilePreviewActivity.class);
-        intent2.putExtra("path", path);
-        ActivityUtils.startActivity(intent2);
+        Intent intent = new Intent(mContext, WebViewFilePreviewActivity.class);
+        intent.putExtra("path", path);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override

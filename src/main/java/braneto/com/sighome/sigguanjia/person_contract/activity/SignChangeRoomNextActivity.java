@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.uber.autodispose.AutoDispose;
@@ -34,7 +35,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.Serializable;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -374,11 +374,11 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
         roomBean.setOtherFees(otherFeeList);
         // All three file lists are merged into one, and each file keeps its own fileType (2, 0 or
         // 7) so the groups can still be told apart.
-        List<PersonContractDetialBean.FilesBean> listF = new ArrayList<>();
-        listF.addAll(listContractFiles);
-        listF.addAll(listOtherFiles);
-        listF.addAll(listProofFiles);
-        roomBean.setFiles(listF);
+        List<PersonContractDetialBean.FilesBean> files = new ArrayList<>();
+        files.addAll(listContractFiles);
+        files.addAll(listOtherFiles);
+        files.addAll(listProofFiles);
+        roomBean.setFiles(files);
         roomBean.setRemark(edReason.getText()==null?"":edReason.getText().toString());
 
         // Submission goes on only through the audit check, which decides whether a confirm dialog
@@ -485,7 +485,7 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 188 matches the picker started in getPic. Only the first chosen image is
         // uploaded, and it is always sent as image/jpg.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data != null) {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (!list.isEmpty()) {
@@ -756,7 +756,7 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
         try {
             // If the start time fails to parse, the calendar keeps the current time and the end
             // date is counted from today.
-            calendar.setTime(((SimpleDateFormat) new TimeDatePickerUtils().format1).parse(roomBean.getStartTime()));
+            calendar.setTime(new TimeDatePickerUtils().format1.parse(roomBean.getStartTime()));
         } catch (ParseException e) {
             Log.i("", e.getMessage());
         }
@@ -874,8 +874,8 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
         }
     }
 
-    private void tvPriceSetText(Double totalCharge, TextView et) {
-        et.setText(Constants.priceFormat(totalCharge));
+    private void tvPriceSetText(Double amount, TextView textView) {
+        textView.setText(Constants.priceFormat(amount));
     }
 
     private void feeAdd() {
@@ -892,19 +892,19 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
         if (dialog == null) {
             // A fee is a duplicate when both its parent type and fee type match. New fees start at
             // 0 and must be edited before checkData will pass.
-            dialog = new BottomChoseFeeOptionDialog(mContext, listOptions).setSelectOptionListener((plusMinus, position, dic, base) -> {
+            dialog = new BottomChoseFeeOptionDialog(mContext, listOptions).setSelectOptionListener((plusMinus, parentIndex, childIndex, bean) -> {
                 for (OtherFeesItem item : otherFeeList) {
-                    if (item.getParentType() == base.getParentKey() && item.getFeeType() == base.getDicKey()) {
-                        ToastUtils.showToast(base.getDicValue() + " 已经选择");
+                    if (item.getParentType() == bean.getParentKey() && item.getFeeType() == bean.getDicKey()) {
+                        ToastUtils.showToast(bean.getDicValue() + " 已经选择");
                         return;
                     }
                 }
                 OtherFeesItem item = new OtherFeesItem();
                 item.setPlusMinus(plusMinus);
-                item.setParentType(base.getParentKey());
-                item.setParentName(listOptions.get(position).getDicValue());
-                item.setFeeType(base.getDicKey());
-                item.setFeeName(base.getDicValue());
+                item.setParentType(bean.getParentKey());
+                item.setParentName(listOptions.get(parentIndex).getDicValue());
+                item.setFeeType(bean.getDicKey());
+                item.setFeeName(bean.getDicValue());
                 item.setFeeAmount(0.0);
                 otherFeeList.add(item);
                 feeConfigAdapter.notifyItemInserted(otherFeeList.size() - 1);
@@ -952,7 +952,7 @@ public class SignChangeRoomNextActivity extends AbstractBaseActivity implements 
                 .minimumCompressSize(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

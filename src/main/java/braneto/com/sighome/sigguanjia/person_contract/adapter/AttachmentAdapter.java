@@ -63,18 +63,18 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.My
      * checked in lower and upper case only, so ".Jpg" or ".PDF" fall through to the generic icon.
      * A null path throws.
      */
-    public int picId(String id){
-        if (id.endsWith(".pdf")){
+    public int picId(String path){
+        if (path.endsWith(".pdf")){
             return R.drawable.pic_pdf;
-        }else if (id.endsWith(".doc") || id.endsWith(".docx")){
+        }else if (path.endsWith(".doc") || path.endsWith(".docx")){
             return R.drawable.pic_word;
-        }else if (id.endsWith(".ppt") || id.endsWith(".pptx")){
+        }else if (path.endsWith(".ppt") || path.endsWith(".pptx")){
             return R.drawable.pic_ppt;
-        }else if (id.endsWith(".xlsx") || id.endsWith(".xls")){
+        }else if (path.endsWith(".xlsx") || path.endsWith(".xls")){
             return R.drawable.pic_excel;
-        }else if (id.endsWith(".jpg")||id.endsWith(".JPG")
-                || id.endsWith(".png") ||id.endsWith(".PNG")
-                || id.endsWith(".JPEG") ||id.endsWith(".jpeg")){
+        }else if (path.endsWith(".jpg")||path.endsWith(".JPG")
+                || path.endsWith(".png") ||path.endsWith(".PNG")
+                || path.endsWith(".JPEG") ||path.endsWith(".jpeg")){
             return R.drawable.pic_phone;
         }else {
             return R.drawable.pic_file_none;

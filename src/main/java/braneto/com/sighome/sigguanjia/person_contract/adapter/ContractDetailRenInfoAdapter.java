@@ -31,10 +31,10 @@ public class ContractDetailRenInfoAdapter extends BaseQuickAdapter<RenterAddDTO,
     /**
      * 0 means reserved, 1 means signed, and every other value is shown as an accompanying renter.
      */
-    public String getRebterType(int status){
-        if (status==0){
+    public String getRebterType(int renterType){
+        if (renterType==0){
             return "预定租客";
-        }else if (status==1){
+        }else if (renterType==1){
             return "签约租客";
         }else{
             return "随从租客";

@@ -40,64 +40,64 @@ public class PersonContractAdapter extends BaseQuickAdapter<PersonContractListBe
      * any unlisted code, keep the gray defaults set below. Only code 12 uses white text.
      */
     private void getPersonStatus(int status, TextView tvStatus) {
-        String string = "";
+        String statusText = "";
         Integer strColor = 0xFF999999;
-        Integer bgColor = R.drawable.bg_round_hourse_status_gray1;
+        Integer bgRes = R.drawable.bg_round_hourse_status_gray1;
         Integer yellowStrColor = 0xFFFF8F1F;
-        Integer yellowBgColor = R.drawable.bg_round_hourse_status_yellow;
+        Integer yellowBgRes = R.drawable.bg_round_hourse_status_yellow;
 
         if (status == 0) {
-            string = "预定";
+            statusText = "预定";
             strColor = yellowStrColor;
-            bgColor = yellowBgColor;
+            bgRes = yellowBgRes;
         } else if (status == 1) {
-            string = "签约未入住";
+            statusText = "签约未入住";
             strColor = yellowStrColor;
-            bgColor = yellowBgColor;
+            bgRes = yellowBgRes;
         } else if (status == 2) {
-            string = "已续租";
+            statusText = "已续租";
             strColor = 0xFF1677FF;
-            bgColor = R.drawable.bg_round_hourse_status_blue1;
+            bgRes = R.drawable.bg_round_hourse_status_blue1;
         } else if (status == 3) {
-            string = "在住";
+            statusText = "在住";
             strColor = 0xFF1677FF;
-            bgColor = R.drawable.bg_round_hourse_status_blue1;
+            bgRes = R.drawable.bg_round_hourse_status_blue1;
         } else if (status == 4) {
-            string = "逾期未处理";
+            statusText = "逾期未处理";
             strColor = 0xFFFF6010;
-            bgColor = R.drawable.bg_round_house_status_orange;
+            bgRes = R.drawable.bg_round_house_status_orange;
         } else if (status == 5) {
-            string = "结租";
+            statusText = "结租";
             strColor = 0xFFFF6010;
-            bgColor = R.drawable.bg_round_house_status_orange;
+            bgRes = R.drawable.bg_round_house_status_orange;
         } else if (status == 6) {
-            string = "签约未生效";
+            statusText = "签约未生效";
             strColor = yellowStrColor;
-            bgColor = yellowBgColor;
+            bgRes = yellowBgRes;
         } else if (status == 7) {
-            string = "预定逾期";
+            statusText = "预定逾期";
             strColor = yellowStrColor;
-            bgColor = yellowBgColor;
+            bgRes = yellowBgRes;
         } else if (status == 8) {
-            string = "预定未缴费";
+            statusText = "预定未缴费";
             strColor = yellowStrColor;
-            bgColor = yellowBgColor;
+            bgRes = yellowBgRes;
         } else if (status == 9) {
-            string = "作废";
+            statusText = "作废";
         } else if (status == 10) {
-            string = "预定审核中";
+            statusText = "预定审核中";
         } else if (status == 11) {
-            string = "破底签约审核中";
+            statusText = "破底签约审核中";
         } else if (status == 12) {
-            string = "签约审核中";
+            statusText = "签约审核中";
             strColor = 0xFFFFFFFF;
-            bgColor = R.drawable.bg_round_hourse_status_dark_orange;
+            bgRes = R.drawable.bg_round_hourse_status_dark_orange;
         } else {
-            string = "未知";
+            statusText = "未知";
         }
 
-        tvStatus.setText(string);
+        tvStatus.setText(statusText);
         tvStatus.setTextColor(strColor);
-        tvStatus.setBackgroundResource(bgColor);
+        tvStatus.setBackgroundResource(bgRes);
     }
 }

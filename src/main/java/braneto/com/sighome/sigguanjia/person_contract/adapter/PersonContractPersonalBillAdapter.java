@@ -131,16 +131,15 @@ public class PersonContractPersonalBillAdapter extends BaseQuickAdapter<FeeBill,
   }
 
   /**
-   * Returns "" for null or empty input. Otherwise it returns at most the first l characters, so a
-   * 19-character timestamp with l = 10 keeps 10.
+   * Returns "" for null or empty input. Otherwise it returns at most the first maxLength
+   * characters, so a 19-character timestamp with maxLength = 10 keeps 10.
    */
-  public String isDateStringSub(String dateStr, int l) {
-    String string = "";
+  public String isDateStringSub(String dateStr, int maxLength) {
     if (TextUtils.isEmpty(dateStr)) {
-      return string;
+      return "";
     } else {
-      if (dateStr.length() > l) {
-        return dateStr.substring(0, l);
+      if (dateStr.length() > maxLength) {
+        return dateStr.substring(0, maxLength);
       } else {
         return dateStr;
       }

@@ -10,7 +10,7 @@ public interface AddressLoader {
      *
      * @param receiver 数据接收者
      * @param parser 数据解析者
-     * @param url json数据
+     * @param json json数据
      */
-    void loadJson(AddressReceiver receiver, AddressParser parser, String url);
+    void loadJson(AddressReceiver receiver, AddressParser parser, String json);
 }

@@ -34,13 +34,13 @@ public class AssetAddressLoader implements AddressLoader {
     }
 
     @Override
-    public void loadJson(final AddressReceiver receiver, final AddressParser parser, final String url) {
+    public void loadJson(final AddressReceiver receiver, final AddressParser parser, final String json) {
         // A new single-thread executor is made on every call and never shut down, so each load
         // runs on its own worker thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             // 传入的字符串直接作为JSON数据解析
-            List<ProvinceEntity> provinces = TextUtils.isEmpty(url) ? new ArrayList<>() : parser.parseData(url);
+            List<ProvinceEntity> provinces = TextUtils.isEmpty(json) ? new ArrayList<>() : parser.parseData(json);
             // The receiver is always called back on the main thread, so it may touch views
             // directly.
             Handler handler = new Handler(Looper.getMainLooper());
