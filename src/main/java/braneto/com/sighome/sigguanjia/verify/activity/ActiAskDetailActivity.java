@@ -153,16 +153,16 @@ public class ActiAskDetailActivity extends AbstractBaseActivity implements Verif
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
 
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> subscriber) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         // The dialog is closed before the code check, so it goes away whether or
                         // not the server accepted the request.
                         dismissDialog();
-                        if (subscriber.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // getData() is passed on without a null check; refreshView reads it at
                             // once.
-                            refreshView(subscriber.getData());
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(subscriber.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -208,9 +208,9 @@ public class ActiAskDetailActivity extends AbstractBaseActivity implements Verif
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
 
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> subscriber) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (subscriber.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 and result code 1 let other screens refresh after the
                             // state change; finish() follows so this stale detail page is not
                             // shown again.
@@ -218,7 +218,7 @@ public class ActiAskDetailActivity extends AbstractBaseActivity implements Verif
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(subscriber.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

@@ -147,14 +147,14 @@ public class ActiVerifyDetailActivity extends AbstractBaseActivity implements Ve
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
 
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> subscriber) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         // The waiting dialog closes on every reply, success or not.
                         dismissDialog();
-                        if (subscriber.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // getData() is passed on without a null check.
-                            refreshView(subscriber.getData());
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(subscriber.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -192,17 +192,17 @@ public class ActiVerifyDetailActivity extends AbstractBaseActivity implements Ve
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
 
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> subscriber) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         // The dialog is closed before the result code is read.
                         dismissDialog();
-                        if (subscriber.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 and result 1 tell other screens to refresh, then this
                             // page closes.
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(subscriber.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

@@ -124,7 +124,7 @@ public class AttachmentsApplyDetailActivity extends AbstractBaseActivity impleme
                 // The waiting dialog is closed before the code check so it never stays up on a
                 // non-200 reply.
                 dismissDialog();
-                if (response.getCode() == 200) {
+                if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                     refreshView(response.getData());
                 } else
                     ToastUtils.showToast(response.getMessage());
@@ -254,7 +254,7 @@ public class AttachmentsApplyDetailActivity extends AbstractBaseActivity impleme
             @Override
             public void onNext(BaseResponse<ReplyBean> response) {
                 dismissDialog();
-                if (response.getCode() == 200) {
+                if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                     // Event 7000 with no payload, plus result code 1, tells listeners and the
                     // calling screen to refresh before this screen closes.
                     EventBusUtils.sendEvent(7000, null);
@@ -276,8 +276,8 @@ public class AttachmentsApplyDetailActivity extends AbstractBaseActivity impleme
     /**
      * Maps the numeric attachment type to its label; any code outside 0 to 6 shows as unknown.
      */
-    private String getFileType(int index) {
-        switch (index) {
+    private String getFileType(int fileType) {
+        switch (fileType) {
             case 0:
                 return "其他";
             case 1:

@@ -111,14 +111,14 @@ public class AttachmentsVerifyDetailActivity extends AbstractBaseActivity implem
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> voidBaseResponse) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         dismissDialog();
                         // Only code 200 counts as success; any other code shows the server message
                         // and leaves the view empty.
-                        if (voidBaseResponse.getCode() == 200) {
-                            refreshView(voidBaseResponse.getData());
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(voidBaseResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -244,16 +244,16 @@ public class AttachmentsVerifyDetailActivity extends AbstractBaseActivity implem
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> voidBaseResponse) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (voidBaseResponse.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success, event 7000 is broadcast and result 1 is set before
                             // finishing, so lists and the caller can refresh.
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(voidBaseResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

@@ -276,14 +276,14 @@ public class BillAskDetailActivity extends AbstractBaseActivity implements Verif
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> data) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         // The dialog is dismissed on every outcome, success or not. The error path
                         // dismisses it as well.
                         dismissDialog();
-                        if (data.getCode() == 200) {
-                            refreshView(data.getData());
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -316,9 +316,9 @@ public class BillAskDetailActivity extends AbstractBaseActivity implements Verif
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> data) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (data.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success the activity broadcasts event code 7000 and returns
                             // result code 1, then finishes. This lets the screen that opened it
                             // refresh.
@@ -326,7 +326,7 @@ public class BillAskDetailActivity extends AbstractBaseActivity implements Verif
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

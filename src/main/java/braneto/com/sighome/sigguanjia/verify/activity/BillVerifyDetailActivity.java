@@ -271,7 +271,7 @@ public class BillVerifyDetailActivity extends AbstractBaseActivity implements Ve
                         dismissDialog();
                         // A non-200 code leaves the screen unfilled and only shows the server
                         // message.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -358,7 +358,7 @@ public class BillVerifyDetailActivity extends AbstractBaseActivity implements Ve
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Notify and set the result before finish() so that the caller sees
                             // them once this screen is gone.
                             EventBusUtils.sendEvent(7000, null);

@@ -176,8 +176,7 @@ public class BlackListApplyDetailActivity extends AbstractBaseActivity implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                VerifyCancelDialog dialog = new VerifyCancelDialog(mContext, this);
-                dialog.show();
+                new VerifyCancelDialog(mContext, this).show();
                 break;
         }
     }
@@ -196,7 +195,7 @@ public class BlackListApplyDetailActivity extends AbstractBaseActivity implement
                         // The waiting dialog is dismissed before checking the code, so it closes
                         // on both success and server-reported failure.
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -251,7 +250,7 @@ public class BlackListApplyDetailActivity extends AbstractBaseActivity implement
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success, event 7000 is broadcast and result code 1 is set before
                             // finishing, so both event listeners and the calling screen can
                             // refresh.

@@ -124,7 +124,7 @@ public class BlackListVerifyDetailActivity extends AbstractBaseActivity implemen
                         // The waiting dialog is closed before the code check so it never stays
                         // open on a non-200 reply.
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -241,9 +241,9 @@ public class BlackListVerifyDetailActivity extends AbstractBaseActivity implemen
             ToastUtils.showToast("该文件不支持预览");
             return;
         }
-        Intent intent1 = new Intent(mContext, WebViewFilePreviewActivity.class);
-        intent1.putExtra("path", path);
-        ActivityUtils.startActivity(intent1);
+        Intent intent = new Intent(mContext, WebViewFilePreviewActivity.class);
+        intent.putExtra("path", path);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -260,7 +260,7 @@ public class BlackListVerifyDetailActivity extends AbstractBaseActivity implemen
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();

@@ -116,7 +116,7 @@ public class BottomBreakingApplyDetailActivity extends AbstractBaseActivity impl
                         dismissDialog();
                         // Only code 200 counts as success. Any other code shows the server message
                         // and leaves the views unfilled.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -241,7 +241,7 @@ public class BottomBreakingApplyDetailActivity extends AbstractBaseActivity impl
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 tells listeners to refresh the list. Result code 1 tells
                             // the caller the approval changed before this page closes.
                             EventBusUtils.sendEvent(7000, null);

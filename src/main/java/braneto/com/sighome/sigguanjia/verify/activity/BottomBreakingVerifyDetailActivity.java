@@ -117,7 +117,7 @@ public class BottomBreakingVerifyDetailActivity extends AbstractBaseActivity imp
                     public void onNext(BaseResponse<VerifyDetailBean> response) {
                         dismissDialog();
                         // Only code 200 fills the page. Other codes only show a toast.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -236,7 +236,7 @@ public class BottomBreakingVerifyDetailActivity extends AbstractBaseActivity imp
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success, event 7000 asks the lists to refresh and result 1
                             // informs the caller before the page closes. On failure the page stays
                             // open so the user can retry.

@@ -161,7 +161,7 @@ public class ChannelApplyDetailActivity extends AbstractBaseActivity implements 
                         dismissDialog();
                         // Only code 200 refreshes the views; any other code only shows the server
                         // message and leaves the screen as it was.
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(baseResponse.getData());
                         } else {
                             ToastUtils.showToast(baseResponse.getMessage());
@@ -285,7 +285,7 @@ public class ChannelApplyDetailActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<ReplyBean> baseResponse) {
                         dismissDialog();
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success, event 7000 goes out and result code 1 is set so other
                             // screens can refresh before this one closes.
                             EventBusUtils.sendEvent(7000, null);

@@ -140,7 +140,7 @@ public class ChannelVerifyDetailActivity extends AbstractBaseActivity implements
                         dismissDialog();
                         // Only code 200 renders data. Any other code shows the server message and
                         // leaves the views empty.
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(baseResponse.getData());
                         } else {
                             ToastUtils.showToast(baseResponse.getMessage());
@@ -301,7 +301,7 @@ public class ChannelVerifyDetailActivity extends AbstractBaseActivity implements
                         dismissDialog();
                         // On success, event 7000 is posted and result code 1 is set before the
                         // screen finishes, so whoever opened this screen can refresh.
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();

@@ -286,7 +286,7 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<VerifyDetailBean> response) {
                         CompanyRefundApplyActivity.this.dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -633,7 +633,7 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
         tvThingMore.setText(deposits);
     }
 
-    private void setContentThings(CompanyRefundContentBean contentBean, String deposits, List<EpRefundBean.FeeItem> prices) {
+    private void setContentThings(CompanyRefundContentBean contentBean, String depositLine, List<EpRefundBean.FeeItem> prices) {
         if (contentBean == null) {
             return;
         }
@@ -663,8 +663,8 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
         StringBuilder deposit = new StringBuilder();
         // If the deposit line is null, the numbering starts at 2 instead of 3.
         int addNum = 2;
-        if (deposits != null) {
-            deposit.append(deposits);
+        if (depositLine != null) {
+            deposit.append(depositLine);
             addNum = 3;
         }
         if (prices != null && !prices.isEmpty()) {
@@ -728,7 +728,7 @@ public class CompanyRefundApplyActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         CompanyRefundApplyActivity.this.dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 is sent before finishing so that other screens can
                             // refresh. The result code 1 tells the caller that the application was
                             // revoked.

@@ -284,22 +284,22 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> stringBaseResponse) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         dismissDialog();
                         // Only code 200 counts as success. Any other code shows the server message
                         // and leaves the screen as it is.
-                        if (stringBaseResponse.getCode() == 200) {
-                            refreshView(stringBaseResponse.getData());
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(stringBaseResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
                     @Override
-                    public void showErrorMessage(Throwable errorMsg) {
-                        super.showErrorMessage(errorMsg);
+                    public void showErrorMessage(Throwable e) {
+                        super.showErrorMessage(e);
                         dismissDialog();
-                        ToastUtils.showToast(errorMsg.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }
@@ -512,18 +512,18 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
                     public void onNext(BaseResponse<EpRefundBean> epRefundBeanBaseResponse) {
                         super.onNext(epRefundBeanBaseResponse);
                         if (epRefundBeanBaseResponse.isSuccess()) {
-                            StringBuilder sBillList = new StringBuilder();
+                            StringBuilder depositNames = new StringBuilder();
                             String depositContent;
                             if (epRefundBeanBaseResponse.getData().getDepositList() != null && epRefundBeanBaseResponse.getData().getDepositList().size() > 0) {
                                 for (EpRefundBean.DepositItem item : epRefundBeanBaseResponse.getData().getDepositList()) {
-                                    sBillList.append(item.getShowName()).append("、");
+                                    depositNames.append(item.getShowName()).append("、");
                                 }
                             }
                             // Replaces the trailing "、" with "；". For example, "A、B、" becomes
                             // "A、B；", giving "2.退押金A、B；\n".
-                            if (sBillList.toString() != null && !sBillList.toString().isEmpty()) {
-                                sBillList.replace(sBillList.length() - 1, sBillList.length(), "；");
-                                depositContent = String.format("2.退押金%s\n", sBillList);
+                            if (depositNames.toString() != null && !depositNames.toString().isEmpty()) {
+                                depositNames.replace(depositNames.length() - 1, depositNames.length(), "；");
+                                depositContent = String.format("2.退押金%s\n", depositNames);
                             } else {
                                 depositContent = "2.退押金无；\n";
                             }
@@ -536,9 +536,9 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
                     }
 
                     @Override
-                    public void showErrorMessage(Throwable errorMsg) {
-                        super.showErrorMessage(errorMsg);
-                        ToastUtils.showToast(errorMsg.getMessage());
+                    public void showErrorMessage(Throwable e) {
+                        super.showErrorMessage(e);
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }
@@ -718,9 +718,9 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> stringBaseResponse) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (stringBaseResponse.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success, other screens are notified through event 7000 and the
                             // caller gets result code 1 before this screen closes. On failure the
                             // screen stays open so the action can be retried.
@@ -728,15 +728,15 @@ public class CompanyRefundVerifyActivity extends AbstractBaseActivity implements
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(stringBaseResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
                     @Override
-                    public void showErrorMessage(Throwable errorMsg) {
-                        super.showErrorMessage(errorMsg);
+                    public void showErrorMessage(Throwable e) {
+                        super.showErrorMessage(e);
                         dismissDialog();
-                        ToastUtils.showToast(errorMsg.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }

@@ -250,7 +250,7 @@ public class ContractAskDetailActivity extends AbstractBaseActivity implements V
                         // The dialog is closed before the code check so it also closes on a server
                         // error.
                         dismissDialog();
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(baseResponse.getData());
                         } else ToastUtils.showToast(baseResponse.getMessage());
                     }
@@ -304,7 +304,7 @@ public class ContractAskDetailActivity extends AbstractBaseActivity implements V
                     @Override
                     public void onNext(BaseResponse<ReplyBean> baseResponse) {
                         dismissDialog();
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 tells other screens to refresh; result 1 tells the caller
                             // the request was withdrawn.
                             EventBusUtils.sendEvent(7000, null);

@@ -235,7 +235,7 @@ public class ContractVerifyDetailActivity extends AbstractBaseActivity implement
                         dismissDialog();
                         // Only code 200 counts as success; other codes show the server's message
                         // and leave the screen unfilled.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -304,7 +304,7 @@ public class ContractVerifyDetailActivity extends AbstractBaseActivity implement
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 is broadcast before finishing so that other screens can
                             // refresh; result code 1 tells the caller that a verdict was
                             // submitted.

@@ -147,7 +147,7 @@ public class CouponAskDetailActivity extends AbstractBaseActivity implements Ver
                         dismissDialog();
                         // Only code 200 counts as success; any other code shows the server message
                         // and leaves the screen empty.
-                        if (response.getCode() == 200){
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS){
                             refreshView(response.getData());
                         }else {
                             ToastUtils.showToast(response.getMessage());
@@ -194,7 +194,7 @@ public class CouponAskDetailActivity extends AbstractBaseActivity implements Ver
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200){
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS){
                             // Event 7000 with no payload is broadcast before finishing, so other
                             // screens can react to the cancellation; setResult(1) reports it to
                             // the caller.

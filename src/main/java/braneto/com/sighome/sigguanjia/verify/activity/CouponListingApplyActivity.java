@@ -257,7 +257,7 @@ public class CouponListingApplyActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<VerifyDetailBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200){
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS){
                             refreshView(response.getData());
                         }else{
                             ToastUtils.showToast(response.getMessage());
@@ -345,7 +345,7 @@ public class CouponListingApplyActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200){
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS){
                             EventBusUtils.sendEvent(7000,null);
                             setResult(1);
                             finish();

@@ -250,14 +250,14 @@ public class CouponListingVerifyActivity extends AbstractBaseActivity implements
         RetrofitUitls.getApi().verifyDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> o) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         dismissDialog();
                         // Only code 200 counts as success; any other code shows the server message
                         // and leaves the screen empty.
-                        if (o.getCode() == 200) {
-                            refreshView(o.getData());
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(o.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -353,17 +353,17 @@ public class CouponListingVerifyActivity extends AbstractBaseActivity implements
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> o) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
                         // On success, event 7000 is broadcast, the result is set to 1 and the
                         // screen closes, so the caller can refresh its list. On failure the screen
                         // stays open for another try.
-                        if (o.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(o.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

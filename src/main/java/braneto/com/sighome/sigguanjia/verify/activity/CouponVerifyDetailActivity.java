@@ -145,7 +145,7 @@ public class CouponVerifyDetailActivity extends AbstractBaseActivity implements 
                         // The waiting dialog is dismissed on both success and error paths so it
                         // never stays on screen.
                         dismissDialog();
-                        if(baseResponse.getCode()==200){
+                        if(baseResponse.getCode()==BaseResponse.CODE_SUCCESS){
                             refreshView(baseResponse.getData());
                         }else{
                             ToastUtils.showToast(baseResponse.getMessage());
@@ -208,7 +208,7 @@ public class CouponVerifyDetailActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<ReplyBean> baseResponse) {
                         dismissDialog();
-                        if(baseResponse.getCode()==200){
+                        if(baseResponse.getCode()==BaseResponse.CODE_SUCCESS){
                             // Event 7000 is broadcast before finishing so other screens holding
                             // this verify item can refresh; setResult(1) tells the launching
                             // activity that an operation succeeded.

@@ -367,7 +367,7 @@ public class PriceAskDetailActivity extends AbstractBaseActivity implements Veri
                         dismissDialog();
                         // Only code 200 renders. Any other code shows the server message and
                         // leaves the page empty.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -402,8 +402,7 @@ public class PriceAskDetailActivity extends AbstractBaseActivity implements Veri
     @OnClick(R.id.tv_cancel)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_cancel) {//撤销
-            VerifyCancelDialog dialog = new VerifyCancelDialog(mContext, this);
-            dialog.show();
+            new VerifyCancelDialog(mContext, this).show();
         }
     }
 
@@ -428,7 +427,7 @@ public class PriceAskDetailActivity extends AbstractBaseActivity implements Veri
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 notifies other screens, and result code 1 tells the
                             // caller a change happened before this page closes.
                             EventBusUtils.sendEvent(7000, null);

@@ -203,19 +203,19 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
     /**
      * 按概况调价资料
      */
-    private void setNormalView(PriceContentBean b) {
+    private void setNormalView(PriceContentBean contentBean) {
         // The format gives two lines: the store name, then the building and apartment joined by a
         // middle dot.
-        tvBuildName.setText(String.format("%s%n%s·%s", b.getVillageName(), b.getBuildName(), b.getApartName()));
-        if (b.getOriginalPrice() != null) {
-            tvMonthNumberBefore.setText(MathUtil.numberPointOfTwo(Double.parseDouble(b.getOriginalPrice())));
+        tvBuildName.setText(String.format("%s%n%s·%s", contentBean.getVillageName(), contentBean.getBuildName(), contentBean.getApartName()));
+        if (contentBean.getOriginalPrice() != null) {
+            tvMonthNumberBefore.setText(MathUtil.numberPointOfTwo(Double.parseDouble(contentBean.getOriginalPrice())));
             tvMonthNumberBeforeUnit.setVisibility(View.VISIBLE);
         } else {
             tvMonthNumberBefore.setText("");
             tvMonthNumberBeforeUnit.setVisibility(View.GONE);
         }
-        if (b.getChangePrice() != null) {
-            tvMonthNumberAfter.setText(MathUtil.numberPointOfTwo(Double.parseDouble(b.getChangePrice())));
+        if (contentBean.getChangePrice() != null) {
+            tvMonthNumberAfter.setText(MathUtil.numberPointOfTwo(Double.parseDouble(contentBean.getChangePrice())));
             tvMonthNumberAfterUnit.setVisibility(View.VISIBLE);
         } else {
             tvMonthNumberAfter.setText("");
@@ -224,8 +224,8 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
         // A percentage is computed only when both prices exist and the original is non-zero. This
         // avoids dividing by zero. A price that is equal counts as "down", since only a strict
         // increase picks the up icon.
-        if (b.getChangePrice() != null && b.getOriginalPrice() != null && Float.parseFloat(b.getOriginalPrice()) != 0) {
-            if (Float.parseFloat(b.getChangePrice()) > Float.parseFloat(b.getOriginalPrice())) {
+        if (contentBean.getChangePrice() != null && contentBean.getOriginalPrice() != null && Float.parseFloat(contentBean.getOriginalPrice()) != 0) {
+            if (Float.parseFloat(contentBean.getChangePrice()) > Float.parseFloat(contentBean.getOriginalPrice())) {
                 ivPriceMonth.setImageResource(R.drawable.icon_up_curve);
                 tvPriceMonthCent.setTextColor(getColor(R.color.color_50D9D2));
             } else {
@@ -235,9 +235,9 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
             // The change is relative to the original price. For example, 1000 to 1100 gives 0.1,
             // shown as "10.00%". A drop from 1000 to 900 also shows "10.00%", because the value is
             // made absolute and the direction comes from the icon.
-            float percentValue = (Float.parseFloat(b.getChangePrice()) - Float.parseFloat(b.getOriginalPrice())) / Float.parseFloat(b.getOriginalPrice());
+            float percentValue = (Float.parseFloat(contentBean.getChangePrice()) - Float.parseFloat(contentBean.getOriginalPrice())) / Float.parseFloat(contentBean.getOriginalPrice());
             tvPriceMonthCent.setText(String.format("%.2f%%", Math.abs(percentValue) * 100.0));
-        } else if (b.getChangePrice() != null && b.getOriginalPrice() != null && Float.parseFloat(b.getOriginalPrice()) == 0) {
+        } else if (contentBean.getChangePrice() != null && contentBean.getOriginalPrice() != null && Float.parseFloat(contentBean.getOriginalPrice()) == 0) {
             ivPriceMonth.setImageResource(R.drawable.icon_up_curve);
             tvPriceMonthCent.setTextColor(getColor(R.color.color_50D9D2));
             tvPriceMonthCent.setText("-%");
@@ -251,29 +251,29 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
     /**
      * 按门店调价资料
      */
-    private void setVillageTypeView(PriceContentBean b) {
+    private void setVillageTypeView(PriceContentBean contentBean) {
         tvVillageHint.setText("按门店调价");
         tvVillageRoom.setVisibility(View.GONE);
         tvVillageRoomType.setVisibility(View.GONE);
-        setTypeChange(b.getChangeDescAsc());
-        setAmountText(b);
+        setTypeChange(contentBean.getChangeDescAsc());
+        setAmountText(contentBean);
         // The return value is discarded here. The next line calls it again to set the text.
-        setDateText(b.getExecType(), b.getExecTime());
-        tvStartDate.setText(setDateText(b.getExecType(), b.getExecTime()));
+        setDateText(contentBean.getExecType(), contentBean.getExecTime());
+        tvStartDate.setText(setDateText(contentBean.getExecType(), contentBean.getExecTime()));
 
     }
 
     /**
      * 按户型调价资料
      */
-    private void setRoomTypeView(PriceContentBean b) {
+    private void setRoomTypeView(PriceContentBean contentBean) {
         tvVillageHint.setText("按户型调价");
         tvVillageRoom.setVisibility(View.VISIBLE);
         tvVillageRoomType.setVisibility(View.VISIBLE);
-        tvVillageRoomType.setText(setLayoutNames(b.getLayoutNameList()));
-        setTypeChange(b.getChangeDescAsc());
-        setAmountText(b);
-        tvStartDate.setText(setDateText(b.getExecType(), b.getExecTime()));
+        tvVillageRoomType.setText(setLayoutNames(contentBean.getLayoutNameList()));
+        setTypeChange(contentBean.getChangeDescAsc());
+        setAmountText(contentBean);
+        tvStartDate.setText(setDateText(contentBean.getExecType(), contentBean.getExecTime()));
     }
 
 
@@ -291,18 +291,18 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
      * 设置提示文字，调价，调高，调低
      * （0：上浮；1：下调）
      */
-    private void setTypeChange(Integer changeType) {
-        if (changeType == null){
+    private void setTypeChange(Integer changeDescAsc) {
+        if (changeDescAsc == null){
             tvVillageChangeContent.setText("不变");
             ivVillagePrice.setImageResource(R.drawable.icon_bub);
             tvVillagePercent.setTextColor(Color.parseColor("#C0C4CC"));
             tvVillagePercent.setText("不变");
         }else {
-            if (changeType == 0) {
+            if (changeDescAsc == 0) {
                 tvVillageChangeContent.setText("上浮");
                 ivVillagePrice.setImageResource(R.drawable.icon_up_curve);
                 tvVillagePercent.setTextColor(getColor(R.color.color_50D9D2));
-            } else if (changeType == 1) {
+            } else if (changeDescAsc == 1) {
                 tvVillageChangeContent.setText("下调");
                 ivVillagePrice.setImageResource(R.drawable.icon_down_curve);
                 tvVillagePercent.setTextColor(Color.parseColor("#FF8484"));
@@ -316,16 +316,16 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
      * 按金额 百分比调价
      * （0：按固定金额调整；1：按租金百分比调价）
      */
-    private void setAmountText(PriceContentBean b) {
+    private void setAmountText(PriceContentBean contentBean) {
         // This returns when the direction code is null, so the "unchanged" text from setTypeChange
         // is kept. changeAmount is parsed unchecked, so a null or non-numeric string throws here.
-        if (b.getChangeDescAsc() == null || b.getChangeMethod() == null) return;
-        if (b.getChangeMethod() == 0) {
-            tvVillagePercent.setText(String.format("按固定金额%.2f元", Float.parseFloat(b.getChangeAmount())));
-        } else if (b.getChangeMethod() == 1) {
+        if (contentBean.getChangeDescAsc() == null || contentBean.getChangeMethod() == null) return;
+        if (contentBean.getChangeMethod() == 0) {
+            tvVillagePercent.setText(String.format("按固定金额%.2f元", Float.parseFloat(contentBean.getChangeAmount())));
+        } else if (contentBean.getChangeMethod() == 1) {
             // The fraction becomes a whole percent and is truncated, not rounded. For example,
             // 0.05 gives 5, shown as "5%", and 0.129 gives 12.
-            int changeAmount = (int) (Float.parseFloat(b.getChangeAmount()) * 100);
+            int changeAmount = (int) (Float.parseFloat(contentBean.getChangeAmount()) * 100);
             tvVillagePercent.setText(String.format("按租金百分比%d%%", changeAmount));
         }
     }
@@ -359,7 +359,7 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
                         dismissDialog();
                         // Only code 200 fills the view. Any other code shows the server message
                         // and leaves the screen empty.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else
                             ToastUtils.showToast(response.getMessage());
@@ -385,7 +385,7 @@ public class PriceVerifyDetailActivity extends AbstractBaseActivity implements V
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 and result code 1 tell other screens and the caller that
                             // this approval changed. They are sent before the activity closes.
                             EventBusUtils.sendEvent(7000, null);

@@ -117,8 +117,8 @@ public class ReceiptAskDetailActivity extends AbstractBaseActivity implements Ve
      * is.
      */
     private int id;
-    private Drawable drawable;
-    private Drawable drawable1;
+    private Drawable drawableDown;
+    private Drawable drawableUp;
     /**
      * When false, the bank, account, address and remark rows are collapsed and the down arrow is
      * shown.
@@ -136,13 +136,13 @@ public class ReceiptAskDetailActivity extends AbstractBaseActivity implements Ve
     public void initViews() {
         setTitle("发票申请详情");
         id = getIntent().getIntExtra("id", 0);
-        drawable = getDrawable(R.drawable.icon_drop_down);
-        drawable1 = getDrawable(R.drawable.icon_drop_up);
+        drawableDown = getDrawable(R.drawable.icon_drop_down);
+        drawableUp = getDrawable(R.drawable.icon_drop_up);
         // Bounds must be set by hand because setCompoundDrawables, unlike the WithIntrinsicBounds
         // variant, draws nothing for a drawable with empty bounds.
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
-        tvShowMore.setCompoundDrawables(null, null, drawable, null);
+        drawableDown.setBounds(0, 0, drawableDown.getIntrinsicWidth(), drawableDown.getIntrinsicHeight());
+        drawableUp.setBounds(0, 0, drawableUp.getIntrinsicWidth(), drawableUp.getIntrinsicHeight());
+        tvShowMore.setCompoundDrawables(null, null, drawableDown, null);
         initRv();
     }
 
@@ -270,7 +270,7 @@ public class ReceiptAskDetailActivity extends AbstractBaseActivity implements Ve
                         dismissDialog();
                         // Only code 200 counts as success. Any other code shows the server
                         // message, and the view stays unfilled.
-                        if (resultBaseResponse.getCode() == 200) {
+                        if (resultBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(resultBaseResponse.getData());
                         } else {
                             ToastUtils.showToast(resultBaseResponse.getMessage());
@@ -310,14 +310,14 @@ public class ReceiptAskDetailActivity extends AbstractBaseActivity implements Ve
                     llReceiptBank.setVisibility(View.GONE);
                     llReceiptRemark.setVisibility(View.GONE);
                     tvShowMore.setText("查看全部");
-                    tvShowMore.setCompoundDrawables(null, null, drawable, null);
+                    tvShowMore.setCompoundDrawables(null, null, drawableDown, null);
                 } else {
                     llReceiptAccount.setVisibility(View.VISIBLE);
                     llReceiptAddress.setVisibility(View.VISIBLE);
                     llReceiptBank.setVisibility(View.VISIBLE);
                     llReceiptRemark.setVisibility(View.VISIBLE);
                     tvShowMore.setText("收起");
-                    tvShowMore.setCompoundDrawables(null, null, drawable1, null);
+                    tvShowMore.setCompoundDrawables(null, null, drawableUp, null);
                 }
                 isShowMore = !isShowMore;
                 break;
@@ -348,7 +348,7 @@ public class ReceiptAskDetailActivity extends AbstractBaseActivity implements Ve
                     @Override
                     public void onNext(BaseResponse<ReplyBean> resultBaseResponse) {
                         dismissDialog();
-                        if (resultBaseResponse.getCode() == 200) {
+                        if (resultBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 and result code 1 let other screens know the application
                             // was revoked before this one closes.
                             EventBusUtils.sendEvent(7000, null);

@@ -259,7 +259,7 @@ public class ReceiptVerifyDetailActivity extends AbstractBaseActivity implements
                         dismissDialog();
                         // Any code other than 200 shows the server message and leaves the page
                         // unfilled.
-                        if (verifyDetailBeanBaseResponse.getCode() == 200) {
+                        if (verifyDetailBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(verifyDetailBeanBaseResponse.getData());
                         } else {
                             ToastUtils.showToast(verifyDetailBeanBaseResponse.getMessage());
@@ -314,12 +314,10 @@ public class ReceiptVerifyDetailActivity extends AbstractBaseActivity implements
                 isShowMore = !isShowMore;
                 break;
             case R.id.tv_pass:
-                VerifyPassDialog verifyPassDialog = new VerifyPassDialog(mContext, this);
-                verifyPassDialog.show();
+                new VerifyPassDialog(mContext, this).show();
                 break;
             case R.id.tv_cancel:
-                VerifyUnPassDialog verifyUnPassDialog = new VerifyUnPassDialog(mContext, this);
-                verifyUnPassDialog.show();
+                new VerifyUnPassDialog(mContext, this).show();
                 break;
             // Always opens the personal contract detail, even for enterprise contracts. contractId
             // stays 0 until the detail has loaded.
@@ -367,14 +365,14 @@ public class ReceiptVerifyDetailActivity extends AbstractBaseActivity implements
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> verifyDetailBeanBaseResponse) {
+                    public void onNext(BaseResponse<ReplyBean> replyBeanBaseResponse) {
                         dismissDialog();
-                        if (verifyDetailBeanBaseResponse.getCode() == 200) {
+                        if (replyBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(verifyDetailBeanBaseResponse.getMessage());
+                            ToastUtils.showToast(replyBeanBaseResponse.getMessage());
                         }
                     }
 

@@ -123,7 +123,7 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
     private CommonDetailAdapter adapter;
     private int id;
     private int billId;
-    private String dataType = "yyyy-MM-dd";
+    private String datePattern = "yyyy-MM-dd";
 
     @Override
     public int getLayoutId() {
@@ -173,7 +173,7 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
             fileList.addAll(refundContent.getFiles());
         }
         tvRefundBuild.setText(String.format("%s%n%s·%s·%s", refundContent.getFeeBillDetailDTO().getVillageName(), refundContent.getFeeBillDetailDTO().getBuildName(), refundContent.getFeeBillDetailDTO().getFloorName(), refundContent.getFeeBillDetailDTO().getApartName()));
-        tvRefundTime.setText(String.format("合同有效期: %s至%s", TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getExtraDTO().getStartTime(), dataType), TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getExtraDTO().getEndTime(), dataType)));
+        tvRefundTime.setText(String.format("合同有效期: %s至%s", TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getExtraDTO().getStartTime(), datePattern), TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getExtraDTO().getEndTime(), datePattern)));
         String type;
         // Contract status codes 2 and 3 both read as occupied; status 5 defers to the end type so
         // the label names the kind of termination.
@@ -250,46 +250,46 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
         } else {
             rlAccount.setVisibility(View.GONE);
         }
-        String type2;
+        String billType;
         switch (refundContent.getFeeBillDetailDTO().getBillType()) {
             case 0:
-                type2 = "预定账单";
+                billType = "预定账单";
                 break;
             case 1:
-                type2 = "系统账单";
+                billType = "系统账单";
                 break;
             case 2:
-                type2 = "水电账单";
+                billType = "水电账单";
                 break;
             case 3:
-                type2 = "自定义账单";
+                billType = "自定义账单";
                 break;
             case 4:
-                type2 = "结租账单";
+                billType = "结租账单";
                 break;
             case 5:
-                type2 = "退房账单";
+                billType = "退房账单";
                 break;
             case 6:
-                type2 = "充值账单";
+                billType = "充值账单";
                 break;
             case 7:
-                type2 = "记账";
+                billType = "记账";
                 break;
             case 8:
-                type2 = "暖气账单";
+                billType = "暖气账单";
                 break;
             default:
-                type2 = "--";
+                billType = "--";
                 break;
         }
         tvUnitValue.setText(refundContent.getCompanyInfo().getCompanyName());
         tvContactSdValue.setText(refundContent.getFeeBillDetailDTO().getContractSd());
         tvRenterNameValue.setText(refundContent.getFeeBillDetailDTO().getRenterName());
         tvRenterPhoneValue.setText(refundContent.getFeeBillDetailDTO().getRenterPhone());
-        tvEndDateValue.setText(TimeUtils.timeFormat(refundContent.getCheckOutTime(), dataType));
-        tvBillPeriodValue.setText(String.format("%s至%s", TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getBillBeginTime(), dataType), TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getBillEndTime(), dataType)));
-        tvBillTypeValue.setText(type2);
+        tvEndDateValue.setText(TimeUtils.timeFormat(refundContent.getCheckOutTime(), datePattern));
+        tvBillPeriodValue.setText(String.format("%s至%s", TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getBillBeginTime(), datePattern), TimeUtils.timeFormat(refundContent.getFeeBillDetailDTO().getBillEndTime(), datePattern)));
+        tvBillTypeValue.setText(billType);
         // Items and flows are appended, not replaced, so calling refreshView a second time on the
         // same activity would duplicate every bill row and progress entry.
         billList.addAll(refundContent.getFeeBillDetailDTO().getItems());
@@ -313,9 +313,8 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
                         dismissDialog();
                         // Only code 200 fills the view; any other code shows the server message
                         // and leaves the layout with its default text.
-                        if (baseResponse.getCode() == 200) {
-                            VerifyDetailBean data = baseResponse.getData();
-                            refreshView(data);
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(baseResponse.getData());
                         } else {
                             ToastUtils.showToast(baseResponse.getMessage());
                         }
@@ -346,7 +345,7 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
                             RefundAuditBean body = baseResponse.getData();
                             // Any lease type other than 0 is labelled as daily rent.
                             String leaseType = body.getContract().getLeaseType() == 0 ? "月租" : "日租";
-                            String s1 = String.format(
+                            String leaseLine = String.format(
                                     "1.%s。按照每%s%s元租金计算房租，共计%s元，合同租期为%s至%s，房租覆盖周期%s至%s；",
                                     getTypeName(body.getContract().getEndType()), leaseType,
                                     Constants.priceFormat(body.getContract().getActualRental()),
@@ -358,7 +357,7 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
                             );
                             // Every line after the first depends on dealWithFee's sign rule, so a
                             // fee of -300 reads "退押金300元", 0 reads "无押金退款" and 50 reads "收取押金50元".
-                            String s = s1
+                            String summary = leaseLine
                                     + String.format("%n2.%s，%s；",
                                     dealWithFee("违约金", body.getFeeAmount().getFineFee()),
                                     dealWithFee("押金", body.getFeeAmount().getDepositFee()))
@@ -372,7 +371,7 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
                                     + String.format("%n退款共合计：%s元",
                                     Constants.priceFormat(body.getBillAmount()));
 
-                            tvInfo.setText(s);
+                            tvInfo.setText(summary);
                         }
                     }
 
@@ -385,17 +384,17 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
     }
 
     /**
-     * Returns at most the first desc characters; null or empty input gives an empty string so the
-     * summary never prints "null".
+     * Returns at most the first maxLength characters; null or empty input gives an empty string so
+     * the summary never prints "null".
      */
-    private String getStartWith(String origin, int desc) {
+    private String getStartWith(String origin, int maxLength) {
         if (TextUtils.isEmpty(origin)) {
             return "";
         }
-        if (origin.length() <= desc) {
+        if (origin.length() <= maxLength) {
             return origin;
         }
-        return origin.substring(0, desc);
+        return origin.substring(0, maxLength);
     }
 
     /**
@@ -422,11 +421,11 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
                 if (fileList.isEmpty()) {
                     ToastUtils.showToast("暂无附件");
                 } else {
-                    Intent intent1 = new Intent(this, ContractFilesActivity.class);
+                    Intent intent = new Intent(this, ContractFilesActivity.class);
                     // The list is passed as Serializable and holds whatever refreshView loaded;
                     // before the detail arrives it is empty and the toast shows instead.
-                    intent1.putExtra("files", ((Serializable) fileList));
-                    startActivity(intent1);
+                    intent.putExtra("files", ((Serializable) fileList));
+                    startActivity(intent);
                 }
                 break;
             default:
@@ -454,7 +453,7 @@ public class RefundAskDetailActivity extends AbstractBaseActivity implements Ver
                     @Override
                     public void onNext(BaseResponse<ReplyBean> baseResponse) {
                         dismissDialog();
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success, event 7000 and result code 1 tell listeners and the
                             // caller to refresh before this screen closes; on failure the screen
                             // stays open with the server message.

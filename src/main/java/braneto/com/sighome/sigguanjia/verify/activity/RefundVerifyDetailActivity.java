@@ -157,7 +157,7 @@ public class RefundVerifyDetailActivity extends AbstractBaseActivity implements 
                 bean.getFeeBillDetailDTO().getBuildName(),
                 bean.getFeeBillDetailDTO().getFloorName(),
                 bean.getFeeBillDetailDTO().getApartName()));
-        tvRefundTime.setText(String.format("合同有效期: %s至%s", TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getExtraDTO().getStartTime(), dataType), TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getExtraDTO().getEndTime(), dataType)));
+        tvRefundTime.setText(String.format("合同有效期: %s至%s", TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getExtraDTO().getStartTime(), datePattern), TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getExtraDTO().getEndTime(), datePattern)));
 
         String text = "";
         // This maps the contract's status code to a label. 2 and 3 both show as in-residence. For
@@ -268,11 +268,11 @@ public class RefundVerifyDetailActivity extends AbstractBaseActivity implements 
         tvRenterNameValue.setText(bean.getFeeBillDetailDTO().getRenterName());
         tvRenterPhoneValue.setText(bean.getFeeBillDetailDTO().getRenterPhone());
 
-        tvEndDateValue.setText(TimeUtils.timeFormat(bean.getCheckOutTime(),dataType));
+        tvEndDateValue.setText(TimeUtils.timeFormat(bean.getCheckOutTime(),datePattern));
 
         tvBillPeriodValue.setText(String.format("%s至%s",
-                TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getBillBeginTime(), dataType),
-                TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getBillEndTime(), dataType)));
+                TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getBillBeginTime(), datePattern),
+                TimeUtils.timeFormat(bean.getFeeBillDetailDTO().getBillEndTime(), datePattern)));
         tvBillTypeValue.setText(billType);
 
 
@@ -333,9 +333,8 @@ public class RefundVerifyDetailActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<VerifyDetailBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
-                            VerifyDetailBean bean = response.getData();
-                            refreshView(bean);
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
                         }
@@ -359,7 +358,7 @@ public class RefundVerifyDetailActivity extends AbstractBaseActivity implements 
     /**
      * This is the date pattern for every timestamp shown on this screen.
      */
-    private String dataType = "yyyy-MM-dd";
+    private String datePattern = "yyyy-MM-dd";
     private double flowAmounts = 0.00;
     /**
      * This queries by billId, not by the audit id used for the detail and option calls. If the
@@ -420,30 +419,30 @@ public class RefundVerifyDetailActivity extends AbstractBaseActivity implements 
      * This returns "" for null or empty input, and returns the string unchanged when it is already
      * at most maxLength characters. Otherwise it keeps the first maxLength characters.
      */
-    private String getStartWith(String startTime, int maxLength) {
-        if (TextUtils.isEmpty(startTime)) return "";
-        if (startTime.length() <= maxLength) return startTime;
-        return startTime.substring(0, maxLength);
+    private String getStartWith(String time, int maxLength) {
+        if (TextUtils.isEmpty(time)) return "";
+        if (time.length() <= maxLength) return time;
+        return time.substring(0, maxLength);
     }
 
     /**
-     *            退给用户钱 :  farAmount < 0
-     *                         收取     farAmount > 0
+     *            退给用户钱 :  feeAmount < 0
+     *                         收取     feeAmount > 0
      *
      * @param prefix   费用名称
-     * @param farAmount  金额
+     * @param feeAmount  金额
      * @return 费用说明文字
      */
-    private String dealWithFee(String prefix, double farAmount) {
+    private String dealWithFee(String prefix, double feeAmount) {
         String data = "";
         // This is an exact comparison against 0. Any tiny non-zero residue is treated as a real
         // amount.
-        if (farAmount == 0) {
+        if (feeAmount == 0) {
             data = "无" + prefix + "退款";
-        } else if (farAmount < 0) {
-            data = "退" + prefix + Constants.priceFormat(Math.abs(farAmount)) + "元";
+        } else if (feeAmount < 0) {
+            data = "退" + prefix + Constants.priceFormat(Math.abs(feeAmount)) + "元";
         } else {
-            data = "收取" + prefix + Constants.priceFormat(farAmount) + "元";
+            data = "收取" + prefix + Constants.priceFormat(feeAmount) + "元";
         }
         return data;
     }
@@ -521,7 +520,7 @@ public class RefundVerifyDetailActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // The event and result code 1 are sent before finish so that listeners
                             // and the calling screen can refresh their audit lists. On a non-200
                             // code, the screen stays open and shows the message.

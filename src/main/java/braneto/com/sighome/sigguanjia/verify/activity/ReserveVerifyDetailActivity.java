@@ -112,14 +112,14 @@ public class ReserveVerifyDetailActivity extends AbstractBaseActivity implements
         RetrofitUitls.getApi().verifyDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
             @Override
-            public void onNext(BaseResponse<VerifyDetailBean> data) {
+            public void onNext(BaseResponse<VerifyDetailBean> response) {
                 dismissDialog();
                 // Only code 200 fills the page; any other code shows the server message and leaves
                 // the views empty.
-                if (data.getCode() == 200) {
-                    refreshView(data.getData());
+                if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                    refreshView(response.getData());
                 } else {
-                    ToastUtils.showToast(data.getMessage());
+                    ToastUtils.showToast(response.getMessage());
                 }
             }
 
@@ -197,18 +197,18 @@ public class ReserveVerifyDetailActivity extends AbstractBaseActivity implements
      */
     @Override
     public void onPassClick(String content) {
-        OptionBean data = new OptionBean();
-        data.setContent(content);
-        data.setStatus(1);
-        operationVerify(data);
+        OptionBean optionBean = new OptionBean();
+        optionBean.setContent(content);
+        optionBean.setStatus(1);
+        operationVerify(optionBean);
     }
 
     @Override
     public void onRejectClick(String content) {
-        OptionBean data = new OptionBean();
-        data.setContent(content);
-        data.setStatus(2);
-        operationVerify(data);
+        OptionBean optionBean = new OptionBean();
+        optionBean.setContent(content);
+        optionBean.setStatus(2);
+        operationVerify(optionBean);
     }
 
     /**
@@ -229,21 +229,21 @@ public class ReserveVerifyDetailActivity extends AbstractBaseActivity implements
         }
     }
 
-    private void operationVerify(OptionBean data) {
+    private void operationVerify(OptionBean optionBean) {
         showWaitingDialog("操作中...");
-        RetrofitUitls.getApi().verifyOption(id, data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RetrofitUitls.getApi().verifyOption(id, optionBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
             @Override
-            public void onNext(BaseResponse<ReplyBean> data) {
+            public void onNext(BaseResponse<ReplyBean> response) {
                 dismissDialog();
-                if (data.getCode() == 200) {
+                if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                     // Event 7000 and result code 1 tell other screens that a verify record changed
                     // before this page closes.
                     EventBusUtils.sendEvent(7000, null);
                     setResult(1);
                     finish();
                 } else {
-                    ToastUtils.showToast(data.getMessage());
+                    ToastUtils.showToast(response.getMessage());
                 }
             }
 

@@ -129,7 +129,7 @@ public class SignApplyDetailActivity extends AbstractBaseActivity implements Ver
                         dismissDialog();
                         // Only code 200 counts as success; any other code shows the server message
                         // and leaves the views unfilled.
-                        if (detailBeanBaseResponse.getCode() == 200) {
+                        if (detailBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(detailBeanBaseResponse.getData());
                         } else {
                             ToastUtils.showToast(detailBeanBaseResponse.getMessage());
@@ -192,10 +192,10 @@ public class SignApplyDetailActivity extends AbstractBaseActivity implements Ver
             tvSignPhone.setText(sign.getContract().getRenterPhone());
         }
         // Both ends use the same day format, e.g. a lease shown as "2020-01-01 至 2021-01-01".
-        String rent = TimeUtils.timeFormat(sign.getContract().getStartTime(), "yyyy-MM-dd");
+        String rentStart = TimeUtils.timeFormat(sign.getContract().getStartTime(), "yyyy-MM-dd");
         String rentEnd = TimeUtils.timeFormat(sign.getContract().getEndTime(), "yyyy-MM-dd");
         tvSignRent.setText(String.format("%s 至 %s",
-                rent,
+                rentStart,
                 rentEnd));
         // An unknown period type yields an empty string, leaving the field blank.
         tvPayTime.setText(getPayment(sign.getContract().getChargePeriodType()));
@@ -265,7 +265,7 @@ public class SignApplyDetailActivity extends AbstractBaseActivity implements Ver
                     @Override
                     public void onNext(BaseResponse<ReplyBean> replyBeanBaseResponse) {
                         dismissDialog();
-                        if (replyBeanBaseResponse.getCode() == 200) {
+                        if (replyBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();

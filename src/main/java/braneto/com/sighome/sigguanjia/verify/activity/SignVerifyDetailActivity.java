@@ -133,7 +133,7 @@ public class SignVerifyDetailActivity extends AbstractBaseActivity implements Ve
                         dismissDialog();
                         // Only code 200 counts as success; for any other code the server's message
                         // is shown in a toast and the view stays unchanged.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -141,10 +141,10 @@ public class SignVerifyDetailActivity extends AbstractBaseActivity implements Ve
                     }
 
                     @Override
-                    public void showErrorMessage(Throwable msg) {
-                        super.showErrorMessage(msg);
+                    public void showErrorMessage(Throwable e) {
+                        super.showErrorMessage(e);
                         dismissDialog();
-                        ToastUtils.showToast(msg.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }
@@ -255,7 +255,7 @@ public class SignVerifyDetailActivity extends AbstractBaseActivity implements Ve
                         dismissDialog();
                         // Status codes other than 200 leave the screen open so the user can try
                         // again.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             //通知审核列表刷新
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
@@ -267,12 +267,12 @@ public class SignVerifyDetailActivity extends AbstractBaseActivity implements Ve
                     }
 
                     @Override
-                    public void showErrorMessage(Throwable msg) {
+                    public void showErrorMessage(Throwable e) {
                         // The parent handler runs first, then the dialog closes and the error
                         // message is shown in a toast.
-                        super.showErrorMessage(msg);
+                        super.showErrorMessage(e);
                         dismissDialog();
-                        ToastUtils.showToast(msg.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }

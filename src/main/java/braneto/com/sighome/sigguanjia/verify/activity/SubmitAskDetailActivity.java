@@ -190,7 +190,7 @@ public class SubmitAskDetailActivity extends AbstractBaseActivity implements Ver
                         dismissDialog();
                         // Only code 200 counts as success; any other code shows the server message
                         // and leaves the screen unfilled.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -215,8 +215,7 @@ public class SubmitAskDetailActivity extends AbstractBaseActivity implements Ver
         switch (view.getId()) {
             case R.id.tv_cancel:
                 //弹出输入评论框
-                VerifyCancelDialog cancelDialog = new VerifyCancelDialog(mContext, this);
-                cancelDialog.show();
+                new VerifyCancelDialog(mContext, this).show();
                 break;
         }
     }
@@ -240,7 +239,7 @@ public class SubmitAskDetailActivity extends AbstractBaseActivity implements Ver
                     @Override
                     public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 is broadcast so other screens can reload; the result code
                             // 1 tells the caller something changed.
                             EventBusUtils.sendEvent(7000, null);

@@ -141,12 +141,10 @@ public class SubmitVerifyDetailActivity extends AbstractBaseActivity implements 
         switch (view.getId()) {
             case R.id.tv_cancel:
                 //弹出输入评论框
-                VerifyUnPassDialog dialog = new VerifyUnPassDialog(mContext, this);
-                dialog.show();
+                new VerifyUnPassDialog(mContext, this).show();
                 break;
             case R.id.tv_pass:
-                VerifyPassDialog verifyPassDialog = new VerifyPassDialog(mContext, this);
-                verifyPassDialog.show();
+                new VerifyPassDialog(mContext, this).show();
                 break;
         }
     }
@@ -207,7 +205,7 @@ public class SubmitVerifyDetailActivity extends AbstractBaseActivity implements 
                         // Dismissed before the code check so the dialog closes on every response.
                         dismissDialog();
                         // Only code 200 fills the screen; anything else shows the server message.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -253,7 +251,7 @@ public class SubmitVerifyDetailActivity extends AbstractBaseActivity implements 
                         dismissDialog();
                         // On success, event 7000 lets list screens reload, result 1 tells the
                         // caller something changed, and this screen closes.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();

@@ -140,7 +140,7 @@ public class VerifyActivity extends AbstractBaseActivity {
                         // The dialog is dismissed whatever the response code; the else branch
                         // dismisses it a second time.
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             refreshView(response.getData());
 
                         } else {
@@ -171,11 +171,11 @@ public class VerifyActivity extends AbstractBaseActivity {
             for (int i = 0; i < bean.getModuleCounts().size(); i++) {
                 int count = bean.getModuleCounts().get(i).getExamineCount();
                 // Unknown module types map to -1 and are skipped.
-                int type = moduleTypeToIndex.getOrDefault(bean.getModuleCounts().get(i).getModuleType(), -1);
-                if (type != -1) {
+                int index = moduleTypeToIndex.getOrDefault(bean.getModuleCounts().get(i).getModuleType(), -1);
+                if (index != -1) {
                     // Writes by mapped index into list, which always holds all 14 items in the
                     // order of initList(); listData shares the same objects, so it sees the count.
-                    list.get(type).setExamineCount(count);
+                    list.get(index).setExamineCount(count);
                 }
             }
         }

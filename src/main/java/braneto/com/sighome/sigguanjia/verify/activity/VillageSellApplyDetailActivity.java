@@ -110,7 +110,7 @@ public class VillageSellApplyDetailActivity extends AbstractBaseActivity impleme
     private void refreshView(VerifyDetailBean data) {
         // The content is serialized back to JSON and parsed as VillageSellBean, because the detail
         // response holds it in a generic form. Any field names that don't match are left null.
-        VillageSellBean v = GsonUtils.fromJson(GsonUtils.toJson(data.getContent()), VillageSellBean.class);
+        VillageSellBean sellBean = GsonUtils.fromJson(GsonUtils.toJson(data.getContent()), VillageSellBean.class);
         // Only statuses 0 to 3 are mapped. Any other value leaves the status text and colour as
         // the layout sets them.
         switch (data.getStatus()) {
@@ -134,21 +134,21 @@ public class VillageSellApplyDetailActivity extends AbstractBaseActivity impleme
         // The cancel row needs both the caller's "status" extra to be 0 and the record itself to
         // be pending (0). A missing extra defaults to 1, which hides the row.
         llCancel.setVisibility(getIntent().getIntExtra("status", 1) == 0 && data.getStatus() == 0 ? View.VISIBLE : View.GONE);
-        tvVillage.setText(v.getTitle() == null || v.getTitle().isEmpty() ? "--" : v.getTitle());
+        tvVillage.setText(sellBean.getTitle() == null || sellBean.getTitle().isEmpty() ? "--" : sellBean.getTitle());
         // Unlike the title and remark, the operator gets no "--" fallback, so a null operator
         // shows as blank.
-        tvOperatorNameValue.setText(v.getOperator());
-        etvContentValue.setContent(v.getImportRemark() == null || v.getImportRemark().isEmpty() ? "--" : v.getImportRemark());
+        tvOperatorNameValue.setText(sellBean.getOperator());
+        etvContentValue.setContent(sellBean.getImportRemark() == null || sellBean.getImportRemark().isEmpty() ? "--" : sellBean.getImportRemark());
         etvContentValue.toGravityRight();
 
         // The sale file only shows when a path is present; an empty or null path hides the whole
         // section. At most one entry is ever shown.
-        if (v.getVillageSaleFilePath() != null && v.getVillageSaleFilePath().length() > 0) {
+        if (sellBean.getVillageSaleFilePath() != null && sellBean.getVillageSaleFilePath().length() > 0) {
             clSellFile.setVisibility(View.VISIBLE);
             saleList.clear();
             PersonContractDetialBean.FilesBean saleBean = new PersonContractDetialBean.FilesBean();
-            saleBean.setFilePath(v.getVillageSaleFilePath());
-            saleBean.setFileName(v.getVillageSaleFileName());
+            saleBean.setFilePath(sellBean.getVillageSaleFilePath());
+            saleBean.setFileName(sellBean.getVillageSaleFileName());
             saleList.add(saleBean);
             saleAdapter.notifyDataSetChanged();
         } else {
@@ -157,16 +157,16 @@ public class VillageSellApplyDetailActivity extends AbstractBaseActivity impleme
 
         // A null or empty proof list hides the section, and the previous entries are left in
         // fileList without being shown.
-        if (v.getProofFileList() != null && v.getProofFileList().size() > 0) {
+        if (sellBean.getProofFileList() != null && sellBean.getProofFileList().size() > 0) {
             clFile.setVisibility(View.VISIBLE);
             fileList.clear();
             // Streams need API 24 (N), so older devices fall back to the index loop. Both branches
             // build the same list in the same order.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                fileList.addAll(v.getProofFileList().stream().map(bean -> convert(bean)).collect(Collectors.toList()));
+                fileList.addAll(sellBean.getProofFileList().stream().map(bean -> convert(bean)).collect(Collectors.toList()));
             } else {
-                for (int i = 0; i < v.getProofFileList().size(); i++) {
-                    fileList.add(convert(v.getProofFileList().get(i)));
+                for (int i = 0; i < sellBean.getProofFileList().size(); i++) {
+                    fileList.add(convert(sellBean.getProofFileList().get(i)));
                 }
             }
             fileAdapter.notifyDataSetChanged();
@@ -206,16 +206,16 @@ public class VillageSellApplyDetailActivity extends AbstractBaseActivity impleme
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> listBaseResponse) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         // The waiting dialog is dismissed before checking the code, so it closes
                         // on both success and server-side failure.
                         dismissDialog();
                         // Only code 200 counts as success. Any other code shows the server message
                         // and leaves the page unfilled.
-                        if (listBaseResponse.getCode() == 200) {
-                            refreshView(listBaseResponse.getData());
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(listBaseResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
 
                         }
                     }
@@ -281,16 +281,16 @@ public class VillageSellApplyDetailActivity extends AbstractBaseActivity impleme
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> listBaseResponse) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (listBaseResponse.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 7000 and result 1 tell the list screens to refresh after a
                             // successful revoke; the page then closes.
                             EventBusUtils.sendEvent(7000, null);
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(listBaseResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
 
                         }
                     }

@@ -199,10 +199,10 @@ public class VillageSellVerifyDetailActivity extends AbstractBaseActivity implem
     /**
      * Maps a proof file onto the shared file bean so both lists can use the same adapter.
      */
-    private static PersonContractDetialBean.FilesBean convert(VillageSellBean.ProofFileListBean o) {
+    private static PersonContractDetialBean.FilesBean convert(VillageSellBean.ProofFileListBean proofFile) {
         PersonContractDetialBean.FilesBean bean = new PersonContractDetialBean.FilesBean();
-        bean.setFileName(o.getProofFileName());
-        bean.setFilePath(o.getProofFilePath());
+        bean.setFileName(proofFile.getProofFileName());
+        bean.setFilePath(proofFile.getProofFilePath());
         return bean;
     }
 
@@ -215,14 +215,14 @@ public class VillageSellVerifyDetailActivity extends AbstractBaseActivity implem
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<VerifyDetailBean>>() {
                     @Override
-                    public void onNext(BaseResponse<VerifyDetailBean> data) {
+                    public void onNext(BaseResponse<VerifyDetailBean> response) {
                         dismissDialog();
                         // Only code 200 counts as success; other codes show the server message and
                         // leave the views unfilled.
-                        if (data.getCode() == 200) {
-                            refreshView(data.getData());
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            refreshView(response.getData());
                         } else {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -276,9 +276,9 @@ public class VillageSellVerifyDetailActivity extends AbstractBaseActivity implem
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ReplyBean>>() {
                     @Override
-                    public void onNext(BaseResponse<ReplyBean> data) {
+                    public void onNext(BaseResponse<ReplyBean> response) {
                         dismissDialog();
-                        if (data.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // On success the change is broadcast with event 7000, result 1 is set
                             // for the caller, and the screen closes; on failure it stays open for
                             // a retry.
@@ -286,7 +286,7 @@ public class VillageSellVerifyDetailActivity extends AbstractBaseActivity implem
                             setResult(1);
                             finish();
                         } else {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

@@ -27,7 +27,7 @@ public class ChangeContractItemAdapter extends BaseQuickAdapter<ContractContentB
         holder.setText(R.id.tv_change_renter_after,getAfterValue(changeItem));
         // Type 6 adds a co-resident and has no real before value, so the strike line is hidden.
         holder.setVisible(R.id.line_delete_four,changeItem.getChangeType()!=6);
-        measureWidth((TextView)holder.getView(R.id.tv_change_renter_before),getBeforeValue(changeItem),holder.getView(R.id.line_delete_four));
+        measureWidth(holder.getView(R.id.tv_change_renter_before),getBeforeValue(changeItem),holder.getView(R.id.line_delete_four));
     }
 
     /**
@@ -105,9 +105,9 @@ public class ChangeContractItemAdapter extends BaseQuickAdapter<ContractContentB
     /**
      * Maps pay-period codes 0–4; any other code yields an empty string.
      */
-    private String setPayPeriod(int item){
+    private String setPayPeriod(int payPeriod){
         String content = "";
-        switch (item){
+        switch (payPeriod){
             case 0:
                 content ="月付";
                 break;

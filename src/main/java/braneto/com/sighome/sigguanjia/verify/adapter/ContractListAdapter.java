@@ -23,8 +23,8 @@ import braneto.com.sighome.sigguanjia.verify.bean.VerifyBean;
 
 public class ContractListAdapter extends CommonAdapter<ContractListAdapter.MyViewHolder> {
 
-    public ContractListAdapter(Context context, List<VerifyBean> list, int status, boolean isMine) {
-        super(context, list, status, isMine);
+    public ContractListAdapter(Context context, List<VerifyBean> list, int status, boolean isVerify) {
+        super(context, list, status, isVerify);
     }
 
 
@@ -143,13 +143,13 @@ public class ContractListAdapter extends CommonAdapter<ContractListAdapter.MyVie
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvContractBuild = (TextView) itemView.findViewById(R.id.tv_contract_build);
-            tvContractType = (TextView) itemView.findViewById(R.id.tv_contract_type);
-            tvContractCreateTime = (TextView) itemView.findViewById(R.id.tv_contract_create_time);
-            tvContractReasonType = (TextView) itemView.findViewById(R.id.tv_contract_reason_type);
-            tvContractReason = (TextView) itemView.findViewById(R.id.tv_contract_reason);
-            tvContractPhone = (TextView) itemView.findViewById(R.id.tv_contract_phone);
-            tvContractPerson = (TextView) itemView.findViewById(R.id.tv_contract_person);
+            tvContractBuild = itemView.findViewById(R.id.tv_contract_build);
+            tvContractType = itemView.findViewById(R.id.tv_contract_type);
+            tvContractCreateTime = itemView.findViewById(R.id.tv_contract_create_time);
+            tvContractReasonType = itemView.findViewById(R.id.tv_contract_reason_type);
+            tvContractReason = itemView.findViewById(R.id.tv_contract_reason);
+            tvContractPhone = itemView.findViewById(R.id.tv_contract_phone);
+            tvContractPerson = itemView.findViewById(R.id.tv_contract_person);
         }
     }
 }

@@ -25,8 +25,8 @@ import braneto.com.sighome.sigguanjia.verify.bean.VerifyBean;
  * cancelled rows are greyed out.
  */
 public class CouponListAdapter extends CommonAdapter<CouponListAdapter.MyViewHolder> {
-    public CouponListAdapter(Context context, List<VerifyBean> list, int status, boolean isMine) {
-        super(context, list, status, isMine);
+    public CouponListAdapter(Context context, List<VerifyBean> list, int status, boolean isVerify) {
+        super(context, list, status, isVerify);
 
     }
 

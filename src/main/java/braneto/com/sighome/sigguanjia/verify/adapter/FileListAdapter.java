@@ -95,8 +95,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.MyView
      * The argument is a drawable id from picId, not a URL. It returns true for every icon except
      * the four document ones, including the generic-file icon.
      */
-    public boolean isImageUrl(int url) {
-        return url != R.drawable.pic_pdf && url != R.drawable.pic_word && url != R.drawable.pic_ppt && url != R.drawable.pic_excel;
+    public boolean isImageUrl(int iconRes) {
+        return iconRes != R.drawable.pic_pdf && iconRes != R.drawable.pic_word && iconRes != R.drawable.pic_ppt && iconRes != R.drawable.pic_excel;
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

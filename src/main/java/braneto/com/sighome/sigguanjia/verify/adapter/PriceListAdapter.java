@@ -28,11 +28,11 @@ import braneto.com.sighome.sigguanjia.verify.bean.VerifyBean;
  */
 public class PriceListAdapter extends CommonAdapter<PriceListAdapter.MyViewHolder> {
     /**
-     * Rows are bound through CommonAdapter; list, type and isVerify go to it and the hooks below
+     * Rows are bound through CommonAdapter; list, status and isVerify go to it and the hooks below
      * read list, context, isVerify and status from it.
      */
-    public PriceListAdapter(Context context, List<VerifyBean> list, int type, boolean isVerify) {
-        super(context, list, type, isVerify);
+    public PriceListAdapter(Context context, List<VerifyBean> list, int status, boolean isVerify) {
+        super(context, list, status, isVerify);
     }
 
     /**

@@ -29,8 +29,8 @@ public class ReceiptListAdapter extends CommonAdapter<ReceiptListAdapter.MyViewH
      * Binding, status dispatch and click handling come from CommonAdapter; this class supplies the
      * colours, the text and the detail target.
      */
-    public ReceiptListAdapter(Context context, List<VerifyBean> list, int type, boolean isVerify) {
-        super(context, list, type, isVerify);
+    public ReceiptListAdapter(Context context, List<VerifyBean> list, int status, boolean isVerify) {
+        super(context, list, status, isVerify);
     }
 
     @Override

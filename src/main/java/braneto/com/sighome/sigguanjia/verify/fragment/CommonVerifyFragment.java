@@ -139,7 +139,7 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
                         }
                         prRefresh.finishLoadMore();
                         prRefresh.finishRefresh();
-                        if (pageInfoBaseResponse.getCode() == 200) {
+                        if (pageInfoBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // A refresh replaces the list; later pages append to it.
                             if (pageNum == 1)
                                 dataList.clear();
@@ -190,7 +190,7 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
                         }
                         prRefresh.finishLoadMore();
                         prRefresh.finishRefresh();
-                        if (pageInfoBaseResponse.getCode() == 200) {
+                        if (pageInfoBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (pageNum == 1) {
                                 Log.e("pageNum", "" + dataList.size());
                                 dataList.clear();

@@ -21,6 +21,7 @@ import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.bean.BaseResponse;
 import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.ShopManager;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 import braneto.com.sighome.sigguanjia.wait.bean.CountBean;
@@ -51,9 +52,9 @@ public class WaitAppointListActivity extends AbstractBaseActivity {
         // Each fragment's argument selects one status; its position must match the title built at
         // the same index in getCount.
         fragments.add(new ReserveFragment(-1));//全部
-        fragments.add(new ReserveFragment(0));//预定
-        fragments.add(new ReserveFragment(7));//预定逾期
-        fragments.add(new ReserveFragment(8));//预定未缴费
+        fragments.add(new ReserveFragment(Constants.CONTRACT_STATUS_RESERVE));//预定
+        fragments.add(new ReserveFragment(Constants.CONTRACT_STATUS_RESERVE_BE_OVERDUE));//预定逾期
+        fragments.add(new ReserveFragment(Constants.CONTRACT_STATUS_RESERVE_NO_PAY));//预定未缴费
     }
 
     private void initFragment(){
@@ -101,7 +102,7 @@ public class WaitAppointListActivity extends AbstractBaseActivity {
                         dismissDialog();
                         // On any code other than 200 the pager is left without an adapter and only
                         // the server message is shown.
-                        if (countBeanBaseResponse.getCode() == 200) {
+                        if (countBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // A title joins the label and the count, for example a total of 12
                             // gives "全部12".
                             titleList.add(0, String.format("全部%d",countBeanBaseResponse.getData().getTotalCount()));

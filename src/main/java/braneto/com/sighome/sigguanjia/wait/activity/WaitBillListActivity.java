@@ -118,7 +118,7 @@ public boolean isSettlePrivacy() {
                     @Override
                     public void onNext(BaseResponse<BillCountBean> billCountBeanBaseResponse) {
                         dismissDialog();
-                        if (billCountBeanBaseResponse.getCode() == 200) {
+                        if (billCountBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Both lists are cleared before rebuilding, so reloading after a
                             // result does not duplicate tabs.
                             titleList.clear();

@@ -99,7 +99,7 @@ rvList.setAdapter(adapter);
                         // this request.
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
-                        if (pageInfoBaseResponse.getCode() == 200) {
+                        if (pageInfoBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // There is another page only while total exceeds the rows covered so
                             // far; for example total 25 and page 3 of size 10 covers 30, so paging
                             // stops.
@@ -154,7 +154,7 @@ rvList.setAdapter(adapter);
                     @Override
                     public void onNext(BaseResponse<Object> objectBaseResponse) {
                         dismissDialog();
-                        if (objectBaseResponse.getCode() == 200) {
+                        if (objectBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             ToastUtils.showToast("置净成功！");
                             // After a room is cleaned the list reloads from page 1 to drop it.
                             refresh.autoRefresh();

@@ -29,6 +29,7 @@ import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonOverdueContinueRentActivity;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 import braneto.com.sighome.sigguanjia.verify.bean.DealBean;
@@ -164,7 +165,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
                 .subscribe(new BaseHttpSubscriber<BaseResponse<WaitContinueBean>>() {
                     @Override
                     public void onNext(BaseResponse<WaitContinueBean> response) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             data = response.getData();
                             // Fires the contract request before rendering. Renters and
                             // contractType arrive later and asynchronously. The loading dialog
@@ -203,8 +204,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
                     ToastUtils.showLongToast(mContext, "当前角色无权限访问，请联系管理员");
                     return;
                 }
-                VerifyUnPassDialog unPassDialog = new VerifyUnPassDialog(mContext, this);
-                unPassDialog.setTitle("继续驳回").setMessage("您确认要驳回续租吗？").show();
+                new VerifyUnPassDialog(mContext, this).setTitle("继续驳回").setMessage("您确认要驳回续租吗？").show();
                 break;
             case R.id.tv_accept:
                 if (!reletPrivacy) {
@@ -226,7 +226,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
      * the renewal form. Needs data to be loaded, since it reads data.getContractId().
      */
     private void toDealApply() {
-        if (data.getStatus() != 4 && data.getStatus() != 3) {
+        if (data.getStatus() != Constants.CONTRACT_STATUS_BE_OVERDUE && data.getStatus() != Constants.CONTRACT_STATUS_LIVE_IN) {
             ToastUtils.showToast("此合同不可操作");
             return;
         }
@@ -244,7 +244,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             toPersonContinueRentActivity();
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -297,7 +297,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
      * Only contract status 3 or 4 may be renewed. Status 4 is also passed on as isOverDue.
      */
     private void toPersonContinueRentActivity() {
-        if (data.getStatus() == 4 || data.getStatus() == 3) {
+        if (data.getStatus() == Constants.CONTRACT_STATUS_BE_OVERDUE || data.getStatus() == Constants.CONTRACT_STATUS_LIVE_IN) {
             Intent intent = new Intent();
             intent.setClass(mContext, PersonOverdueContinueRentActivity.class);
             intent.putExtra("apartId", data.getApartId());
@@ -313,7 +313,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
             // Takes the first 10 characters of endTime, the date part. This throws if the string
             // is shorter than 10.
             intent.putExtra("outTime", data.getEndTime().substring(0, 10));
-            intent.putExtra("isOverDue", data.getStatus() == 4);
+            intent.putExtra("isOverDue", data.getStatus() == Constants.CONTRACT_STATUS_BE_OVERDUE);
             // Request code 0 pairs with the check in onActivityResult.
             ActivityUtils.startActivityForResult(this, intent, 0);
         } else {
@@ -325,14 +325,14 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
      * Called by the reject dialog. An empty reason is refused before any request is sent.
      */
     @Override
-    public void onRejectClick(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public void onRejectClick(String reason) {
+        if (TextUtils.isEmpty(reason)) {
             ToastUtils.showToast("请输入驳回原因！");
             return;
         }
         showWaitingDialog("提交中...");
         RejectBean bean = new RejectBean();
-        bean.setReason(s);
+        bean.setReason(reason);
         RetrofitUitls.getApi().rejectContinue(applyId, bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +341,7 @@ public class WaitContinueDetailActivity extends AbstractBaseActivity implements 
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             getDetail();
                             // Event 9000 makes the list screen reload, so the rejected item's new
                             // state shows there too.

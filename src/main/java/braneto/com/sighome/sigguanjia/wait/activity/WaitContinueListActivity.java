@@ -93,7 +93,7 @@ public class WaitContinueListActivity extends AbstractBaseActivity implements Ba
                     public void onNext(BaseResponse<PageInfo<FinishApplyBean>> response) {
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // More pages exist while total exceeds the rows requested so far, e.g.
                             // total 25, page 2, size 10: 25 > 20 means there is a next page.
                             // getData() is checked for null before its total is read.

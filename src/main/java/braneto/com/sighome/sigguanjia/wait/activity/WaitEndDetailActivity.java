@@ -24,6 +24,7 @@ import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonEndRentActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonSignEndRentActivity;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 import braneto.com.sighome.sigguanjia.verify.dialog.VerifyUnPassDialog;
@@ -145,7 +146,7 @@ public class WaitEndDetailActivity extends AbstractBaseActivity implements Verif
                     @Override
                     public void onNext(BaseResponse<WaitEndDetailBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Every handler below dereferences data, so the buttons only work once
                             // this load has succeeded.
                             data = response.getData();
@@ -213,7 +214,7 @@ public class WaitEndDetailActivity extends AbstractBaseActivity implements Verif
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
 
                             toPersonEndRentActivity();
                         } else {
@@ -235,9 +236,9 @@ public class WaitEndDetailActivity extends AbstractBaseActivity implements Verif
         Intent intent = new Intent();
         // Status 3 or 4 opens PersonEndRentActivity and status 1 opens PersonSignEndRentActivity;
         // any other status shows a toast and starts nothing.
-        if (data.getStatus() == 3 || data.getStatus() == 4) {
+        if (data.getStatus() == Constants.CONTRACT_STATUS_LIVE_IN || data.getStatus() == Constants.CONTRACT_STATUS_BE_OVERDUE) {
             intent.setClass(mContext, PersonEndRentActivity.class);
-        } else if (data.getStatus() == 1) {
+        } else if (data.getStatus() == Constants.CONTRACT_STATUS_SIGN_NO_LIVE_IN) {
             intent.setClass(mContext, PersonSignEndRentActivity.class);
         } else {
             ToastUtils.showToast("此合同不可操作");
@@ -275,7 +276,7 @@ public class WaitEndDetailActivity extends AbstractBaseActivity implements Verif
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // After a successful reject, the detail is reloaded to show the
                             // rejected state, and event 10000 tells other pages to refresh.
                             getDetail();

@@ -115,7 +115,7 @@ public class WaitEndMainActivity extends AbstractBaseActivity{
                     @Override
                     public void onNext(BaseResponse<FinishCountBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Titles append the count to the label, for example an overdue count
                             // of 3 gives "逾期3".
                             titleList.add(0, String.format("申请%d", response.getData().getRentOutStatusCount()));

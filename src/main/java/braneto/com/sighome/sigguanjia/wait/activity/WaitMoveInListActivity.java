@@ -31,6 +31,7 @@ import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractListBean;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.PullToRefreshLayout;
 import braneto.com.sighome.sigguanjia.utils.ShopManager;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
@@ -57,7 +58,7 @@ public class WaitMoveInListActivity extends AbstractBaseActivity implements OnIt
     private int pageNum = 1;
     private int pageSize = 10;
 
-    private int status = 1;
+    private int status = Constants.CONTRACT_STATUS_SIGN_NO_LIVE_IN;
     private int contractType = 0;
 
     /**
@@ -113,7 +114,7 @@ public class WaitMoveInListActivity extends AbstractBaseActivity implements OnIt
                         // refresh and load-more.
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // More pages exist while the total is above the rows requested so far,
                             // e.g. total 25, page 2, size 10 gives 25 > 20, so one more page.
                             hasNextPage = response.getData() != null

@@ -103,7 +103,7 @@ public class WaitRepairListActivity extends AbstractBaseActivity {
                     @Override
                     public void onNext(BaseResponse<RepairCountBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Titles are rebuilt on each count so event-driven refreshes replace
                             // the numbers rather than add to them.
                             titleList.clear();

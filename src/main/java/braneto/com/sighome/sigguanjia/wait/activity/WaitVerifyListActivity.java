@@ -98,7 +98,7 @@ public class WaitVerifyListActivity extends AbstractBaseActivity {
                     @Override
                     public void onNext(BaseResponse<VerifyCountBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             titleList.clear();
                             // All three lists are cleared together so their indexes stay aligned
                             // with each other.

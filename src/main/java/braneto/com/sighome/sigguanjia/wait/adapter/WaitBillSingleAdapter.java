@@ -115,8 +115,8 @@ public class WaitBillSingleAdapter extends RecyclerView.Adapter<WaitBillSingleAd
                 holder.tvDay.setTextColor(Color.parseColor("#1677FF"));
                 // Days from today until the bill end date. requireNonNull turns a parse failure
                 // into an immediate exception instead of passing null on.
-                int temp = TimeUtils.getDistanceOfTwoDate(TimeUtils.getDateFormat(), Objects.requireNonNull(TimeUtils.stringTimeParseDate(list.get(i).getBillEndTime(), "yyyy-MM-dd")));
-                holder.tvDay.setText(String.format("%d天内待支付", temp));
+                int daysLeft = TimeUtils.getDistanceOfTwoDate(TimeUtils.getDateFormat(), Objects.requireNonNull(TimeUtils.stringTimeParseDate(list.get(i).getBillEndTime(), "yyyy-MM-dd")));
+                holder.tvDay.setText(String.format("%d天内待支付", daysLeft));
             }
         } else {
             // This branch hides tvRemain; the checkable branch shows it again for recycled views.

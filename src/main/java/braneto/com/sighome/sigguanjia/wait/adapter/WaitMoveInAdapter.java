@@ -35,14 +35,14 @@ public class WaitMoveInAdapter extends BaseQuickAdapter<PersonContractListBean, 
             helper.setText(R.id.tv_remaining, "今日入住");
             helper.setTextColor(R.id.tv_remaining, Color.parseColor("#EF7340"));
         } else {
-            int temp = TimeUtils.getDistanceDate(Objects.requireNonNull(TimeUtils.stringTimeParseDate(item.getStartTime(), "yyyy-MM-dd")));
+            int daysLeft = TimeUtils.getDistanceDate(Objects.requireNonNull(TimeUtils.stringTimeParseDate(item.getStartTime(), "yyyy-MM-dd")));
             // A negative distance means the start date has already passed; such rows show the
             // pending label instead of a negative day count.
-            if (temp < 0) {
+            if (daysLeft < 0) {
                 helper.setText(R.id.tv_remaining, "待入住");
                 helper.setTextColor(R.id.tv_remaining, Color.parseColor("#FF9F40"));
             } else {
-                helper.setText(R.id.tv_remaining, String.format("%d天后入住", temp));
+                helper.setText(R.id.tv_remaining, String.format("%d天后入住", daysLeft));
                 helper.setTextColor(R.id.tv_remaining, Color.parseColor("#5B84FF"));
             }
         }

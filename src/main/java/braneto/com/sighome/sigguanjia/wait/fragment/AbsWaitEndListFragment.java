@@ -76,7 +76,7 @@ public abstract class AbsWaitEndListFragment<T extends BaseQuickAdapter> extends
                     public void onNext(BaseResponse<PageInfo<PersonContractListBean>> response) {
                         pullToRefreshLayout.finishRefresh();
                         pullToRefreshLayout.finishLoadMore();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // More pages exist while total exceeds the rows asked for so far.
                             // Example: total 25, page 2 of size 10 gives 25 > 20, so there is a
                             // third page. A null data block means no next page.

@@ -109,7 +109,7 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
                     public void onNext(BaseResponse<PageInfo<BillDetailBean>> response) {
                         refresh.finishLoadMore();
                         refresh.finishRefresh();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             hasNextPage = response.getData() != null
                                     && response.getData().getTotal() > pageNum * pageSize;
                             if (response.getData() != null && response.getData().getList() != null) {
@@ -177,8 +177,8 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
     @Override
     public void onItemClick(int position) {
         // 仅账单类型 1、2 可选
-        boolean b = list.get(position).getBillType() != 1 && list.get(position).getBillType() !=2;
-        if (b) {
+        boolean notSelectable = list.get(position).getBillType() != 1 && list.get(position).getBillType() !=2;
+        if (notSelectable) {
             return;
         }
         if (list.get(position).isSelected()) {
@@ -209,8 +209,8 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
      */
     private boolean isAllCheck() {
         for (BillDetailBean bean : list) {
-            boolean b = bean.getBillType() != 1 && bean.getBillType() !=2;
-            if (b) {
+            boolean notSelectable = bean.getBillType() != 1 && bean.getBillType() !=2;
+            if (notSelectable) {
                 continue;
             }
             if (!bean.isSelected()) {
@@ -241,8 +241,8 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
         sum = BigDecimal.ZERO;
         ids.clear();
         for (BillDetailBean bean: list) {
-            boolean b = bean.getBillType() != 1 && bean.getBillType() !=2;
-            if (b) {
+            boolean notSelectable = bean.getBillType() != 1 && bean.getBillType() !=2;
+            if (notSelectable) {
                 continue;
             }
             if (!allCheck) {
@@ -279,7 +279,7 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
                     @Override
                     public void onNext(BaseResponse<Object> response) {
                         dismiss();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             ToastUtils.showToast("催缴成功");
                         }else {
                             ToastUtils.showToast(response.getMessage());

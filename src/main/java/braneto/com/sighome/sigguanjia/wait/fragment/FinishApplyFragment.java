@@ -97,7 +97,7 @@ public class FinishApplyFragment extends BaseFragment implements WaitEndAdapter.
                         // the same callback serves refresh and load-more.
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
-                        if (listBaseResponse.getCode() == 200) {
+                        if (listBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // More pages exist while total exceeds the rows requested so far, e.g.
                             // total 25 with pageNum 2 and pageSize 10 gives 25 > 20, so one more
                             // page.

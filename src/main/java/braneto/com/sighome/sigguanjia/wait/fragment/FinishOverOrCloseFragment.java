@@ -95,7 +95,7 @@ public class FinishOverOrCloseFragment extends BaseFragment implements WaitEndAd
                     public void onNext(BaseResponse<PageInfo<FinishApplyBean>> listBaseResponse) {
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
-                        if (listBaseResponse.getCode() == 200) {
+                        if (listBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // A next page exists while total exceeds rows requested so far, e.g.
                             // total 10 with pageNum 1 and pageSize 10 gives 10 > 10 false, so no
                             // more pages.

@@ -84,7 +84,7 @@ public class RepairFragment extends BaseFragment implements BaseRefreshListener 
                     public void onNext(BaseResponse<PageInfo<RepairRoomBean>> listBaseResponse) {
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
-                        if (listBaseResponse.getCode() == 200) {
+                        if (listBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // A next page exists while total exceeds pageNum times PAGE_SIZE, e.g.
                             // total 15 after page 1 gives 15 > 10.
                             hasNextPage = listBaseResponse.getData() != null

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.wait.activity.WaitAppointListActivity;
 import braneto.com.sighome.sigguanjia.wait.adapter.WaitAppointAdapter;
 
@@ -32,7 +33,7 @@ public class ReserveFragment extends AbsWaitEndListFragment<WaitAppointAdapter> 
     protected Integer[] getStatus() {
         // Status -1 means no single filter and asks for statuses 0, 7 and 8 together.
         if (status == -1) {
-            return new Integer[]{0, 7, 8};
+            return new Integer[]{Constants.CONTRACT_STATUS_RESERVE, Constants.CONTRACT_STATUS_RESERVE_BE_OVERDUE, Constants.CONTRACT_STATUS_RESERVE_NO_PAY};
         }
         return new Integer[]{status};
     }

@@ -113,7 +113,7 @@ public class VerifyFragment extends BaseFragment implements WaitVerifyAdapter.On
 
                     @Override
                     public void onNext(BaseResponse<PageInfo<VerifyBean>> pageInfoBaseResponse) {
-                        if (pageInfoBaseResponse.getCode() == 200) {
+                        if (pageInfoBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // More pages exist while total exceeds what has been requested so far,
                             // e.g. total 25, pageSize 10: page 2 gives 25 > 20, so true; page 3
                             // gives 25 > 30, so false.
