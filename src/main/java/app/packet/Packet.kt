@@ -132,15 +132,15 @@ class Packet {
         bb.putInt(lengthField)
         payload?.let { bb.put(it) }
 
-        var firstConnByteArray = bb.array()
-        checksum = (ChecksumUtils.compute(firstConnByteArray, 12 + encryptedLength) and 0xFFFF).toShort()
+        var packetBytes = bb.array()
+        checksum = (ChecksumUtils.compute(packetBytes, 12 + encryptedLength) and 0xFFFF).toShort()
         bb.putShort(checksum)
 
-        firstConnByteArray = bb.array()
+        packetBytes = bb.array()
         if (Log.isLoggable(DebugLog.TAG, Log.DEBUG)) {
-            Log.d(DebugLog.TAG, "packet:" + CryptoUtils.byte2HexStr(firstConnByteArray))
+            Log.d(DebugLog.TAG, "packet:" + CryptoUtils.byte2HexStr(packetBytes))
         }
-        return firstConnByteArray
+        return packetBytes
     }
 
 

@@ -384,7 +384,7 @@ public class SIGLockApi {
         }
         if (rssi > 0 || rssi < -100) {
             //值范围不对
-            notifySetRssiResult(new SIGLockResp(-9997, "rssi范围不正确"));
+            notifySetRssiResult(new SIGLockResp(SIGLockResp.ERRCODE_PARM_INVALID, "rssi范围不正确"));
             return;
         }
         //值范围正确
@@ -433,7 +433,7 @@ public class SIGLockApi {
         if (TextUtils.isEmpty(devicesBean.getDeviceid())) {
             //参数不正确
             if (mOpenWithDictListener != null) {
-                mOpenWithDictListener.result(new SIGLockResp(-9997, "参数错误"), "", "");
+                mOpenWithDictListener.result(new SIGLockResp(SIGLockResp.ERRCODE_PARM_INVALID, "参数错误"), "", "");
             }
             return;
         }
@@ -535,12 +535,12 @@ public class SIGLockApi {
         mSetPWDListener = listener;
         if (devicesBean == null || TextUtils.isEmpty(devicesBean.getDeviceid())) {
             //没有设备id
-            notifyPWDListener(new SIGLockResp(-9997, "设备ID参数错误"));
+            notifyPWDListener(new SIGLockResp(SIGLockResp.ERRCODE_PARM_INVALID, "设备ID参数错误"));
             return;
         }
         if (TextUtils.isEmpty(value) || !StringUtils.isNumeric(value) || value.length() != 6) {
             //密码须为6位数字
-            notifyPWDListener(new SIGLockResp(-9997, "数字密码参数错误"));
+            notifyPWDListener(new SIGLockResp(SIGLockResp.ERRCODE_PARM_INVALID, "数字密码参数错误"));
             return;
         }
         Intent intent = new Intent();
@@ -685,29 +685,29 @@ public class SIGLockApi {
                             // 1 and 3 map to timeout, 2 to connect failure and 4 to send failure.
                             // Anything else is reported as -10000.
                             switch (BluetoothService.mStatus) {
-                                case 1:
+                                case BluetoothService.STEP_SEARCHING:
                                     if (mSetBlueKeyListener != null) {
                                         mSetBlueKeyListener.result(SIGLockResp.newTimeoutResp(), "", "", "", "", "", 0);
                                     }
                                     break;
-                                case 2:
+                                case BluetoothService.STEP_CONNECTING:
                                     if (mSetBlueKeyListener != null) {
                                         mSetBlueKeyListener.result(SIGLockResp.newConnectFailResp(), "", "", "", "", "", 0);
                                     }
                                     break;
-                                case 3:
+                                case BluetoothService.STEP_DISCORYING:
                                     if (mSetBlueKeyListener != null) {
                                         mSetBlueKeyListener.result(SIGLockResp.newTimeoutResp(), "", "", "", "", "", 0);
                                     }
                                     break;
-                                case 4:
+                                case BluetoothService.STEP_SENDDATA:
                                     if (mSetBlueKeyListener != null) {
                                         mSetBlueKeyListener.result(SIGLockResp.newSentFailResp(), "", "", "", "", "", 0);
                                     }
                                     break;
                                 default:
                                     if (mSetBlueKeyListener != null) {
-                                        mSetBlueKeyListener.result(new SIGLockResp(-10000, "其他错误"), "", "", "", "", "", 0);
+                                        mSetBlueKeyListener.result(new SIGLockResp(SIGLockResp.ERRCODE_OTHERS, "其他错误"), "", "", "", "", "", 0);
                                     }
                                     break;
                             }
@@ -1008,13 +1008,13 @@ public class SIGLockApi {
                     // State 1 always answers the manual open listener, even for an automatic open.
                     // The default branch does the same. Only states 2–4 honour the automatic flag.
                     switch (BluetoothService.mStatus) {
-                        case 1:
+                        case BluetoothService.STEP_SEARCHING:
                             //开锁返回
                             if (mOpenWithDictListener != null) {
                                 mOpenWithDictListener.result(SIGLockResp.newTimeoutResp(), "", "");
                             }
                             break;
-                        case 2:
+                        case BluetoothService.STEP_CONNECTING:
                             if (isOpen) {
                                 //自开时连接失败
                                 DevicesBean devicesBean = (DevicesBean) msg.getData().getSerializable("extra_device");
@@ -1026,7 +1026,7 @@ public class SIGLockApi {
                                 }
                             }
                             break;
-                        case 3:
+                        case BluetoothService.STEP_DISCORYING:
                             if (isOpen) {
                                 //自开时state失败
                                 DevicesBean devicesBean = (DevicesBean) msg.getData().getSerializable("extra_device");
@@ -1038,7 +1038,7 @@ public class SIGLockApi {
                                 }
                             }
                             break;
-                        case 4:
+                        case BluetoothService.STEP_SENDDATA:
                             if (isOpen) {
                                 //发送失败
                                 DevicesBean devicesBean = (DevicesBean) msg.getData().getSerializable("extra_device");
@@ -1052,7 +1052,7 @@ public class SIGLockApi {
                             break;
                         default:
                             if (mOpenWithDictListener != null) {
-                                mOpenWithDictListener.result(new SIGLockResp(-10000, "开门超时"), "", "");
+                                mOpenWithDictListener.result(new SIGLockResp(SIGLockResp.ERRCODE_OTHERS, "开门超时"), "", "");
                             }
                             break;
 
@@ -1088,20 +1088,20 @@ public class SIGLockApi {
                     SIGLockApi.this.cancelAction();
                     SIGLockApi.this.mResultHandler.removeMessages(105);
                     switch (BluetoothService.mStatus) {
-                        case 1:
+                        case BluetoothService.STEP_SEARCHING:
                             notifyPWDListener(SIGLockResp.newTimeoutResp());
                             break;
-                        case 2:
+                        case BluetoothService.STEP_CONNECTING:
                             notifyPWDListener(SIGLockResp.newConnectFailResp());
                             break;
-                        case 3:
+                        case BluetoothService.STEP_DISCORYING:
                             notifyPWDListener(SIGLockResp.newConnectFailResp());
                             break;
-                        case 4:
+                        case BluetoothService.STEP_SENDDATA:
                             notifyPWDListener(SIGLockResp.newSentFailResp());
                             break;
                         default:
-                            notifyPWDListener(new SIGLockResp(-10000, "修改密码超时"));
+                            notifyPWDListener(new SIGLockResp(SIGLockResp.ERRCODE_OTHERS, "修改密码超时"));
                             break;
 
                     }
@@ -1127,7 +1127,7 @@ public class SIGLockApi {
         intent.putExtra("nfcs", (Serializable) ids);
         intent.putExtra("mac", devicesBean.getMac());
         intent.putExtra("extra_gateban", devicesBean);
-        SetSomeNewBlueIdAction.mSettype = 6;
+        SetSomeNewBlueIdAction.mSettype = SetSomeNewBlueIdAction.OP_SOME_ADD;
         start(intent);
         mResultHandler.removeMessages(333);
         Message msg = mResultHandler.obtainMessage(333, -1);
@@ -1149,7 +1149,7 @@ public class SIGLockApi {
         intent.putExtra("nfcs", (Serializable) ids);
         intent.putExtra("mac", devicesBean.getMac());
         intent.putExtra("extra_gateban", devicesBean);
-        SetSomeNFCidAction.mSettype = 6;
+        SetSomeNFCidAction.mSettype = SetSomeNFCidAction.OP_SOME_ADD;
         start(intent);
         mResultHandler.removeMessages(16);
         Message msg = mResultHandler.obtainMessage(16, -1);

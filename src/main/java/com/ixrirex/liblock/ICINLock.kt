@@ -123,7 +123,7 @@ class ICINLock private constructor() : Observer {
                 // Only packets with version 0x01 report a timeout to the caller; other versions
                 // let the delayed message pass silently.
                 if (mCurrOutPacket != null && mCurrOutPacket!!.version == 0x01.toByte()) {
-                    mSendCallback?.onResponse(0x60.toByte(), TimeOutResponse.obtain(mCurrOutPacket?.flag))
+                    mSendCallback?.onResponse(AbsResponse.STATUS_TIME_OUT, TimeOutResponse.obtain(mCurrOutPacket?.flag))
                 }
             }
         }
@@ -311,7 +311,7 @@ class ICINLock private constructor() : Observer {
     override fun onResult(response: AbsResponse?) {
         LogUtils.log("response status is 0x${response?.status?.toString(16)}")
         if (response is PrivateKeyResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 when {
                     // The super admin's key is stored under lockId + superAdminId, its signKey
                     // becomes the request's authKey, and the communication key is then sent to the
@@ -375,7 +375,7 @@ class ICINLock private constructor() : Observer {
             }
         } else if (response is AddUserResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     // 添加用户
                     val request = mCurrInPacket?.request
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
@@ -411,7 +411,7 @@ class ICINLock private constructor() : Observer {
                 }
                 // Status 0x06 returns a token; the request is rebuilt with a 16-byte auth code
                 // derived from that token and the super admin's signKey, then written again.
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     // 添加用户
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.superAdminId
@@ -435,10 +435,10 @@ class ICINLock private constructor() : Observer {
             }
         } else if (response is OpenLockResponse) {
             when (response.status) {
-                0x00.toByte() -> callbackInvoke(response.status, response, false)
+                AbsResponse.STATUS_SUCCESS -> callbackInvoke(response.status, response, false)
                 // Same token retry as adding a user, but the auth code comes from the user's own
                 // key, looked up by lockId + userId.
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     // 提交认证码
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.userId
@@ -462,7 +462,7 @@ class ICINLock private constructor() : Observer {
             if (mCurrInPacket?.request is AddUserRequest) {
                 write(mCurrInPacket)
             } else {
-                if (response.status == 0x00.toByte()) {
+                if (response.status == AbsResponse.STATUS_SUCCESS) {
                     callbackInvoke(response.status, response, false)
                 } else {
                     callbackInvoke(response.status, null, false)
@@ -477,7 +477,7 @@ class ICINLock private constructor() : Observer {
                 sendIntercept?.sendReadLockInfo(mCurrInPacket?.request, this)
             }
         } else if (response is ReadLockInfoResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 // The caller is only told about the lock info when it asked for it; the upload
                 // below runs in every successful case.
                 if (mCurrInPacket?.request is ReadLockInfoRequest) {
@@ -501,13 +501,13 @@ class ICINLock private constructor() : Observer {
             }
         } else if (response is DeleteUserResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     // A deleted user's stored key goes with it, so it cannot be used for later
                     // commands.
                     clearPrivateKey(mCurrInPacket?.request?.lockId, mCurrInPacket?.request?.userId)
                     callbackInvoke(response.status, response, false)
                 }
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.superAdminId
                     )]
@@ -527,13 +527,13 @@ class ICINLock private constructor() : Observer {
             }
         } else if (response is ResetLockResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     // A reset removes every stored key whose map key contains the lockId, since
                     // all users on the lock lose their keys.
                     clearPrivateKey(mCurrInPacket?.request?.lockId)
                     callbackInvoke(response.status, response, false)
                 }
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.superAdminId
                     )]
@@ -554,10 +554,10 @@ class ICINLock private constructor() : Observer {
             }
         } else if (response is AddPasswordResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     callbackInvoke(response.status, response, false)
                 }
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.optionUserId
                     )]
@@ -577,17 +577,17 @@ class ICINLock private constructor() : Observer {
                 }
             }
         } else if (response is QueryPasswordResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 callbackInvoke(response.status, response, false)
             } else {
                 callbackInvoke(response.status, null, false)
             }
         } else if (response is DeletePasswordResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     callbackInvoke(response.status, response, false)
                 }
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.optionUserId
                     )]
@@ -608,10 +608,10 @@ class ICINLock private constructor() : Observer {
             }
         } else if (response is AddFingerprintResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     callbackInvoke(response.status, response, false)
                 }
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.optionUserId
                     )]
@@ -631,17 +631,17 @@ class ICINLock private constructor() : Observer {
                 }
             }
         } else if (response is QueryFingerprintResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 callbackInvoke(response.status, response, false)
             } else {
                 callbackInvoke(response.status, null, false)
             }
         } else if (response is DeleteFingerprintResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     callbackInvoke(response.status, response, false)
                 }
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.optionUserId
                     )]
@@ -661,7 +661,7 @@ class ICINLock private constructor() : Observer {
                 }
             }
         } else if (response is ReadLockRecordResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 // A non-null record list is uploaded first; the lock is only asked for the next
                 // batch (argument 0x01) when the upload returns 0, and any other result ends with
                 // status 0x69.
@@ -682,11 +682,11 @@ class ICINLock private constructor() : Observer {
                                 jsonObject.put("companyId", 1)
                                 recordJsonArray.put(jsonObject)
                             }
-                            val jsonObject1 = JSONObject()
-                            jsonObject1.put("lockerLogs", recordJsonArray)
+                            val logsJson = JSONObject()
+                            logsJson.put("lockerLogs", recordJsonArray)
                             CloudApi.post(
                                 "https://cloud.example/online/logs/uploadLockerLogs",
-                                jsonObject1.toString()
+                                logsJson.toString()
                             )
                         }
                         // CloudApi.post returns 0 for the case that continues reading records.
@@ -708,14 +708,14 @@ class ICINLock private constructor() : Observer {
                 callbackInvoke(response.status, null, false)
             }
         } else if (response is SetVolumeResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 callbackInvoke(response.status, response, false)
             } else {
                 callbackInvoke(response.status, null, false)
             }
         } else if (response is FirmwareUpdateResponse) {
             when (response.status) {
-                0x00.toByte() -> {
+                AbsResponse.STATUS_SUCCESS -> {
                     (mCurrInPacket?.request as FirmwareUpdateRequest).apply {
                         token = response.token
                         firmwareResponse = response
@@ -743,7 +743,7 @@ class ICINLock private constructor() : Observer {
                         )
                     }
                 }
-                0x06.toByte() -> {
+                AbsResponse.STATUS_NEED_AUTH -> {
                     val privateKeyInfo = mPrivateKeyMap[mCurrInPacket?.request?.lockId.plus(
                         mCurrInPacket?.request?.optionUserId
                     )]
@@ -755,7 +755,7 @@ class ICINLock private constructor() : Observer {
                     )
                     write(mCurrInPacket)
                 }
-                0x20.toByte() -> {
+                AbsResponse.STATUS_RESUME -> {
                     (mCurrInPacket?.request as FirmwareUpdateRequest).apply {
                         token = response.token
                         firmwareResponse = response
@@ -787,7 +787,7 @@ class ICINLock private constructor() : Observer {
                 }
             }
         } else if (response is FirmwareTransferResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 (mCurrInPacket?.request as FirmwareUpdateRequest).apply {
                     // The offset moves forward by the full chunk length even when the last chunk
                     // was shorter, so it can pass fileSize; the check below uses >= for that
@@ -837,19 +837,19 @@ class ICINLock private constructor() : Observer {
                 callbackInvoke(response.status, null, false)
             }
         } else if (response is GetCardKeyResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 callbackInvoke(response.status, response, false)
             } else {
                 callbackInvoke(response.status, null, false)
             }
         } else if (response is SetCardKeyResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 callbackInvoke(response.status, response, false)
             } else {
                 callbackInvoke(response.status, null, false)
             }
         } else if (response is SetWifiResponse) {
-            if (response.status == 0x00.toByte()) {
+            if (response.status == AbsResponse.STATUS_SUCCESS) {
                 callbackInvoke(response.status, response, false)
             } else {
                 callbackInvoke(response.status, null, false)
@@ -897,8 +897,7 @@ class ICINLock private constructor() : Observer {
     }
 
     fun setConnectOverTime(time: Long): ICINLock {
-        val bleManager = BleManager.getInstance()
-        bleManager.setConnectOverTime(time)
+        BleManager.getInstance().setConnectOverTime(time)
         return this
     }
 

@@ -98,28 +98,28 @@ public class DataUtils {
         }
 
         //硬件信息
-        String m8 = "" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 + Build.DISPLAY.length() % 10 + Build.HOST.length() % 10 + Build.ID.length() % 10 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10 + Build.TYPE.length() % 10 + Build.USER.length() % 10;
+        String buildDigits = "" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 + Build.DISPLAY.length() % 10 + Build.HOST.length() % 10 + Build.ID.length() % 10 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10 + Build.TYPE.length() % 10 + Build.USER.length() % 10;
 
         String androidID = Settings.Secure.getString(SIGLockApi.getInstance().getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         WifiManager wm = (WifiManager) SIGLockApi.getInstance().getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        String m6 = wm.getConnectionInfo().getMacAddress() == null ? "" : wm.getConnectionInfo().getMacAddress();
+        String wifiMac = wm.getConnectionInfo().getMacAddress() == null ? "" : wm.getConnectionInfo().getMacAddress();
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        String m5 = adapter != null && adapter.getAddress() != null ? adapter.getAddress() : "";
-        String m2 = "35" + m8;
+        String btMac = adapter != null && adapter.getAddress() != null ? adapter.getAddress() : "";
+        String devIdShort = "35" + buildDigits;
 
-        String ms = imei + m2 + androidID + m6 + m5;
-        MessageDigest m = null;
+        String longId = imei + devIdShort + androidID + wifiMac + btMac;
+        MessageDigest md5 = null;
         try {
-            m = MessageDigest.getInstance("MD5");
+            md5 = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
         // The digest is fed the concatenation imei + "35" + digits + Android ID + Wi-Fi MAC +
         // Bluetooth address, so this order fixes the resulting alias.
-        m.update(ms.getBytes(), 0, ms.length());
-        byte p_md5Data[] = m.digest();
+        md5.update(longId.getBytes(), 0, longId.length());
+        byte p_md5Data[] = md5.digest();
         String strTemp = new String();
         for (int i = 0; i < p_md5Data.length; i++) {
             int b = (0x000000FF & p_md5Data[i]);

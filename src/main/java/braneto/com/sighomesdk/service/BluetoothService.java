@@ -218,25 +218,25 @@ public class BluetoothService extends Service {
         Log.e("createNotifChannel", "" + appType);
         int logo = R.drawable.ic_launcher;
         switch (appType) {
-            case 1:
+            case SIGLockApi.SIGHOME:
                 logo = R.drawable.sighome_launcher;
                 break;
-            case 2:
+            case SIGLockApi.BRANETO:
                 logo = R.drawable.braneto_launcher;
                 break;
-            case 3:
+            case SIGLockApi.SIGGUANJIA:
                 logo = R.drawable.guanjia_launcher;
                 break;
-            case 4:
+            case SIGLockApi.SIGAPARTMENT:
                 logo = R.drawable.sigapartment_launcher;
                 break;
-            case 5:
+            case SIGLockApi.SIGSHOOL:
                 logo = R.drawable.sigshool_launcher;
                 break;
-            case 6:
+            case SIGLockApi.SIGGUANJIA_NeW_3:
                 logo = R.drawable.braneto_launcher;
                 break;
-            case 7:
+            case SIGLockApi.DONGNAN:
                 logo = R.drawable.braneto_launcher;
                 break;
         }
@@ -267,7 +267,7 @@ public class BluetoothService extends Service {
         mBLE.setOnConnectListener(new BluetoothLeClass.OnConnectListener() {
             @Override
             public void onConnect(BluetoothGatt gatt) {
-                boardcastStatus(2001);
+                boardcastStatus(SIGLockApi.GATEBAN_STATUS_CONNECTED_DEVICE);
                 isconnect = true;
                 mStatus = STEP_DISCORYING;
             }
@@ -693,11 +693,11 @@ public class BluetoothService extends Service {
                 }
                 break;
             case 23:
-                String vaInfo = intent.getStringExtra("extra_userid");
+                String deleteUserId = intent.getStringExtra("extra_userid");
                 if (mAction != null) {
-                    mHandAction = new PersonDeleteAction(intent.getStringExtra("sn"), vaInfo);
+                    mHandAction = new PersonDeleteAction(intent.getStringExtra("sn"), deleteUserId);
                 } else {
-                    mAction = new PersonDeleteAction(intent.getStringExtra("sn"), vaInfo);
+                    mAction = new PersonDeleteAction(intent.getStringExtra("sn"), deleteUserId);
                 }
                 if (!TextUtils.isEmpty(intent.getStringExtra("mac"))) {
                     connectDevice(mNeedMac = intent.getStringExtra("mac"));
@@ -906,10 +906,10 @@ public class BluetoothService extends Service {
                 }
                 break;
             case 16:
-                List idBean = (List) intent.getSerializableExtra("nfcs");
+                List cardList = (List) intent.getSerializableExtra("nfcs");
                 {
                     DevicesBean setblueidDevice = (DevicesBean) intent.getSerializableExtra("extra_gateban");
-                    mAction = new SetSomeNFCidAction(setblueidDevice, idBean, intent.getStringExtra("sn"));
+                    mAction = new SetSomeNFCidAction(setblueidDevice, cardList, intent.getStringExtra("sn"));
                     if (!TextUtils.isEmpty(intent.getStringExtra("mac"))) {
                         scanLeDevice(false);
                         connectDevice(mNeedMac = intent.getStringExtra("mac"));
@@ -1302,7 +1302,7 @@ public class BluetoothService extends Service {
     private BluetoothLeClass.OnServiceDiscoverListener mOnServiceDiscover = new BluetoothLeClass.OnServiceDiscoverListener() {
         @Override
         public void onServiceDiscover(BluetoothGatt gatt) {
-            boardcastStatus(2001);
+            boardcastStatus(SIGLockApi.GATEBAN_STATUS_CONNECTED_DEVICE);
             timeOutHandler.removeMessages(0);
             isconnect = true;
             connectService(gatt);
@@ -1424,12 +1424,12 @@ public class BluetoothService extends Service {
      * A missing write characteristic ends the connection rather than the command, so cleanup goes
      * through the disconnect listener.
      */
-    private void sendData(BluetoothGattCharacteristic mBleC) {
-        if (mBleC == null) {
+    private void sendData(BluetoothGattCharacteristic characteristic) {
+        if (characteristic == null) {
             mBLE.disconnect();
         } else {
             mStatus = STEP_SENDDATA;
-            handCmdMessage(mBleC);
+            handCmdMessage(characteristic);
         }
 
     }
@@ -1439,12 +1439,12 @@ public class BluetoothService extends Service {
      *
      * @return
      */
-    private boolean validateDevice(String mbluestr) { // 验证开门
+    private boolean validateDevice(String mac) { // 验证开门
         // Key validity is checked against device time. The local time in seconds is shifted by the
         // server offset from DataUtils before being compared.
         long timesub = DataUtils.getInstance().getDiffTime();
         long nowtime = System.currentTimeMillis() / 1000 + timesub;
-        DevicesBean device = DataUtils.mDevicesMap.get(mbluestr);
+        DevicesBean device = DataUtils.mDevicesMap.get(mac);
         if (device == null) {
             Log.e("SDK", "未找到门锁信息" + DataUtils.mDevicesMap.size());
             return false;

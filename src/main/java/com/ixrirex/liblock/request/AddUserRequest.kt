@@ -180,12 +180,12 @@ class AddUserRequest private constructor(): AbsRequest() {
         byteBuffer.putInt(expireDate)
         byteBuffer.put(role)
         // The password goes into a 20-byte zero-padded block, the same way as the id fields.
-        val pwdHex = ByteArray(20)
+        val pwdBlock = ByteArray(20)
         val password = this.password?.toByteArray()
         if (password != null) {
-            System.arraycopy(password, 0, pwdHex, 0, password.size)
+            System.arraycopy(password, 0, pwdBlock, 0, password.size)
         }
-        byteBuffer.put(pwdHex)
+        byteBuffer.put(pwdBlock)
         byteBuffer.putInt(token)
         byteBuffer.put(authCodeLen)
         // authCodeLen is written before the code, so it must equal the decoded byte count of

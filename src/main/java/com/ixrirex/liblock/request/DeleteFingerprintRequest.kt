@@ -50,13 +50,13 @@ class DeleteFingerprintRequest: CommonExtendRequest() {
         }
         byteBuffer.put(admin_optional_info)
 
-        val lockId = ByteArray(40)
-        // This 40-byte block takes keyId, although the local is named lockId.
+        val key_id = ByteArray(40)
+        // This 40-byte block takes keyId.
         val key = keyId?.toByteArray()
         if (key != null) {
-            System.arraycopy(key, 0, lockId, 0, key.size)
+            System.arraycopy(key, 0, key_id, 0, key.size)
         }
-        byteBuffer.put(lockId)
+        byteBuffer.put(key_id)
 
         val user_id = ByteArray(20)
         val userId = userId?.toByteArray()

@@ -43,13 +43,13 @@ class DeletePasswordRequest: CommonExtendRequest() {
         }
         byteBuffer.put(admin_optional_info)
 
-        val lockId = ByteArray(40)
+        val key_id = ByteArray(40)
         // This 40-byte block is filled from keyId, not lockId.
         val key = keyId?.toByteArray()
         if (key != null) {
-            System.arraycopy(key, 0, lockId, 0, key.size)
+            System.arraycopy(key, 0, key_id, 0, key.size)
         }
-        byteBuffer.put(lockId)
+        byteBuffer.put(key_id)
 
         val user_id = ByteArray(20)
         val userId = userId?.toByteArray()

@@ -57,11 +57,11 @@ public class DeviceInitAction implements CmdInterface{
 		System.arraycopy(sysytimearrys, 0, commdheader, 4, sysytimearrys.length);
 		commdheader[8] = 0x00;
 
-		byte[] src1 = this.mAeskey.getBytes();
+		byte[] aesKeyBytes = this.mAeskey.getBytes();
 
-		byte[] src2 = this.mBluekey.getBytes();
-		System.arraycopy(src1, 0, commdContent, 0, src1.length);
-		System.arraycopy(src2, 0, commdContent, 16, src2.length);
+		byte[] blueKeyBytes = this.mBluekey.getBytes();
+		System.arraycopy(aesKeyBytes, 0, commdContent, 0, aesKeyBytes.length);
+		System.arraycopy(blueKeyBytes, 0, commdContent, 16, blueKeyBytes.length);
 
 		byte[] encrypt = AESHelper.encrypt(commdContent,
 				SdkConfig.DEFAULT_CODE_HEAD
@@ -84,7 +84,7 @@ public class DeviceInitAction implements CmdInterface{
 		Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(
 				2,result);
 		Bundle bundle = new Bundle();
-		bundle.putInt("extra_gateban_status",2004);
+		bundle.putInt("extra_gateban_status",SIGLockApi.GATEBAN_STATUS_SET_KEY);
 		if(mBLE!=null){
 			bundle.putString("mac",mBLE.getmBluetoothGatt().getDevice().getAddress() );
 		}

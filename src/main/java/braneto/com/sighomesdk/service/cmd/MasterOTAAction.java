@@ -151,8 +151,8 @@ public class MasterOTAAction implements CmdInterface{
 	}
 
 	private void sendEndCmd(){//发送跳转命令
-		byte[] src3 = new byte[16];
-		src3[0] = 0x05;
+		byte[] payload = new byte[16];
+		payload[0] = 0x05;
 		byte[] commdheader = new byte[4];//0-4
 		byte[] commd = new byte[20];
 		//拼接数据头,发送指令
@@ -163,7 +163,7 @@ public class MasterOTAAction implements CmdInterface{
 		commdheader[3] = 0x00;
 		//重组数据
 		System.arraycopy(commdheader, 0, commd, 0, commdheader.length);
-		System.arraycopy(src3, 0, commd, commdheader.length,src3.length);
+		System.arraycopy(payload, 0, commd, commdheader.length,payload.length);
 		Log.e("OTA","发送跳转信息");
 		mBleCatCha.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);//需要回调
 		mBleCatCha.setValue(commd);
@@ -175,8 +175,8 @@ public class MasterOTAAction implements CmdInterface{
 		try {
 			Thread.sleep(1000);
 		}catch (Exception e){}
-		byte[] src3 = new byte[16];
-		src3[0] = 0x04;//校验固件
+		byte[] payload = new byte[16];
+		payload[0] = 0x04;//校验固件
 		byte[] commdheader = new byte[4];//0-4
 		byte[] commd = new byte[20];
 		//拼接数据头,发送指令
@@ -187,7 +187,7 @@ public class MasterOTAAction implements CmdInterface{
 		commdheader[3] = 0x00;
 		//重组数据
 		System.arraycopy(commdheader, 0, commd, 0, commdheader.length);
-		System.arraycopy(src3, 0, commd, commdheader.length,src3.length);
+		System.arraycopy(payload, 0, commd, commdheader.length,payload.length);
 		Log.e("OTA","发送校验信息");
 		try {
 			//通过反射清除mDeviceBusy标记
@@ -209,17 +209,17 @@ public class MasterOTAAction implements CmdInterface{
 	private void sendFirmInfo(){
 		tempdata = new byte[1024];
 		System.arraycopy(masterData, mCurrentPostion * 1024, tempdata, 0, 1024);
-		byte[] src3 = new byte[16];
-		src3[0] = (byte)mCurrentPostion;//当前固件分片包下标
+		byte[] payload = new byte[16];
+		payload[0] = (byte)mCurrentPostion;//当前固件分片包下标
 		int sum = 0;
 		for (int i=0;i<tempdata.length;i++){
 			sum += tempdata[i]&0xff;
 		}
 		byte[] crc = StringUtils.int2byte(sum);
-		src3[5] = crc[3];
-		src3[6] = crc[2];
-		src3[7] = crc[1];
-		src3[8] = crc[0];
+		payload[5] = crc[3];
+		payload[6] = crc[2];
+		payload[7] = crc[1];
+		payload[8] = crc[0];
 		//书写包头
 		byte[] commdheader = new byte[4];//0-4
 		byte[] commd = new byte[20];
@@ -231,7 +231,7 @@ public class MasterOTAAction implements CmdInterface{
 		commdheader[3] = (byte)0x80;//标题头为0x80时表示分片包信息头
 		//重组数据
 		System.arraycopy(commdheader, 0, commd, 0, commdheader.length);
-		System.arraycopy(src3, 0, commd, commdheader.length,src3.length);
+		System.arraycopy(payload, 0, commd, commdheader.length,payload.length);
 		Log.e("OTA","分片文件信息"+StringUtils.bytesToHexString(commd));
 		mBleCatCha.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);//需要回调
 		mBleCatCha.setValue(commd);
@@ -241,8 +241,8 @@ public class MasterOTAAction implements CmdInterface{
 	private int framePostio = 1;//数据的1组下标
 
 	private void sendFirmData(){
-		byte[] src4 = new byte[16];
-		System.arraycopy(tempdata, (framePostio - 1) *16, src4, 0, 16);
+		byte[] frameData = new byte[16];
+		System.arraycopy(tempdata, (framePostio - 1) *16, frameData, 0, 16);
 		//书写包头
 		byte[] commdheader1 = new byte[4];//0-4
 		byte[] commd1 = new byte[20];
@@ -254,7 +254,7 @@ public class MasterOTAAction implements CmdInterface{
 		commdheader1[3] =(byte) framePostio;//第几帧
 		//重组数据
 		System.arraycopy(commdheader1, 0, commd1, 0, commdheader1.length);
-		System.arraycopy(src4, 0, commd1, commdheader1.length,src4.length);
+		System.arraycopy(frameData, 0, commd1, commdheader1.length,frameData.length);
 		Log.e("OTA","第"+mCurrentPostion+"片数据"+framePostio+"组"+StringUtils.bytesToHexString(commd1));
 		mBleCatCha.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);//需要回调
 		mBleCatCha.setValue(commd1);
@@ -275,17 +275,17 @@ public class MasterOTAAction implements CmdInterface{
 		isStopSend = false;
 		tempdata = new byte[1024];
 		System.arraycopy(masterData, mCurrentPostion * 1024, tempdata, 0, 1024);
-		byte[] src3 = new byte[16];
-		src3[0] = (byte)mCurrentPostion;//当前固件分片包下标
+		byte[] payload = new byte[16];
+		payload[0] = (byte)mCurrentPostion;//当前固件分片包下标
 		int sum = 0;
 		for (int i=0;i<tempdata.length;i++){
 			sum += tempdata[i]&0xff;
 		}
 		byte[] crc = StringUtils.int2byte(sum);
-		src3[5] = crc[3];
-		src3[6] = crc[2];
-		src3[7] = crc[1];
-		src3[8] = crc[0];
+		payload[5] = crc[3];
+		payload[6] = crc[2];
+		payload[7] = crc[1];
+		payload[8] = crc[0];
 		//书写包头
 		byte[] commdheader = new byte[4];//0-4
 		byte[] commd = new byte[20];
@@ -297,7 +297,7 @@ public class MasterOTAAction implements CmdInterface{
 		commdheader[3] = (byte)0x80;//标题头为0x80时表示分片包信息头
 		//重组数据
 		System.arraycopy(commdheader, 0, commd, 0, commdheader.length);
-		System.arraycopy(src3, 0, commd, commdheader.length,src3.length);
+		System.arraycopy(payload, 0, commd, commdheader.length,payload.length);
 		Log.e("OTA","分片文件信息"+StringUtils.bytesToHexString(commd));
 		try {
 			//通过反射清除mDeviceBusy标记
@@ -316,8 +316,8 @@ public class MasterOTAAction implements CmdInterface{
 			try {
 				Thread.sleep(10);
 			}catch (Exception e){}
-			byte[] src4 = new byte[16];
-			System.arraycopy(tempdata, (i - 1) *16, src4, 0, 16);
+			byte[] frameData = new byte[16];
+			System.arraycopy(tempdata, (i - 1) *16, frameData, 0, 16);
 			//书写包头
 			byte[] commdheader1 = new byte[4];//0-4
 			byte[] commd1 = new byte[20];
@@ -329,7 +329,7 @@ public class MasterOTAAction implements CmdInterface{
 			commdheader1[3] =(byte) i;//第几帧
 			//重组数据
 			System.arraycopy(commdheader1, 0, commd1, 0, commdheader1.length);
-			System.arraycopy(src4, 0, commd1, commdheader1.length,src4.length);
+			System.arraycopy(frameData, 0, commd1, commdheader1.length,frameData.length);
 			Log.e("OTA","第"+mCurrentPostion+"片数据"+i+"组"+StringUtils.bytesToHexString(commd1));
 			try {
 				//通过反射清除mDeviceBusy标记
@@ -374,19 +374,19 @@ public class MasterOTAAction implements CmdInterface{
 				}
 				sum += masterData[i]&0xff;
 			}
-		byte[] src3 = new byte[16];
-		src3[0] = 0x02;
+		byte[] payload = new byte[16];
+		payload[0] = 0x02;
 			mTotalPostion = masterData.length/ 1024;//1K传输
 		byte[] size = StringUtils.int2byte(masterData.length);
-		src3[1] = size[3];
-		src3[2] = size[2];
-		src3[3] = size[1];
-		src3[4] = size[0];
+		payload[1] = size[3];
+		payload[2] = size[2];
+		payload[3] = size[1];
+		payload[4] = size[0];
 		byte[] crc = StringUtils.int2byte(sum);
-		src3[5] = crc[3];
-		src3[6] = crc[2];
-		src3[7] = crc[1];
-		src3[8] = crc[0];
+		payload[5] = crc[3];
+		payload[6] = crc[2];
+		payload[7] = crc[1];
+		payload[8] = crc[0];
 		//书写包头
 		byte[] commdheader = new byte[4];//0-4
 		byte[] commd = new byte[20];
@@ -398,7 +398,7 @@ public class MasterOTAAction implements CmdInterface{
 		commdheader[3] = 0x00;
 		//重组数据
 		System.arraycopy(commdheader, 0, commd, 0, commdheader.length);
-		System.arraycopy(src3, 0, commd, commdheader.length,src3.length);
+		System.arraycopy(payload, 0, commd, commdheader.length,payload.length);
 		Log.e("OTA","发送固件");
 		mBleCatCha.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);//需要回调
 		mBleCatCha.setValue(commd);

@@ -216,8 +216,7 @@ public class OTAUpdateAction implements CmdInterface {
 
 
 	private static String generateDisplayMsg(String otamsg,int mByteRate,int mElapsedTime){
-		String contentText = new String(otamsg + "\n" + mByteRate + " s" + "\n" + mElapsedTime + " Bps");
-		return contentText;
+		return new String(otamsg + "\n" + mByteRate + " s" + "\n" + mElapsedTime + " Bps");
 	}
 
 	private void SendUpdateMsg(int type,String key,int[] dataArray){
@@ -251,8 +250,7 @@ public class OTAUpdateAction implements CmdInterface {
 	}
 
 	public void otaGetResult(BluetoothGattCharacteristic characteristic) {
-		byte[] factorydata = characteristic.getValue();
-		updateManager.otaGetResult(factorydata);
+		updateManager.otaGetResult(characteristic.getValue());
 	}
 
 	/**

@@ -63,8 +63,7 @@ public class OpenAction implements CmdInterface {
 		if (mAction != null) {
 			mAction.setDynamicKey(mDynamicNO);
 		} else {
-			byte[] key = AESHelper.decrypt(mDynamicNO, mBlekey.getKeys().getAes_key());
-			mdynamicKey = key;
+			mdynamicKey = AESHelper.decrypt(mDynamicNO, mBlekey.getKeys().getAes_key());
 		}
 	}
 
@@ -109,11 +108,11 @@ public class OpenAction implements CmdInterface {
 			}
 
 			// Ceiling of length / 16, for example 33 bytes gives 3 fragments of 16, 16 and 1 byte.
-			int count1 = 0;
+			int fragmentCount = 0;
 			if (aesorg.length % 16 == 0) {
-				count1 = aesorg.length / 16;
+				fragmentCount = aesorg.length / 16;
 			} else {
-				count1 = aesorg.length / 16 + 1;
+				fragmentCount = aesorg.length / 16 + 1;
 			}
 
 			// The record characteristic is fetched here so the read after a successful open can
@@ -125,24 +124,24 @@ public class OpenAction implements CmdInterface {
 					.fromString("d44bc439-abfd-45a2-b575-925416129905"));
 
 			// send the key in 16-byte fragments, each prefixed with a 4-byte header
-			for (int i = 0; i < count1; i++) {
-				byte[] tpm2 = null;
-				if (i == count1 - 1) {
-					tpm2 = Arrays.copyOfRange(aesorg, i * 16, aesorg.length);
+			for (int i = 0; i < fragmentCount; i++) {
+				byte[] fragment = null;
+				if (i == fragmentCount - 1) {
+					fragment = Arrays.copyOfRange(aesorg, i * 16, aesorg.length);
 				} else {
-					tpm2 = Arrays.copyOfRange(aesorg, i * 16, i * 16 + 16);
+					fragment = Arrays.copyOfRange(aesorg, i * 16, i * 16 + 16);
 				}
 
-				byte[] commData = new byte[tpm2.length + 4];
-				commData[0] = BlueboothUtils.getHeaderByte(0, tpm2.length - 1,
-					count1 > 1 ? true : false);
+				byte[] commData = new byte[fragment.length + 4];
+				commData[0] = BlueboothUtils.getHeaderByte(0, fragment.length - 1,
+					fragmentCount > 1 ? true : false);
 				commData[1] = BlueboothUtils.getCmdidByte(0x03, mRecordBleCatCha == null ? false : true);
 				commData[2] = (byte) BlueboothUtils.getFragmentid();
 
 				// Byte 3 is the fragment index, and bytes 4 onward are the fragment payload.
 				commData[3] = (byte) i;
 
-				System.arraycopy(tpm2, 0, commData, 4, tpm2.length);
+				System.arraycopy(fragment, 0, commData, 4, fragment.length);
 				mBleCatCha.setValue(commData);
 				mBLE.writeCharacteristic(mBleCatCha);
 			}
@@ -153,12 +152,11 @@ public class OpenAction implements CmdInterface {
 	}
 
 	private void requestAESData() {
-		int cmd = NEW_BLE_GET_AES;
 		byte[] data = new byte[6];
 		// Header bytes are fragment id, 0, command 0x77, 0; the payload is the 4-byte Unix time in
 		// seconds followed by 0x01 and 0.
 		byte[] fragmentbyte = new byte[]{(byte) BlueboothUtils
-			.getFragmentid(), 0, (byte) (cmd), 0};
+			.getFragmentid(), 0, (byte) NEW_BLE_GET_AES, 0};
 		byte[] time = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
 		System.arraycopy(time, 0, data, 0, time.length);
 		data[4] = 0x01;
@@ -320,11 +318,10 @@ public class OpenAction implements CmdInterface {
 			SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
 			return;
 		}
-		int cmd = NEW_BLE_OPEN_CMD;
 		// 10-byte plain header followed by the encrypted 32-byte key block
 		byte[] fragmentbyte = new byte[10];
 		fragmentbyte[0] = (byte) BlueboothUtils.getFragmentid();
-		fragmentbyte[2] = (byte) (cmd);
+		fragmentbyte[2] = (byte) NEW_BLE_OPEN_CMD;
 		byte[] time = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
 		System.arraycopy(time, 0, fragmentbyte, 4, time.length);
 		fragmentbyte[8] = 0x00;

@@ -53,10 +53,10 @@ public class PersonCodeKeyAddAction implements CmdInterface {
     private boolean isEnd = false;
     private byte[] mdynamicKey;
 
-    public PersonCodeKeyAddAction(String codekey,byte[] index, String init, int codeType,String userid
+    public PersonCodeKeyAddAction(String codekey,byte[] index, String deviceId, int codeType,String userid
             , long startTime, long endTime) {
         mCodekey = codekey;
-        mDeviceid = init;
+        mDeviceid = deviceId;
         mIndex = index;
         mCodeType = codeType;
         mUserid = userid;
@@ -67,7 +67,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
     public void executeAction(BluetoothLeClass bluetoothLeClass, BluetoothGattCharacteristic BleCatCha) {
         mBLE = bluetoothLeClass;
         mBleCatCha = BleCatCha;
-        String devcieid = mBLE.getmBluetoothDeviceAddress().replace(":", "").toString();
+        String mac = mBLE.getmBluetoothDeviceAddress().replace(":", "").toString();
         if (BleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")) {
             byte[] result = new byte[16];
             Log.e("blue","发送密码");
@@ -87,37 +87,37 @@ public class PersonCodeKeyAddAction implements CmdInterface {
             } else {
                 System.arraycopy(mCodekey.getBytes(), 0, result, 10, 6);
             }
-            byte[] encr = AESHelper.encrypt(result, SdkConfig.DEFAULT_CODE_HEAD + devcieid);
-            int mut = 0;
+            byte[] encr = AESHelper.encrypt(result, SdkConfig.DEFAULT_CODE_HEAD + mac);
+            int fragmentCount = 0;
             if (encr.length % 16 == 0) {
-                mut = encr.length / 16;
+                fragmentCount = encr.length / 16;
             } else {
-                mut = encr.length / 16 + 1;
+                fragmentCount = encr.length / 16 + 1;
             }
-            for (int i = 0; i < mut; i++) {
-                byte[] tm;
-                if (i == mut - 1) {
-                    tm = Arrays.copyOfRange(encr, i * 16, encr.length);
+            for (int i = 0; i < fragmentCount; i++) {
+                byte[] fragment;
+                if (i == fragmentCount - 1) {
+                    fragment = Arrays.copyOfRange(encr, i * 16, encr.length);
                 } else {
-                    tm = Arrays.copyOfRange(encr, i * 16, i * 16 + 16);
+                    fragment = Arrays.copyOfRange(encr, i * 16, i * 16 + 16);
                 }
-                byte[] real = new byte[tm.length + 4];
-                real[0] = BlueboothUtils.getHeaderByte(0, tm.length - 1, mut > 1);
-                real[1] = BlueboothUtils.getCmdidByte(4, mOpCode == OP_ADD);
-                real[2] = (byte) BlueboothUtils.getFragmentid();
-                real[3] = (byte) i;
-                System.arraycopy(tm, 0, real, 4, tm.length);
-                BleCatCha.setValue(real);
+                byte[] packet = new byte[fragment.length + 4];
+                packet[0] = BlueboothUtils.getHeaderByte(0, fragment.length - 1, fragmentCount > 1);
+                packet[1] = BlueboothUtils.getCmdidByte(4, mOpCode == OP_ADD);
+                packet[2] = (byte) BlueboothUtils.getFragmentid();
+                packet[3] = (byte) i;
+                System.arraycopy(fragment, 0, packet, 4, fragment.length);
+                BleCatCha.setValue(packet);
                 bluetoothLeClass.writeCharacteristic(BleCatCha);
             }
         } else {
-            if(mCodeType == 1){
+            if(mCodeType == CODE_TYPE_ADMIN){
                 mCodeType = NEW_BLE_CODE_TYPE_ADMIN;
-            } else if(mCodeType == 2){
+            } else if(mCodeType == CODE_TYPE_ADMIN_INCASE){
                 mCodeType = NEW_BLE_CODE_TYPE_ADMIN_INCASE;
-            } else if(mCodeType == 3){
+            } else if(mCodeType == CODE_TYPE_NORMAL){
                 mCodeType = NEW_BLE_CODE_TYPE_NORMAL;
-            } else if(mCodeType == 4){
+            } else if(mCodeType == CODE_TYPE_NORMAL_INCASE){
                 mCodeType = NEW_BLE_CODE_TYPE_NORMAL_INCASE;
             }
             //发送第一道指令
@@ -148,7 +148,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
                 } else {
                     System.arraycopy(mCodekey.getBytes(), 0, command, 17, 6);
                 }
-                command = AESHelper.encrypt(command, SdkConfig.DEFAULT_CODE_HEAD + devcieid);
+                command = AESHelper.encrypt(command, SdkConfig.DEFAULT_CODE_HEAD + mac);
             }else if(mOpCode == OP_DELETE){
                 info[1] = (byte) 1;
                 info[3] = (byte) NEW_BLE_OP_DELETE;
@@ -156,7 +156,7 @@ public class PersonCodeKeyAddAction implements CmdInterface {
                 System.arraycopy(StringUtils.int2byte(Integer.valueOf(mUserid)),0,command,0,4);
                 System.arraycopy(mIndex,0,command,4,4);
 
-                command = AESHelper.encrypt(command, SdkConfig.DEFAULT_CODE_HEAD + devcieid);
+                command = AESHelper.encrypt(command, SdkConfig.DEFAULT_CODE_HEAD + mac);
             }
             byte[] copmcomand = new byte[command.length+10];
             System.arraycopy(info,0,copmcomand,0,10);
@@ -182,29 +182,29 @@ public class PersonCodeKeyAddAction implements CmdInterface {
         System.arraycopy(StringUtils.int2byte(mStartTime), 0, result, 1, 4);
         System.arraycopy(StringUtils.int2byte(mEndTime), 0, result, 5, 4);
 
-        String devcieid = mBLE.getmBluetoothGatt().getDevice().getAddress().replace(":", "").toString();
+        String mac = mBLE.getmBluetoothGatt().getDevice().getAddress().replace(":", "").toString();
 
-            byte[] encr = AESHelper.encrypt(result, SdkConfig.DEFAULT_CODE_HEAD + devcieid);
-            int mut = 0;
+            byte[] encr = AESHelper.encrypt(result, SdkConfig.DEFAULT_CODE_HEAD + mac);
+            int fragmentCount = 0;
             if (encr.length % 16 == 0) {
-                mut = encr.length / 16;
+                fragmentCount = encr.length / 16;
             } else {
-                mut = encr.length / 16 + 1;
+                fragmentCount = encr.length / 16 + 1;
             }
-            for (int i = 0; i < mut; i++) {
-                byte[] tm;
-                if (i == mut - 1) {
-                    tm = Arrays.copyOfRange(encr, i * 16, encr.length);
+            for (int i = 0; i < fragmentCount; i++) {
+                byte[] fragment;
+                if (i == fragmentCount - 1) {
+                    fragment = Arrays.copyOfRange(encr, i * 16, encr.length);
                 } else {
-                    tm = Arrays.copyOfRange(encr, i * 16, i * 16 + 16);
+                    fragment = Arrays.copyOfRange(encr, i * 16, i * 16 + 16);
                 }
-                byte[] real = new byte[tm.length + 4];
-                real[0] = BlueboothUtils.getHeaderByte(0, tm.length - 1, mut > 1);
-                real[1] = BlueboothUtils.getCmdidByte(4);
-                real[2] = (byte) BlueboothUtils.getFragmentid();
-                real[3] = (byte) i;
-                System.arraycopy(tm, 0, real, 4, tm.length);
-                mBleCatCha.setValue(real);
+                byte[] packet = new byte[fragment.length + 4];
+                packet[0] = BlueboothUtils.getHeaderByte(0, fragment.length - 1, fragmentCount > 1);
+                packet[1] = BlueboothUtils.getCmdidByte(4);
+                packet[2] = (byte) BlueboothUtils.getFragmentid();
+                packet[3] = (byte) i;
+                System.arraycopy(fragment, 0, packet, 4, fragment.length);
+                mBleCatCha.setValue(packet);
                 mBLE.writeCharacteristic(mBleCatCha);
                 isSendTime = true;
             }

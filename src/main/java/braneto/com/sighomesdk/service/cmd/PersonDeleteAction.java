@@ -19,13 +19,13 @@ public class PersonDeleteAction  implements CmdInterface {
     private boolean isEnd = false;
     private static final int NEW_BLE_PERSON_DELETE = 0x74; //删除用户
 
-    public PersonDeleteAction(String devicetoken, String managerid) {
-        mUserid = managerid;
+    public PersonDeleteAction(String devicetoken, String userId) {
+        mUserid = userId;
     }
 
     @Override
     public void executeAction(BluetoothLeClass bluetoothLeClass, BluetoothGattCharacteristic BleCatCha) {
-        String devcieid = bluetoothLeClass.getmBluetoothDeviceAddress().replace(":", "").toString();
+        String mac = bluetoothLeClass.getmBluetoothDeviceAddress().replace(":", "").toString();
         if (BleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")) {
             byte[] result = new byte[16];
             final int count = 8 - mUserid.length();
@@ -34,27 +34,27 @@ public class PersonDeleteAction  implements CmdInterface {
             }
             byte[] useridbyte = StringUtils.int2byte(Integer.valueOf(mUserid));
             System.arraycopy(useridbyte, 0, result, 0, 4);
-            byte[] encr = AESHelper.encrypt(result, SdkConfig.DEFAULT_CODE_HEAD + devcieid);
-            int mut = 0;
+            byte[] encr = AESHelper.encrypt(result, SdkConfig.DEFAULT_CODE_HEAD + mac);
+            int fragmentCount = 0;
             if (encr.length % 16 == 0) {
-                mut = encr.length / 16;
+                fragmentCount = encr.length / 16;
             } else {
-                mut = encr.length / 16 + 1;
+                fragmentCount = encr.length / 16 + 1;
             }
-            for (int i = 0; i < mut; i++) {
-                byte[] tm;
-                if (i == mut - 1) {
-                    tm = Arrays.copyOfRange(encr, i * 16, encr.length);
+            for (int i = 0; i < fragmentCount; i++) {
+                byte[] fragment;
+                if (i == fragmentCount - 1) {
+                    fragment = Arrays.copyOfRange(encr, i * 16, encr.length);
                 } else {
-                    tm = Arrays.copyOfRange(encr, i * 16, i * 16 + 16);
+                    fragment = Arrays.copyOfRange(encr, i * 16, i * 16 + 16);
                 }
-                byte[] real = new byte[tm.length + 4];
-                real[0] = BlueboothUtils.getHeaderByte(0, tm.length - 1, mut > 1);
-                real[1] = BlueboothUtils.getCmdidByte(0X0f);
-                real[2] = (byte) BlueboothUtils.getFragmentid();
-                real[3] = (byte) i;
-                System.arraycopy(tm, 0, real, 4, tm.length);
-                BleCatCha.setValue(real);
+                byte[] packet = new byte[fragment.length + 4];
+                packet[0] = BlueboothUtils.getHeaderByte(0, fragment.length - 1, fragmentCount > 1);
+                packet[1] = BlueboothUtils.getCmdidByte(0X0f);
+                packet[2] = (byte) BlueboothUtils.getFragmentid();
+                packet[3] = (byte) i;
+                System.arraycopy(fragment, 0, packet, 4, fragment.length);
+                BleCatCha.setValue(packet);
                 bluetoothLeClass.writeCharacteristic(BleCatCha);
             }
         } else {
@@ -68,7 +68,7 @@ public class PersonDeleteAction  implements CmdInterface {
             byte[] command = new byte[16];
 				info[1] = (byte) 1;
 				System.arraycopy(StringUtils.int2byte(Integer.valueOf(mUserid)),0,command,0,4);
-				command = AESHelper.encrypt(command, SdkConfig.DEFAULT_CODE_HEAD + devcieid);
+				command = AESHelper.encrypt(command, SdkConfig.DEFAULT_CODE_HEAD + mac);
             byte[] copmcomand = new byte[command.length+10];
             System.arraycopy(info,0,copmcomand,0,10);
             System.arraycopy(command,0,copmcomand,10,command.length);

@@ -101,9 +101,9 @@ public class PersonICSetAction implements CmdInterface {
             }
 
         } else {
-            if (mICType == 1) {
+            if (mICType == IC_TYPE_ADMIN) {
                 mICType = NEW_BLE_IC_TYPE_ADMIN;
-            } else if (mICType == 2) {
+            } else if (mICType == IC_TYPE_NORMAL) {
                 mICType = NEW_BLE_IC_TYPE_NORMAL;
             }
 

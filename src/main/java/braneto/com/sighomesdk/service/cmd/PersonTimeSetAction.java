@@ -27,17 +27,17 @@ public class PersonTimeSetAction implements CmdInterface {
 
     @Override
     public void executeAction(BluetoothLeClass mBLE, BluetoothGattCharacteristic mBleCatCha) {
-        String iemi = mBLE.getmBluetoothDeviceAddress().replace(":", "").toString();
+        String mac = mBLE.getmBluetoothDeviceAddress().replace(":", "").toString();
         if (mBleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")) {
-            byte[] bbbb = StringUtils.int2byte(time);
+            byte[] timeBytes = StringUtils.int2byte(time);
             Log.e("Blue", "time" + time);
             byte[] temp = new byte[16];
-            System.arraycopy(bbbb, 0, temp, 0, bbbb.length);
+            System.arraycopy(timeBytes, 0, temp, 0, timeBytes.length);
             if (ismute)
             {
                 temp[4] = 0x01;
             }
-            byte[] outenc = AESHelper.encrypt(temp, SdkConfig.DEFAULT_CODE_HEAD + iemi);
+            byte[] outenc = AESHelper.encrypt(temp, SdkConfig.DEFAULT_CODE_HEAD + mac);
             int packageCount = 0;
             int remain = 0;
             if (outenc.length % 16 != 0) {
@@ -64,13 +64,13 @@ public class PersonTimeSetAction implements CmdInterface {
             byte[] values = new byte[10];
             values[0] = (byte) (BlueboothUtils.getFragmentid());
             values[2] = (byte) NEW_BLE_TIME_SET;
-            byte[] bbb = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-            System.arraycopy(bbb, 0, values, 4, bbb.length);
+            byte[] nowBytes = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
+            System.arraycopy(nowBytes, 0, values, 4, nowBytes.length);
             values[8] = 0x00;
             byte[] temp = new byte[16];
             values[1] = (byte) 0x01;
-            System.arraycopy(bbb, 0, temp, 0, bbb.length);
-            byte[] outenc = AESHelper.encrypt(temp, SdkConfig.DEFAULT_CODE_HEAD + iemi);
+            System.arraycopy(nowBytes, 0, temp, 0, nowBytes.length);
+            byte[] outenc = AESHelper.encrypt(temp, SdkConfig.DEFAULT_CODE_HEAD + mac);
 
             byte[] values2 = new byte[outenc.length + values.length];
             System.arraycopy(values, 0, values2, 0, values.length);

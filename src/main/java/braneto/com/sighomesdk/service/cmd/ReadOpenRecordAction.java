@@ -86,8 +86,8 @@ public class ReadOpenRecordAction implements CmdInterface {
             values[0] = (byte) (BlueboothUtils.getFragmentid());
             values[2] = (byte) NEW_BLE_READ_RECORAD;
             values[3] = (byte) 0x01;
-            byte[] bbb = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-            System.arraycopy(bbb, 0, values, 4, bbb.length);
+            byte[] nowBytes = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
+            System.arraycopy(nowBytes, 0, values, 4, nowBytes.length);
             values[8] = 0x01;
 
             byte[] values2 = new byte[values.length];
@@ -147,15 +147,15 @@ public class ReadOpenRecordAction implements CmdInterface {
             }
             return;
         }
-        byte[] re = new byte[17];
-        System.arraycopy(bytes, 12, re, 0, 17);
-        byte opentype = re[0];
-        byte recordtype=re[16];
+        byte[] recordBytes = new byte[17];
+        System.arraycopy(bytes, 12, recordBytes, 0, 17);
+        byte opentype = recordBytes[0];
+        byte recordtype=recordBytes[16];
         byte[] opentimebt = new byte[4];
-        System.arraycopy(re, 5, opentimebt, 0, 4);
+        System.arraycopy(recordBytes, 5, opentimebt, 0, 4);
         int opentime = StringUtils.byteArrayToInt(opentimebt);
         byte[] wordBuf = new byte[4];
-        System.arraycopy(re, 1, wordBuf, 0, 4);
+        System.arraycopy(recordBytes, 1, wordBuf, 0, 4);
         int word = StringUtils.byteArrayToInt(wordBuf);
         OpenRecordsBean entity=new OpenRecordsBean();
         entity.setOpen_type(opentype+"");
@@ -175,9 +175,9 @@ public class ReadOpenRecordAction implements CmdInterface {
                     break;
                 case 0x06:
                     byte[] wordBuf1 = new byte[7];
-                    System.arraycopy(re, 9, wordBuf1, 0, 7);
-                    String mystring = new String(wordBuf1);
-                    entity.setOne_time_pw(mystring);
+                    System.arraycopy(recordBytes, 9, wordBuf1, 0, 7);
+                    String oneTimePassword = new String(wordBuf1);
+                    entity.setOne_time_pw(oneTimePassword);
                     break;
                 case (byte) 0x82:
                     entity.setCode_id(word + "");

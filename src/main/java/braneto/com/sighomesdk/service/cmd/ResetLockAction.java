@@ -20,11 +20,11 @@ public class ResetLockAction implements CmdInterface {
 
     @Override
     public void executeAction(BluetoothLeClass mBLE, BluetoothGattCharacteristic mBleCatCha) {
-        String iemi=mBLE.getmBluetoothDeviceAddress().replace(":","").toString();
+        String mac=mBLE.getmBluetoothDeviceAddress().replace(":","").toString();
 
         if (mBleCatCha.getUuid().toString().toLowerCase().equals("d44bc439-abfd-45a2-b575-925416129901")) {
             byte[] values=new byte[16];
-            byte[] outenc = AESHelper.encrypt(values, SdkConfig.DEFAULT_CODE_HEAD + iemi);
+            byte[] outenc = AESHelper.encrypt(values, SdkConfig.DEFAULT_CODE_HEAD + mac);
             int packageCount = 0;
             int remain = 0;
             if (outenc.length % 16 != 0) {
@@ -52,8 +52,8 @@ public class ResetLockAction implements CmdInterface {
             byte[] values = new byte[10];
             values[0] = (byte) (BlueboothUtils.getFragmentid());
             values[2] = (byte) NEW_BLE_RESET_LOCK;
-            byte[] bbb = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-            System.arraycopy(bbb, 0, values, 4, bbb.length);
+            byte[] nowBytes = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
+            System.arraycopy(nowBytes, 0, values, 4, nowBytes.length);
             values[8] = 0x00;
             byte[] values2 = new byte[values.length];
             System.arraycopy(values, 0, values2, 0, values.length);

@@ -43,14 +43,14 @@ public class SavingModeAction implements CmdInterface {
 
             String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mBleMac;
 
-            byte[] sother = AESHelper.encrypt(value, encodeKey);
+            byte[] payload = AESHelper.encrypt(value, encodeKey);
 
             int packetcount = 0;
 
-            if (sother.length % 16 == 0) {
-                packetcount = sother.length / 16;
+            if (payload.length % 16 == 0) {
+                packetcount = payload.length / 16;
             } else {
-                packetcount = sother.length / 16 + 1;
+                packetcount = payload.length / 16 + 1;
             }
 
             int start;
@@ -58,24 +58,24 @@ public class SavingModeAction implements CmdInterface {
             for (int i = 0; i < packetcount; i++) {
                 if (i == packetcount - 1) {//the last packet
                     start = i * 16;
-                    end = sother.length;
+                    end = payload.length;
                 } else {
                     start = i * 16;
                     end = start + 16;
                 }
 
-                byte[] body = Arrays.copyOfRange(sother, start, end);
+                byte[] body = Arrays.copyOfRange(payload, start, end);
                 byte[] cmd = new byte[4 + body.length];
 
                 cmd[0] = BlueboothUtils.getHeaderByte(0, body.length - 1, packetcount > 1);
-                cmd[1] = (byte) BlueboothUtils.getCmdidByte(9);
+                cmd[1] = BlueboothUtils.getCmdidByte(9);
                 cmd[2] = (byte) BlueboothUtils.getFragmentid();
                 cmd[3] = (byte) i;
 
                 System.arraycopy(body, 0, cmd, 4, body.length);
                 mBleCatCha.setValue(cmd);
                 bluetooth.writeCharacteristic(mBleCatCha);
-                Log.e("BluetoothService", Integer.toHexString(sother[0]) + ":" + Integer.toHexString(sother[1]) + ":" + Integer.toHexString(sother[2]) + ":" + Integer.toHexString(sother[3]) + ":" + Integer.toHexString(sother[4]));
+                Log.e("BluetoothService", Integer.toHexString(payload[0]) + ":" + Integer.toHexString(payload[1]) + ":" + Integer.toHexString(payload[2]) + ":" + Integer.toHexString(payload[3]) + ":" + Integer.toHexString(payload[4]));
             }
 
         } else {
@@ -105,14 +105,14 @@ public class SavingModeAction implements CmdInterface {
 
             String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mBleMac;
 
-            byte[] sother = AESHelper.encrypt(value, encodeKey);
+            byte[] payload = AESHelper.encrypt(value, encodeKey);
 
-            byte[] lastother = new byte[10 + sother.length];
+            byte[] packet = new byte[10 + payload.length];
 
-            System.arraycopy(header, 0, lastother, 0, header.length);
-            System.arraycopy(sother, 0, lastother, 10, sother.length);
+            System.arraycopy(header, 0, packet, 0, header.length);
+            System.arraycopy(payload, 0, packet, 10, payload.length);
 
-            mBleCatCha.setValue(lastother);
+            mBleCatCha.setValue(packet);
             bluetooth.writeCharacteristic(mBleCatCha);
         }
     }

@@ -54,14 +54,14 @@ public class SetAesAction implements CmdInterface {
 
             String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mac;
 
-            byte[] sother = AESHelper.encrypt(mAeskey, encodeKey);
+            byte[] payload = AESHelper.encrypt(mAeskey, encodeKey);
 
             int packetcount = 0;
 
-            if (sother.length % 16 == 0) {
-                packetcount = sother.length / 16;
+            if (payload.length % 16 == 0) {
+                packetcount = payload.length / 16;
             } else {
-                packetcount = sother.length / 16 + 1;
+                packetcount = payload.length / 16 + 1;
             }
 
             int start;
@@ -69,17 +69,17 @@ public class SetAesAction implements CmdInterface {
             for (int i = 0; i < packetcount; i++) {
                 if (i == packetcount - 1) {//the last packet
                     start = i * 16;
-                    end = sother.length;
+                    end = payload.length;
                 } else {
                     start = i * 16;
                     end = start + 16;
                 }
 
-                byte[] body = Arrays.copyOfRange(sother, start, end);
+                byte[] body = Arrays.copyOfRange(payload, start, end);
                 byte[] cmd = new byte[4 + body.length];
 
                 cmd[0] = BlueboothUtils.getHeaderByte(0, body.length - 1, packetcount > 1);
-                cmd[1] = (byte) BlueboothUtils.getCmdidByte(1, isBind);
+                cmd[1] = BlueboothUtils.getCmdidByte(1, isBind);
                 cmd[2] = (byte) BlueboothUtils.getFragmentid();
                 cmd[3] = (byte) i;
 
@@ -107,27 +107,27 @@ public class SetAesAction implements CmdInterface {
             if (OP_TYPE == NEW_BLE_OP_AES) {
                 String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mac;
 
-                byte[] sother = AESHelper.encrypt(mAeskey, encodeKey);
+                byte[] payload = AESHelper.encrypt(mAeskey, encodeKey);
 
-                byte[] lastother = new byte[10 + sother.length];
+                byte[] packet = new byte[10 + payload.length];
 
-                System.arraycopy(header, 0, lastother, 0, header.length);
-                System.arraycopy(sother, 0, lastother, 10, sother.length);
+                System.arraycopy(header, 0, packet, 0, header.length);
+                System.arraycopy(payload, 0, packet, 10, payload.length);
 
-                mBleCatCha.setValue(lastother);
+                mBleCatCha.setValue(packet);
                 bluetooth.writeCharacteristic(mBleCatCha);
 
             } else if (OP_TYPE == NEW_BLE_OP_BLE) {
                 String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mac;
 
-                byte[] sother = AESHelper.encrypt(mBluekey, encodeKey);
+                byte[] payload = AESHelper.encrypt(mBluekey, encodeKey);
 
-                byte[] lastother = new byte[10 + sother.length];
+                byte[] packet = new byte[10 + payload.length];
 
-                System.arraycopy(header, 0, lastother, 0, header.length);
-                System.arraycopy(sother, 0, lastother, 10, sother.length);
+                System.arraycopy(header, 0, packet, 0, header.length);
+                System.arraycopy(payload, 0, packet, 10, payload.length);
 
-                mBleCatCha.setValue(lastother);
+                mBleCatCha.setValue(packet);
                 bluetooth.writeCharacteristic(mBleCatCha);
 
             } else if (OP_TYPE == NEW_BLE_OP_ALL) {
@@ -136,24 +136,24 @@ public class SetAesAction implements CmdInterface {
 
                 int encodeDataLen = 32;
 
-                byte[] sother = new byte[encodeDataLen];
+                byte[] payload = new byte[encodeDataLen];
 
                 byte[] aes = mAeskey.getBytes();
                 byte[] blue = mBluekey.getBytes();
 
-                System.arraycopy(aes, 0, sother, 0, aes.length);//copy aeskey
-                System.arraycopy(blue, 0, sother, 16, blue.length);//copy bluekey
+                System.arraycopy(aes, 0, payload, 0, aes.length);//copy aeskey
+                System.arraycopy(blue, 0, payload, 16, blue.length);//copy bluekey
 
                 String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mac;
 
-                sother = AESHelper.encrypt(sother, encodeKey);
+                payload = AESHelper.encrypt(payload, encodeKey);
 
-                byte[] lastother = new byte[10 + sother.length];
+                byte[] packet = new byte[10 + payload.length];
 
-                System.arraycopy(header, 0, lastother, 0, header.length);
-                System.arraycopy(sother, 0, lastother, 10, sother.length);
+                System.arraycopy(header, 0, packet, 0, header.length);
+                System.arraycopy(payload, 0, packet, 10, payload.length);
 
-                mBleCatCha.setValue(lastother);
+                mBleCatCha.setValue(packet);
                 bluetooth.writeCharacteristic(mBleCatCha);
             }
         }
@@ -197,14 +197,14 @@ public class SetAesAction implements CmdInterface {
 
         String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mac;
 
-        byte[] sother = AESHelper.encrypt(mBluekey, encodeKey);
+        byte[] payload = AESHelper.encrypt(mBluekey, encodeKey);
 
         int packetcount = 0;
 
-        if (sother.length % 16 == 0) {
-            packetcount = sother.length / 16;
+        if (payload.length % 16 == 0) {
+            packetcount = payload.length / 16;
         } else {
-            packetcount = sother.length / 16 + 1;
+            packetcount = payload.length / 16 + 1;
         }
 
         int start;
@@ -212,17 +212,17 @@ public class SetAesAction implements CmdInterface {
         for (int i = 0; i < packetcount; i++) {
             if (i == packetcount - 1) {//the last packet
                 start = i * 16;
-                end = sother.length;
+                end = payload.length;
             } else {
                 start = i * 16;
                 end = start + 16;
             }
 
-            byte[] body = Arrays.copyOfRange(sother, start, end);
+            byte[] body = Arrays.copyOfRange(payload, start, end);
             byte[] cmd = new byte[4 + body.length];
 
             cmd[0] = BlueboothUtils.getHeaderByte(0, body.length - 1, packetcount > 1);
-            cmd[1] = (byte) BlueboothUtils.getCmdidByte(2, false);
+            cmd[1] = BlueboothUtils.getCmdidByte(2, false);
             cmd[2] = (byte) BlueboothUtils.getFragmentid();
             cmd[3] = (byte) i;
 
@@ -237,7 +237,7 @@ public class SetAesAction implements CmdInterface {
     private void boardcastStatus(int status) {
         Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(2, status);
         Bundle b = new Bundle();
-        b.putInt("extra_gateban_status", 2004);
+        b.putInt("extra_gateban_status", SIGLockApi.GATEBAN_STATUS_SET_KEY);
 
         if (mBLE != null) {
             Log.e("sdk", "mBLE.getmBluetoothGatt().getDevice().getAddress()" + mBLE.getmBluetoothGatt().getDevice().getAddress());

@@ -60,14 +60,14 @@ public class SetCodeKeyAction implements CmdInterface {
 
             String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mac;
 
-            byte[] sother = AESHelper.encrypt(value, encodeKey);
+            byte[] payload = AESHelper.encrypt(value, encodeKey);
 
             int packetcount = 0;
 
-            if (sother.length % 16 == 0) {
-                packetcount = sother.length / 16;
+            if (payload.length % 16 == 0) {
+                packetcount = payload.length / 16;
             } else {
-                packetcount = sother.length / 16 + 1;
+                packetcount = payload.length / 16 + 1;
             }
 
             int start;
@@ -75,17 +75,17 @@ public class SetCodeKeyAction implements CmdInterface {
             for (int i = 0; i < packetcount; i++) {
                 if (i == packetcount - 1) {//the last packet
                     start = i * 16;
-                    end = sother.length;
+                    end = payload.length;
                 } else {
                     start = i * 16;
                     end = start + 16;
                 }
 
-                byte[] body = Arrays.copyOfRange(sother, start, end);
+                byte[] body = Arrays.copyOfRange(payload, start, end);
                 byte[] cmd = new byte[4 + body.length];
 
                 cmd[0] = BlueboothUtils.getHeaderByte(0, body.length - 1, packetcount > 1);
-                cmd[1] = (byte) BlueboothUtils.getCmdidByte(4);
+                cmd[1] = BlueboothUtils.getCmdidByte(4);
                 cmd[2] = (byte) BlueboothUtils.getFragmentid();
                 cmd[3] = (byte) i;
 
@@ -114,29 +114,29 @@ public class SetCodeKeyAction implements CmdInterface {
             header[1] = (byte) type;
             header[3] = NEW_BLE_OP_MODIFY_CODE;
 
-            byte[] sother = new byte[encodeDataLen];
+            byte[] payload = new byte[encodeDataLen];
 
-            System.arraycopy(mIndex, 0, sother, 0, 4);
+            System.arraycopy(mIndex, 0, payload, 0, 4);
             Log.e("blue", "数字密码index===" + StringUtils.byteArrayToInt(mIndex));
 
             if (TextUtils.isEmpty(mCodekey)) {
                 byte data[] = new byte[6];
-                System.arraycopy(data, 0, sother, 12, 6);
+                System.arraycopy(data, 0, payload, 12, 6);
             } else {
                 byte data[] = mCodekey.getBytes();
-                System.arraycopy(data, 0, sother, 12, 6);
+                System.arraycopy(data, 0, payload, 12, 6);
             }
 
             String encodeKey = SdkConfig.DEFAULT_CODE_HEAD + mac;
 
-            sother = AESHelper.encrypt(sother, encodeKey);
+            payload = AESHelper.encrypt(payload, encodeKey);
 
-            byte[] lastother = new byte[10 + sother.length];
+            byte[] packet = new byte[10 + payload.length];
 
-            System.arraycopy(header, 0, lastother, 0, header.length);
-            System.arraycopy(sother, 0, lastother, 10, sother.length);
+            System.arraycopy(header, 0, packet, 0, header.length);
+            System.arraycopy(payload, 0, packet, 10, payload.length);
 
-            mBleCatCha.setValue(lastother);
+            mBleCatCha.setValue(packet);
             bluetooth.writeCharacteristic(mBleCatCha);
         }
     }
@@ -154,8 +154,8 @@ public class SetCodeKeyAction implements CmdInterface {
         sendSetCodeResult(status);
     }
 
-    private void sendSetCodeResult(int type) {
-        SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(4, type));
+    private void sendSetCodeResult(int status) {
+        SIGLockApi.getInstance().mResultHandler.sendMessage(SIGLockApi.getInstance().mResultHandler.obtainMessage(4, status));
     }
 
     @Override

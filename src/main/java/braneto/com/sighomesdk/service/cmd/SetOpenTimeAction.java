@@ -141,7 +141,7 @@ public class SetOpenTimeAction implements CmdInterface {
         byte[] postdata;
         senddata[8] = (byte) 0x0;
         if (mSettype == NEW_BLE_OP_OPENTIME_CODE_OPEN){
-            senddata[3] =(byte)0x01;
+            senddata[3] =(byte)NEW_BLE_OP_OPENTIME_CODE_OPEN;
             byte[] order = new byte[16*2];
             senddata[1] = (byte)0x02;
             System.arraycopy(StringUtils.int2byte(mTime),0,order,0,4);
@@ -149,7 +149,7 @@ public class SetOpenTimeAction implements CmdInterface {
                     4, mBleKey.getKeys().getBle_key().getBytes().length);
             postdata = AESHelper.encrypt(order,mdynamicKey);
         }else {
-            senddata[3] = (byte)0x02;
+            senddata[3] = (byte)NEW_BLE_OP_OPENTIME_CODE_CLOSED;
             postdata = new byte[0];
         }
 
@@ -165,16 +165,16 @@ public class SetOpenTimeAction implements CmdInterface {
 
     @Override
     public void notifyResult(byte[] result) {
-        OpenResponse deviceInitResponse = OpenResponse.toDeviceInitResponse(result);
-        Log.e("Blue", "开门搜到数据=="+deviceInitResponse.cmdid);
-        if (deviceInitResponse.cmdid == 0x77){
+        OpenResponse openResponse = OpenResponse.toDeviceInitResponse(result);
+        Log.e("Blue", "开门搜到数据=="+openResponse.cmdid);
+        if (openResponse.cmdid == NEW_BLE_GET_AES){
             byte[] aes = new byte[16];
-            System.arraycopy(deviceInitResponse.customData,0,aes,0,16);
+            System.arraycopy(openResponse.customData,0,aes,0,16);
             mdynamicKey = AESHelper.decrypt(aes,mBleKey.getKeys().getAes_key());
             setOpenTime();
         }else {
             isEnd = true;
-            Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(19, Integer.valueOf(deviceInitResponse.errcode));
+            Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(19, Integer.valueOf(openResponse.errcode));
             SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
         }
 

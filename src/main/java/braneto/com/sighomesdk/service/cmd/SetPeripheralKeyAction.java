@@ -69,25 +69,25 @@ public class SetPeripheralKeyAction implements CmdInterface {
         }
 
         mRemoteMac = bluetoothLeClass.getmBluetoothDeviceAddress().replace(":", "").toString();
-        byte [] mUserIDAes = AESHelper.encrypt(apaccode, SdkConfig.DEFAULT_CODE_HEAD + mRemoteMac);
+        byte [] encrypted = AESHelper.encrypt(apaccode, SdkConfig.DEFAULT_CODE_HEAD + mRemoteMac);
         int num;
-        if (mUserIDAes.length % 16 == 0) {
-            num = mUserIDAes.length / 16;
+        if (encrypted.length % 16 == 0) {
+            num = encrypted.length / 16;
         } else {
-            num = mUserIDAes.length / 16 + 1;
+            num = encrypted.length / 16 + 1;
         }
         for (int i = 0; i < num; i++) {
             int start = 0;
             int stop = 0;
             if (i == num - 1) {
                 start = i * 16;
-                stop = mUserIDAes.length;
+                stop = encrypted.length;
             } else {
                 start = i * 16;
                 stop = i * 16 + 16;
             }
 
-            byte[] buffer = Arrays.copyOfRange(mUserIDAes, start, stop);
+            byte[] buffer = Arrays.copyOfRange(encrypted, start, stop);
             byte[] keyArr = new byte[buffer.length + 4];
             keyArr[0] = BlueboothUtils.getHeaderByte(0, buffer.length - 1, num > 1);
             keyArr[1] = BlueboothUtils.getCmdidByte(mCmdid);
@@ -123,25 +123,25 @@ public class SetPeripheralKeyAction implements CmdInterface {
     private void writeAes() {
         Log.e("BluetoothService", "写入AES");
 
-        byte [] mUserIDAes = AESHelper.encrypt(mAes, SdkConfig.DEFAULT_CODE_HEAD + mRemoteMac);
+        byte [] encrypted = AESHelper.encrypt(mAes, SdkConfig.DEFAULT_CODE_HEAD + mRemoteMac);
         int num;
-        if (mUserIDAes.length % 16 == 0) {
-            num = mUserIDAes.length / 16;
+        if (encrypted.length % 16 == 0) {
+            num = encrypted.length / 16;
         } else {
-            num = mUserIDAes.length / 16 + 1;
+            num = encrypted.length / 16 + 1;
         }
         for (int j = 0; j < num; j++) {
             int start = 0;
             int stop = 0;
             if (j == num - 1) {
                 start = j * 16;
-                stop = mUserIDAes.length;
+                stop = encrypted.length;
             } else {
                 start = j * 16;
                 stop = j * 16 + 16;
             }
 
-            byte[] buffer = Arrays.copyOfRange(mUserIDAes, start, stop);
+            byte[] buffer = Arrays.copyOfRange(encrypted, start, stop);
             byte[] keyArr = new byte[buffer.length + 4];
             keyArr[0] = BlueboothUtils.getHeaderByte(0, buffer.length - 1, num > 1);
             keyArr[1] = BlueboothUtils.getCmdidByte(2);
@@ -156,24 +156,24 @@ public class SetPeripheralKeyAction implements CmdInterface {
     private void writeBlekey() {
         Log.e("BluetoothService", "写入BLE");
 
-        byte [] mUserIDAes = AESHelper.encrypt(mBlekey, SdkConfig.DEFAULT_CODE_HEAD + mRemoteMac);
+        byte [] encrypted = AESHelper.encrypt(mBlekey, SdkConfig.DEFAULT_CODE_HEAD + mRemoteMac);
         int num;
-        if (mUserIDAes.length % 16 == 0) {
-            num = mUserIDAes.length / 16;
+        if (encrypted.length % 16 == 0) {
+            num = encrypted.length / 16;
         } else {
-            num = mUserIDAes.length / 16 + 1;
+            num = encrypted.length / 16 + 1;
         }
         for (int j = 0; j < num; j++) {
             int start = 0;
             int stop = 0;
             if (j == num - 1) {
                 start = j * 16;
-                stop = mUserIDAes.length;
+                stop = encrypted.length;
             } else {
                 start = j * 16;
                 stop = j * 16 + 16;
             }
-            byte[] buffer = Arrays.copyOfRange(mUserIDAes, start, stop);
+            byte[] buffer = Arrays.copyOfRange(encrypted, start, stop);
             byte[] keyArr = new byte[buffer.length + 4];
             keyArr[0] = BlueboothUtils.getHeaderByte(0, buffer.length - 1, num > 1);
             keyArr[1] = BlueboothUtils.getCmdidByte(3);

@@ -60,10 +60,10 @@ public class SetSomeNFCidAction implements CmdInterface {
     private void clearCardNewBlue() {
         final byte data[] = new byte[10];
         data[0] = (byte) BlueboothUtils.getFragmentid();
-        data[2] = 0x6a;
+        data[2] = PersonICSetAction.NEW_BLE_ICCARD_SET;
         data[3] = 0x05;
-        byte statusArr[] = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
-        System.arraycopy(statusArr, 0, data, 4, statusArr.length);
+        byte timeBytes[] = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
+        System.arraycopy(timeBytes, 0, data, 4, timeBytes.length);
         data[8] = 0x00;
         byte keyArr[] = new byte[10];
         System.arraycopy(data, 0, keyArr, 0, 10);
@@ -77,7 +77,7 @@ public class SetSomeNFCidAction implements CmdInterface {
      */
     private void sendTimeClearCard(){
         byte[] res = new byte[16];
-        res[0] = 0x04;
+        res[0] = OP_DELETE_CARD;
         String remoteMac = mBLE.getmBluetoothGatt().getDevice().getAddress().replace(":","").toString();
         byte[] reqres = AESHelper.encrypt(res, SdkConfig.DEFAULT_CODE_HEAD+remoteMac);
         int num;
@@ -146,7 +146,7 @@ public class SetSomeNFCidAction implements CmdInterface {
 
     private void sendEndMsg() {
         byte[] res = new byte[16];
-        res[0] = 0x08;
+        res[0] = OP_SOME_END;
         String remoteMac = mBLE.getmBluetoothGatt().getDevice().getAddress().replace(":","").toString();
         byte[] reqres = AESHelper.encrypt(res, SdkConfig.DEFAULT_CODE_HEAD+remoteMac);
         int num;
@@ -198,25 +198,25 @@ public class SetSomeNFCidAction implements CmdInterface {
         apaccode[9] = 0x00;
 
         String remoteMac = mBLE.getmBluetoothGatt().getDevice().getAddress().replace(":", "").toString();
-        byte[] mUserIDAes = AESHelper.encrypt(apaccode, SdkConfig.DEFAULT_CODE_HEAD + remoteMac);
+        byte[] encrypted = AESHelper.encrypt(apaccode, SdkConfig.DEFAULT_CODE_HEAD + remoteMac);
         int num;
-        if (mUserIDAes.length % 16 == 0) {
-            num = mUserIDAes.length / 16;
+        if (encrypted.length % 16 == 0) {
+            num = encrypted.length / 16;
         } else {
-            num = mUserIDAes.length / 16 + 1;
+            num = encrypted.length / 16 + 1;
         }
         for (int i = 0; i < num; i++) {
             int start = 0;
             int stop = 0;
             if (i == num - 1) {
                 start = i * 16;
-                stop = mUserIDAes.length;
+                stop = encrypted.length;
             } else {
                 start = i * 16;
                 stop = i * 16 + 16;
             }
 
-            byte[] buffer = Arrays.copyOfRange(mUserIDAes, start, stop);
+            byte[] buffer = Arrays.copyOfRange(encrypted, start, stop);
             byte[] keyArr = new byte[buffer.length + 4];
             keyArr[0] = BlueboothUtils.getHeaderByte(0, buffer.length - 1, num > 1);
             keyArr[1] = BlueboothUtils.getCmdidByte(0x0a,mNfcIds.size() != 1);
@@ -278,25 +278,25 @@ public class SetSomeNFCidAction implements CmdInterface {
         System.arraycopy(nfcBytes, 0, apaccode,2, nfcBytes.length);
 
         String remoteMac = mBLE.getmBluetoothGatt().getDevice().getAddress().replace(":", "").toString();
-        byte[] mUserIDAes = AESHelper.encrypt(apaccode, SdkConfig.DEFAULT_CODE_HEAD + remoteMac);
+        byte[] encrypted = AESHelper.encrypt(apaccode, SdkConfig.DEFAULT_CODE_HEAD + remoteMac);
         int num;
-        if (mUserIDAes.length % 16 == 0) {
-            num = mUserIDAes.length / 16;
+        if (encrypted.length % 16 == 0) {
+            num = encrypted.length / 16;
         } else {
-            num = mUserIDAes.length / 16 + 1;
+            num = encrypted.length / 16 + 1;
         }
         for (int i = 0; i < num; i++) {
             int start = 0;
             int stop = 0;
             if (i == num - 1) {
                 start = i * 16;
-                stop = mUserIDAes.length;
+                stop = encrypted.length;
             } else {
                 start = i * 16;
                 stop = i * 16 + 16;
             }
 
-            byte[] buffer = Arrays.copyOfRange(mUserIDAes, start, stop);
+            byte[] buffer = Arrays.copyOfRange(encrypted, start, stop);
             byte[] keyArr = new byte[buffer.length + 4];
             keyArr[0] = BlueboothUtils.getHeaderByte(0, buffer.length - 1, num > 1);
             keyArr[1] = BlueboothUtils.getCmdidByte(0x0a);
@@ -389,8 +389,8 @@ public class SetSomeNFCidAction implements CmdInterface {
 
     @Override
     public void notifyResult(byte[] values) {
-        IccardSetResponse iGsmSetResponse = IccardSetResponse.toIccardSetResponse(values);
-        sendSetCodeResult(iGsmSetResponse.errcode);
+        IccardSetResponse response = IccardSetResponse.toIccardSetResponse(values);
+        sendSetCodeResult(response.errcode);
     }
 
 

@@ -60,8 +60,8 @@ public class SetSomeNewBlueIdAction implements CmdInterface {
         String macstr = mBLE.getmBluetoothGatt().getDevice().getAddress().replace(":", "").toString();
         byte[] temp = new byte[10];
         temp[0] = (byte) BlueboothUtils.getFragmentid();
-        temp[2] = (byte) 0x6a;
-        temp[3] = (byte) 0x01;
+        temp[2] = (byte) PersonICSetAction.NEW_BLE_ICCARD_SET;
+        temp[3] = (byte) PersonICSetAction.NEW_BLE_OP_ADD;
         byte[] timeBytes = StringUtils.int2byte((int) (System.currentTimeMillis() / 1000));
         System.arraycopy(timeBytes, 0, temp, 4, timeBytes.length);
 
@@ -108,11 +108,11 @@ public class SetSomeNewBlueIdAction implements CmdInterface {
     }
 
     private void boardCastNfc(int arrSize) {
-        Message obtain = SIGLockApi.getInstance().mResultHandler.obtainMessage(333);
+        Message msg = SIGLockApi.getInstance().mResultHandler.obtainMessage(333);
         Bundle bundle = new Bundle();
         bundle.putInt("extra_remind_size", arrSize);
-        obtain.setData(bundle);
-        SIGLockApi.getInstance().mResultHandler.sendMessage(obtain);
+        msg.setData(bundle);
+        SIGLockApi.getInstance().mResultHandler.sendMessage(msg);
     }
 
 

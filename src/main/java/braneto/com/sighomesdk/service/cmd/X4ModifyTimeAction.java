@@ -75,18 +75,18 @@ public class X4ModifyTimeAction implements CmdInterface {
             temp[8] = (byte) 0x00;
             switch (modifyType) {
                 case TYPE_CODE_KEY: {
-                    temp[2] = (byte) 0x69;
-                    temp[3] = 0x04;
+                    temp[2] = (byte) PersonCodeKeyAddAction.NEW_BLE_CODEKEY_SET;
+                    temp[3] = PersonCodeKeyAddAction.NEW_BLE_OP_MODIFY_DURTIME;
                     break;
                 }
                 case TYPE_ICCARD_KEY: {
-                    temp[2] = (byte) 0x6A;
-                    temp[3] = 0x04;
+                    temp[2] = (byte) PersonICSetAction.NEW_BLE_ICCARD_SET;
+                    temp[3] = PersonICSetAction.NEW_BLE_OP_MODIFY_DURTIME;
                     break;
                 }
                 case TYPE_FINGER_KEY: {
-                    temp[2] = (byte) 0x6B;
-                    temp[3] = 0x03;
+                    temp[2] = (byte) PersonFingerSetAction.NEW_BLE_FINGER_SET;
+                    temp[3] = PersonFingerSetAction.NEW_BLE_OP_MODIFY_DURTIME;
                     break;
                 }
 

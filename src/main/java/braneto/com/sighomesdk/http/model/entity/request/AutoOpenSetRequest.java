@@ -1,6 +1,7 @@
 package braneto.com.sighomesdk.http.model.entity.request;
 
 import braneto.com.sighomesdk.common.DataUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.http.model.entity.BaseRequest;
 
 public class AutoOpenSetRequest extends BaseRequest {
@@ -15,7 +16,7 @@ public class AutoOpenSetRequest extends BaseRequest {
 
     @Override
     public void initCMDid() {
-        setCmdid("5363");
+        setCmdid(SdkConfig.CMD_AUTO_OPEN_CODE);
     }
 
     public void setSessionid(String sessionid) {

@@ -1,17 +1,19 @@
 package braneto.com.sighomesdk.http.model.entity.request;
 
 import braneto.com.sighomesdk.common.DataUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
+import braneto.com.sighomesdk.entity.DevicesBean;
 import braneto.com.sighomesdk.http.model.entity.BaseRequest;
 
 public class DevicesListRequest extends BaseRequest {
 
     private String sessionid = DataUtils.getInstance().getSessionId();
 
-    private String devicetype = "7";
+    private String devicetype = DevicesBean.DEVICE_TYPE_GATELOCK;
 
     @Override
     public void initCMDid() {
-        setCmdid("5351");
+        setCmdid(SdkConfig.CMD_DEVICESLIST_CODE);
     }
 
     public String  getDevicetype() {

@@ -1,6 +1,7 @@
 package braneto.com.sighomesdk.http.model.entity.request;
 
 import braneto.com.sighomesdk.common.DataUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.http.model.entity.BaseRequest;
 
 public class DownBluetoothKeysRequest extends BaseRequest {
@@ -16,7 +17,7 @@ public class DownBluetoothKeysRequest extends BaseRequest {
 
     @Override
     public void initCMDid() {
-        setCmdid("5352");
+        setCmdid(SdkConfig.CMD_BLURTOOH_KEYS_CODE);
     }
 
     public void setSessionid(String sessionid) {

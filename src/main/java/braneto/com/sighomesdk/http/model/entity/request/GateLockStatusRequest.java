@@ -1,6 +1,7 @@
 package braneto.com.sighomesdk.http.model.entity.request;
 
 import braneto.com.sighomesdk.common.DataUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.http.model.entity.BaseRequest;
 
 public class GateLockStatusRequest extends BaseRequest {
@@ -16,7 +17,7 @@ public class GateLockStatusRequest extends BaseRequest {
 
     @Override
     public void initCMDid() {
-        setCmdid("5367");
+        setCmdid(SdkConfig.CMD_LOCK_STATUS_CODE);
     }
 
     public void setSessionid(String sessionid) {

@@ -1,6 +1,7 @@
 package braneto.com.sighomesdk.http.model.entity.request;
 
 import braneto.com.sighomesdk.common.DataUtils;
+import braneto.com.sighomesdk.config.SdkConfig;
 import braneto.com.sighomesdk.http.model.entity.BaseRequest;
 
 public class UpOpenRecordRequest extends BaseRequest {
@@ -38,7 +39,7 @@ public class UpOpenRecordRequest extends BaseRequest {
 
     @Override
     public void initCMDid() {
-        setCmdid("5362");
+        setCmdid(SdkConfig.CMD_UP_OPEN_RECORD_CODE);
     }
 
     public void setSessionid(String sessionid) {
