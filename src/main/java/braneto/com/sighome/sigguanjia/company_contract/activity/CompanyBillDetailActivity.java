@@ -144,11 +144,11 @@ public class CompanyBillDetailActivity extends AbstractBaseActivity {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             Date due = format.parse(date);
             Date now = format.parse(format.format(today));
-            Calendar a = Calendar.getInstance();
-            a.setTime(now);
-            Calendar b = Calendar.getInstance();
-            b.setTime(due);
-            long days = Math.round((b.getTimeInMillis() - a.getTimeInMillis()) / 86400000d);
+            Calendar nowCalendar = Calendar.getInstance();
+            nowCalendar.setTime(now);
+            Calendar dueCalendar = Calendar.getInstance();
+            dueCalendar.setTime(due);
+            long days = Math.round((dueCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis()) / 86400000d);
             if (days == 0) {
                 return "今日到期";
             } else if (days > 0) {

@@ -36,6 +36,7 @@ import braneto.com.sighome.sigguanjia.person_contract.adapter.FileItemRemoveAdap
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.ContractPhotoPicker;
 import braneto.com.sighome.sigguanjia.utils.RegrexUtils;
 import braneto.com.sighome.sigguanjia.utils.TimeDatePickerUtils;
@@ -149,16 +150,16 @@ public class CompanyCheckInMeterActivity extends AbstractBaseActivity implements
     public void initData() {
         RentProductBean.ProductPricePlanDTOBean plan = pricePlan();
         if (plan.getElecSwitch()) {
-            getEleWater(2);
+            getEleWater(Constants.METER_ELEC);
         }
         if (plan.getColdwaterSwitch()) {
-            getEleWater(0);
+            getEleWater(Constants.METER_COLD_WATER);
         }
         if (plan.getHotwaterSwitch()) {
-            getEleWater(1);
+            getEleWater(Constants.METER_HOT_WATER);
         }
         if (plan.getGasSwitch()) {
-            getEleWater(3);
+            getEleWater(Constants.METER_GAS);
         }
     }
 
@@ -181,22 +182,22 @@ public class CompanyCheckInMeterActivity extends AbstractBaseActivity implements
     /** Meter type codes: 0 cold water, 1 hot water, 2 electricity, 3 gas. */
     static int meterType(int viewId) {
         if (viewId == R.id.meter_cold_water) {
-            return 0;
+            return Constants.METER_COLD_WATER;
         } else if (viewId == R.id.meter_hot_water) {
-            return 1;
+            return Constants.METER_HOT_WATER;
         } else if (viewId == R.id.meter_gas) {
-            return 3;
+            return Constants.METER_GAS;
         }
-        return 2;
+        return Constants.METER_ELEC;
     }
 
     private MeterDeviceView meterView(int type) {
         switch (type) {
-            case 0:
+            case Constants.METER_COLD_WATER:
                 return meterColdWater;
-            case 1:
+            case Constants.METER_HOT_WATER:
                 return meterHotWater;
-            case 3:
+            case Constants.METER_GAS:
                 return meterGas;
             default:
                 return meterEle;

@@ -154,9 +154,9 @@ public class CompanyCheckInTenantActivity extends AbstractBaseActivity {
             }
 
             public void afterTextChanged(Editable s) {
-                String trim = s.toString().trim();
-                if (!TextUtils.isEmpty(trim) && Constants.isPhoneNumberValid(trim)) {
-                    getTenant(trim);
+                String phone = s.toString().trim();
+                if (!TextUtils.isEmpty(phone) && Constants.isPhoneNumberValid(phone)) {
+                    getTenant(phone);
                 } else {
                     phoneVerifyFail();
                 }

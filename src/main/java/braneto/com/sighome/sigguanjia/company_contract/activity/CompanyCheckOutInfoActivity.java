@@ -35,6 +35,7 @@ import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.bean.RenterAddDTO;
 import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.ShopManager;
 import braneto.com.sighome.sigguanjia.utils.TimeDatePickerUtils;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
@@ -157,7 +158,7 @@ public class CompanyCheckOutInfoActivity extends AbstractBaseActivity {
         });
         // The adapter wraps the same list the click handler mutates, so notifyDataChanged redraws
         // from the updated keys without copying.
-        tagAdapter = new TagAdapter<RenterAddDTO>(((List<RenterAddDTO>) companyContractRoomDetailInfo.getRenters())) {
+        tagAdapter = new TagAdapter<RenterAddDTO>(companyContractRoomDetailInfo.getRenters()) {
 
             @Override
             public View getView(FlowLayout parent, int position, RenterAddDTO dtO) {
@@ -188,9 +189,9 @@ public class CompanyCheckOutInfoActivity extends AbstractBaseActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<RentProductBean>>() {
                     @Override
-                    public void onNext(BaseResponse<RentProductBean> completeMyselfBeanBaseResponse) {
-                        if (completeMyselfBeanBaseResponse.isSuccess()) {
-                            productBean = completeMyselfBeanBaseResponse.getData();
+                    public void onNext(BaseResponse<RentProductBean> response) {
+                        if (response.isSuccess()) {
+                            productBean = response.getData();
                             setView();
                         }
 
@@ -212,16 +213,16 @@ public class CompanyCheckOutInfoActivity extends AbstractBaseActivity {
         // Meter type codes: 0 cold water, 1 hot water, 2 electricity, 3 gas. The same mapping is
         // used in deviceGetError, deviceGetSuccess and the click listener.
         if (productBean.getProductPricePlanDTO().getGasSwitch()) {
-            getEleWater(companyContractRoomDetailInfo.getApartId(), 3);
+            getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_GAS);
         }
         if (productBean.getProductPricePlanDTO().getColdwaterSwitch()) {
-            getEleWater(companyContractRoomDetailInfo.getApartId(), 0);
+            getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_COLD_WATER);
         }
         if (productBean.getProductPricePlanDTO().getHotwaterSwitch()) {
-            getEleWater(companyContractRoomDetailInfo.getApartId(), 1);
+            getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_HOT_WATER);
         }
         if (productBean.getProductPricePlanDTO().getElecSwitch()) {
-            getEleWater(companyContractRoomDetailInfo.getApartId(), 2);
+            getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_ELEC);
         }
         if (productBean.getProductPricePlanDTO().isDeviceEmpty()) {
             tvDeviceTitle.setVisibility(View.GONE);
@@ -317,16 +318,16 @@ public class CompanyCheckOutInfoActivity extends AbstractBaseActivity {
     }
 
     private void deviceGetError(int meterType) {
-        if (meterType == 2) {
+        if (meterType == Constants.METER_ELEC) {
             meterEle.setErrorView();
         }
-        if (meterType == 1) {
+        if (meterType == Constants.METER_HOT_WATER) {
             meterHotWater.setErrorView();
         }
-        if (meterType == 0) {
+        if (meterType == Constants.METER_COLD_WATER) {
             meterColdWater.setErrorView();
         }
-        if (meterType == 3) {
+        if (meterType == Constants.METER_GAS) {
             meterGas.setErrorView();
         }
     }
@@ -336,11 +337,11 @@ public class CompanyCheckOutInfoActivity extends AbstractBaseActivity {
      * falls through to gas.
      */
     private void deviceGetSuccess(CompanyEleWaterBean eleWaterBean) {
-        if (eleWaterBean.getMeterType() == 2) {
+        if (eleWaterBean.getMeterType() == Constants.METER_ELEC) {
             meterEle.setSuccessData(eleWaterBean);
-        } else if (eleWaterBean.getMeterType() == 1) {
+        } else if (eleWaterBean.getMeterType() == Constants.METER_HOT_WATER) {
             meterHotWater.setSuccessData(eleWaterBean);
-        } else if (eleWaterBean.getMeterType() == 0) {
+        } else if (eleWaterBean.getMeterType() == Constants.METER_COLD_WATER) {
             meterColdWater.setSuccessData(eleWaterBean);
         } else {
             meterGas.setSuccessData(eleWaterBean);
@@ -422,19 +423,19 @@ public class CompanyCheckOutInfoActivity extends AbstractBaseActivity {
             switch (view.getId()) {
                 case R.id.meter_ele:
                     meterEle.setLoadingView();
-                    getEleWater(companyContractRoomDetailInfo.getApartId(), 2);
+                    getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_ELEC);
                     break;
                 case R.id.meter_cold_water:
                     meterColdWater.setLoadingView();
-                    getEleWater(companyContractRoomDetailInfo.getApartId(), 0);
+                    getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_COLD_WATER);
                     break;
                 case R.id.meter_hot_water:
                     meterHotWater.setLoadingView();
-                    getEleWater(companyContractRoomDetailInfo.getApartId(), 1);
+                    getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_HOT_WATER);
                     break;
                 case R.id.meter_gas:
                     meterGas.setLoadingView();
-                    getEleWater(companyContractRoomDetailInfo.getApartId(), 3);
+                    getEleWater(companyContractRoomDetailInfo.getApartId(), Constants.METER_GAS);
                     break;
             }
         }

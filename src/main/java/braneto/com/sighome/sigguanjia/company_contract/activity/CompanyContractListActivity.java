@@ -109,11 +109,11 @@ public class CompanyContractListActivity extends AbstractBaseActivity {
 
     }
 
-    private void toRoomList(CompanyContractListBean.ListBean itemData, int i) {
+    private void toRoomList(CompanyContractListBean.ListBean itemData, int tab) {
         Intent intent = new Intent(this, CompanyContractRoomsActivity.class);
         // "current" selects the starting tab on the rooms screen: 0 company contract, 1 room
         // contracts, 2 company bill.
-        intent.putExtra("current", i);
+        intent.putExtra("current", tab);
         intent.putExtra("companyID", itemData.getId());
         intent.putExtra("companyName", itemData.getCompanyName());
         intent.putExtra("contractDate", itemData.getStartTime() + " 至 " + itemData.getEndTime());

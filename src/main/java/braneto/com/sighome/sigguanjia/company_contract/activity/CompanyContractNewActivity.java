@@ -208,8 +208,7 @@ public class CompanyContractNewActivity extends AbstractBaseActivity implements 
         status.setText(getStatus(roomBean));
         tvRoomName.setText(String.format("%s·%s", roomBean.getBuildName(), roomBean.getApartName()));
         tvCompanyName.setText(roomBean.getCompany().getCompanyName());
-        String bailorInfo = roomBean.getCompany().getBailorName() + "|" + roomBean.getCompany().getBailorPhone();
-        tvCompanyPhone.setText(bailorInfo);
+        tvCompanyPhone.setText(roomBean.getCompany().getBailorName() + "|" + roomBean.getCompany().getBailorPhone());
         tvTenancy.setText(String.format("%d个月", roomBean.getRentDuration()));
         companyContractTips.setText(String.format("合同到期时间 %s", roomBean.getEpContract().getEndTime()));
         tvNoPayAmount.setText(String.format("¥%s", roomBean.getNoPayAmount()));

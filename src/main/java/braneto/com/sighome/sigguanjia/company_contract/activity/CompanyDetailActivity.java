@@ -140,7 +140,7 @@ public class CompanyDetailActivity extends AbstractBaseActivity {
                     public void onNext(BaseResponse<List<Customer>> customerBaseResponse) {
                         dismissDialog();
                         if (customerBaseResponse.isSuccess()) {
-                            setResult(customerBaseResponse);
+                            showCertType(customerBaseResponse);
                         } else {
                             ToastUtils.showToast(customerBaseResponse.getMessage());
                         }
@@ -152,17 +152,17 @@ public class CompanyDetailActivity extends AbstractBaseActivity {
      * Takes the first dictionary group whose key is 1 and maps the company's bailorCertType to its
      * text. If no group or entry matches, bailorCertType stays as laid out.
      */
-    private void setResult(BaseResponse<List<Customer>> customerBaseResponse) {
+    private void showCertType(BaseResponse<List<Customer>> customerBaseResponse) {
         List<Customer> data = customerBaseResponse.getData();
-        List<Customer.DicsBean> listReason = new ArrayList<>();
+        List<Customer.DicsBean> certTypes = new ArrayList<>();
         // A null data list would throw here; the shown code only checks isSuccess.
         for (Customer customer : data) {
             if (customer.getDicKey() == 1) {
-                listReason.addAll(customer.getDics());
+                certTypes.addAll(customer.getDics());
                 break;
             }
         }
-        for (Customer.DicsBean bean : listReason) {
+        for (Customer.DicsBean bean : certTypes) {
             // Compared with ==, so both keys must be of matching numeric kinds for a match.
             if (bean.getDicKey() == roomBean.getCompany().getBailorCertType()) {
                 bailorCertType.setText(bean.getDicValue());

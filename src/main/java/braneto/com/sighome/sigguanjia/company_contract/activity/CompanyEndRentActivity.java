@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -165,12 +166,12 @@ public class CompanyEndRentActivity extends AbstractBaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Object> modifyBooleanResponse) {
+                    public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (modifyBooleanResponse.isSuccess()) {
+                        if (response.isSuccess()) {
                             ActivityUtils.startActivity(new Intent(mContext, CompanyEndRentSuccessActivity.class));
                         } else {
-                            ToastUtils.showToast(modifyBooleanResponse.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
                 });
@@ -297,7 +298,7 @@ public class CompanyEndRentActivity extends AbstractBaseActivity {
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void uploadPic(MultipartBody.Part image) {
@@ -337,7 +338,7 @@ public class CompanyEndRentActivity extends AbstractBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick with request code 188 and result data starts an upload.
-        if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (!selectList.isEmpty()) {

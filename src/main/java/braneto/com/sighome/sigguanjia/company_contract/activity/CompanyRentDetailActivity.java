@@ -22,7 +22,6 @@ import braneto.com.sighome.sigguanjia.company_contract.bean.CompanyContractRoomD
 import braneto.com.sighome.sigguanjia.company_contract.bean.RoomDetailBean;
 import braneto.com.sighome.sigguanjia.person_contract.WebViewFilePreviewActivity;
 import braneto.com.sighome.sigguanjia.person_contract.adapter.RentDetailFileAdapter;
-import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractDetialBean;
 import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.RegrexUtils;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
@@ -167,14 +166,14 @@ public class CompanyRentDetailActivity extends AbstractBaseActivity {
             adapter.setOnItemClickListener(((adapter, view, i) -> {
                 // Position i indexes the contract's file list directly, which holds because that
                 // same list is given to the adapter below.
-                if (!RegrexUtils.isRightFormat(((PersonContractDetialBean.FilesBean) roomBean.getEpContract().getFiles().get(i)).getFilePath())) {
+                if (!RegrexUtils.isRightFormat(roomBean.getEpContract().getFiles().get(i).getFilePath())) {
                     // Files whose path fails the format check only raise a toast and do not open
                     // the preview.
                     ToastUtils.showToast("该文件不支持预览");
                     return;
                 }
                 Intent intent = new Intent(mContext, WebViewFilePreviewActivity.class);
-                intent.putExtra("path", ((PersonContractDetialBean.FilesBean) roomBean.getEpContract().getFiles().get(i)).getFilePath());
+                intent.putExtra("path", roomBean.getEpContract().getFiles().get(i).getFilePath());
                 ActivityUtils.startActivity(intent);
 
             }));

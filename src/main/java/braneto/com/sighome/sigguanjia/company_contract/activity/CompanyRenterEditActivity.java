@@ -356,11 +356,11 @@ public class CompanyRenterEditActivity extends AbstractBaseActivity {
         if (channelDialogFragment == null) {
             channelDialogFragment = ChannelDialogFragment.newInstance(channelList);
         }
-        channelDialogFragment.setChannelChangeListener((integer, dic) -> {
-            renterAddDTO.setSourceType(integer);
+        channelDialogFragment.setChannelChangeListener((type, dic) -> {
+            renterAddDTO.setSourceType(type);
             renterAddDTO.setRenterSource(dic.getDicKey());
             renterAddDTO.setRenterSourceValue(dic.getDicValue());
-            tvSources.setText((integer == 0 ? "线上-" : "线下-") + dic.getDicValue());
+            tvSources.setText((type == 0 ? "线上-" : "线下-") + dic.getDicValue());
         });
         channelDialogFragment.show(getSupportFragmentManager(), TAG);
     }

@@ -211,22 +211,22 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpSubscriber<BaseResponse<List<Customer>>>() {
                     @Override
-                    public void onNext(BaseResponse<List<Customer>> customerOtherBaseResponse) {
-                        if (customerOtherBaseResponse.isSuccess()) {
+                    public void onNext(BaseResponse<List<Customer>> response) {
+                        if (response.isSuccess()) {
                             // Entries are appended, so the lists stay correct only while this
                             // request runs once per screen.
-                            customerOtherBaseResponse.getData().forEach(e -> {
+                            response.getData().forEach(customer -> {
                                 // Dictionary groups by dicKey: 1 id type, 5 education, 3 political
                                 // status, 4 contact relation. These keys must match the parentKey
                                 // checks in showBottomDialog.
-                                if (e.getDicKey() == 1) {
-                                    listPaper.addAll(e.getDics());
-                                } else if (e.getDicKey() == 5) {
-                                    listEducation.addAll(e.getDics());
-                                } else if (e.getDicKey() == 3) {
-                                    listOutFace.addAll(e.getDics());
-                                } else if (e.getDicKey() == 4) {
-                                    listRelation.addAll(e.getDics());
+                                if (customer.getDicKey() == 1) {
+                                    listPaper.addAll(customer.getDics());
+                                } else if (customer.getDicKey() == 5) {
+                                    listEducation.addAll(customer.getDics());
+                                } else if (customer.getDicKey() == 3) {
+                                    listOutFace.addAll(customer.getDics());
+                                } else if (customer.getDicKey() == 4) {
+                                    listRelation.addAll(customer.getDics());
                                 }
                             });
                         }
@@ -255,12 +255,12 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
                             return;
                         }
                         if (baseResponse.isSuccess()) { //网络请求成功
-                            RenterAddDTO repairDetailDTO = baseResponse.getData();
-                            if (repairDetailDTO != null) {  //该手机号有租客信息
+                            RenterAddDTO tenant = baseResponse.getData();
+                            if (tenant != null) {  //该手机号有租客信息
                                 // The whole DTO is replaced by the server record. Sex, dictionary
                                 // choices and other values picked earlier on this screen are
                                 // dropped and reloaded from it.
-                                renterAddDTO = repairDetailDTO;
+                                renterAddDTO = tenant;
                                 etPersonName.setEnabled(false);
                                 etPersonId.setEnabled(false);
                                 llIdType.setClickable(false);
@@ -432,7 +432,7 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
         }
     }
 
-    private void showBottomDialog(List<Customer.DicsBean> listEducation) {
+    private void showBottomDialog(List<Customer.DicsBean> data) {
         // One dialog serves all four lists. The callback sends each pick to the right field by the
         // item's parentKey, not by which row was tapped.
         if (selectDialog == null) {
@@ -459,8 +459,8 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
 
         // The four lists are fields created with the activity, so this check is true for them. If
         // the dictionary request has not finished yet, the dialog opens with no items.
-        if (listEducation != null) {
-            selectDialog.setData(listEducation);
+        if (data != null) {
+            selectDialog.setData(data);
             selectDialog.show();
         } else {
             ToastUtils.showToast("未获得数据");

@@ -38,14 +38,14 @@ public class CompanyBillRoomAdapter extends BaseQuickAdapter<CompanyBillRoomList
         helper.getView(R.id.tv_detail).setOnClickListener(v -> {
             if (helper.getView(R.id.lin_list).getVisibility() == View.VISIBLE) {
                 helper.getView(R.id.lin_list).setVisibility(View.GONE);
-                Drawable nav_up = getContext().getDrawable(R.drawable.icon_blue_arrow_down);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                ((TextView)helper.getView(R.id.tv_detail)).setCompoundDrawables(null, null, nav_up, null);
+                Drawable arrowDown = getContext().getDrawable(R.drawable.icon_blue_arrow_down);
+                arrowDown.setBounds(0, 0, arrowDown.getMinimumWidth(), arrowDown.getMinimumHeight());
+                ((TextView)helper.getView(R.id.tv_detail)).setCompoundDrawables(null, null, arrowDown, null);
             }else{
                 helper.getView(R.id.lin_list).setVisibility(View.VISIBLE);
-                Drawable nav_up = getContext().getDrawable(R.drawable.icon_blue_arrow_up);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                ((TextView)helper.getView(R.id.tv_detail)).setCompoundDrawables(null, null, nav_up, null);
+                Drawable arrowUp = getContext().getDrawable(R.drawable.icon_blue_arrow_up);
+                arrowUp.setBounds(0, 0, arrowUp.getMinimumWidth(), arrowUp.getMinimumHeight());
+                ((TextView)helper.getView(R.id.tv_detail)).setCompoundDrawables(null, null, arrowUp, null);
             }
 
         });
@@ -57,11 +57,11 @@ public class CompanyBillRoomAdapter extends BaseQuickAdapter<CompanyBillRoomList
                     for (CompanyBillRoomListBean.ItemBean itemBean: item.getItems()){
                         // Inflated with attachToRoot set to false so the parent's layout params
                         // apply, then added by hand.
-                        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_fee_room_bill, (ViewGroup) helper.getView(R.id.lin_list), false);
+                        View feeRow = LayoutInflater.from(getContext()).inflate(R.layout.item_fee_room_bill, (ViewGroup) helper.getView(R.id.lin_list), false);
 
-                    ((TextView)inflate.findViewById(R.id.tv_fee_name)).setText(itemBean.getFeeName());
-                    ((TextView)inflate.findViewById(R.id.tv_fee_amount)).setText("¥" + Constants.priceFormat(itemBean.getFeeAmount()));
-                    ((LinearLayout) helper.getView(R.id.lin_list)).addView(inflate);
+                    ((TextView)feeRow.findViewById(R.id.tv_fee_name)).setText(itemBean.getFeeName());
+                    ((TextView)feeRow.findViewById(R.id.tv_fee_amount)).setText("¥" + Constants.priceFormat(itemBean.getFeeAmount()));
+                    ((LinearLayout) helper.getView(R.id.lin_list)).addView(feeRow);
                 }
             }
 

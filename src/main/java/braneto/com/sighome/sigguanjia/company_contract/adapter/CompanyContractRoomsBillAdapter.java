@@ -27,8 +27,8 @@ public class CompanyContractRoomsBillAdapter extends BaseQuickAdapter<CompanyCon
         holder.setText(R.id.tv_complete_number, "已完成  共" + item.getCompleteNum() + "笔");
         holder.setText(R.id.tv_complete_amount, item.getCompleteAmount() + " 元");
 
-        ((View) holder.getView(R.id.ll_wait_pay)).setOnClickListener(v -> onItemClickListener.itemViewClick(false, holder.getAbsoluteAdapterPosition()));
-        ((View) holder.getView(R.id.tv_complete_pay)).setOnClickListener(v -> onItemClickListener.itemViewClick(true, holder.getAbsoluteAdapterPosition()));
+        holder.getView(R.id.ll_wait_pay).setOnClickListener(v -> onItemClickListener.itemViewClick(false, holder.getAbsoluteAdapterPosition()));
+        holder.getView(R.id.tv_complete_pay).setOnClickListener(v -> onItemClickListener.itemViewClick(true, holder.getAbsoluteAdapterPosition()));
 
         TextView view = holder.getView(R.id.item_bill_status);
         // Code 2 and unknown codes fall to default and clear the recycled view's text.

@@ -28,12 +28,12 @@ public class ContractSignTimeSelectAdapter extends BaseQuickAdapter<ContractSign
 
     @Override
     protected void convert(BaseViewHolder helper, ContractSignTimeSelectBean item) {
-        ViewGroup.LayoutParams params = ((View) helper.getView(R.id.llRoot)).getLayoutParams();
+        ViewGroup.LayoutParams params = helper.getView(R.id.llRoot).getLayoutParams();
         // Each cell is (screen width - 24dp) / 5, so with 24dp of total margin five cells fill one
         // row.
         int itemWidth = (ScreenUtils.getScreenWidth() - Constants.dp2px(mContext, 24)) / 5;
         params.width = itemWidth;
-        ((View) helper.getView(R.id.llRoot)).setLayoutParams(params);
+        helper.getView(R.id.llRoot).setLayoutParams(params);
         if (item.isSelect()) {
             helper.getView(R.id.tv_time).setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_round_select_blue_3));
             helper.setTextColor(R.id.tv_time, ContextCompat.getColor(mContext, R.color.color_FF306DFE));

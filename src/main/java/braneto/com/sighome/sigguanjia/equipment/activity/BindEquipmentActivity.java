@@ -31,9 +31,9 @@ public class BindEquipmentActivity extends AbstractBaseActivity {
     public void initViews() {
         // These lookups repeat what the binding already assigned, so the fields hold the same
         // views either way.
-        etDeviceSn = (EditText) findViewById(R.id.et_device_sn);
-        tvBind = (TextView) findViewById(R.id.tv_bind);
-        tvCapture = (TextView) findViewById(R.id.tv_capture);
+        etDeviceSn = findViewById(R.id.et_device_sn);
+        tvBind = findViewById(R.id.tv_bind);
+        tvCapture = findViewById(R.id.tv_capture);
         tvBind.setOnClickListener(view -> {
             // Only emptiness is checked; any non-empty text, including spaces, is returned to the
             // caller as the device number.

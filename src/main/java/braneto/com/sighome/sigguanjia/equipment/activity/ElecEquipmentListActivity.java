@@ -48,7 +48,7 @@ public class ElecEquipmentListActivity extends AbstractBaseActivity implements B
     /**
      * Meter type 2 is sent with every record request from this screen.
      */
-    private int meterType = 2;
+    private int meterType = Constants.METER_ELEC;
     private View emptyView;
 
     @Override
@@ -111,7 +111,7 @@ public class ElecEquipmentListActivity extends AbstractBaseActivity implements B
                         dismissDialog();
                         // Only code 200 updates the views; other codes keep the previous total and
                         // visibility and just show the server message.
-                        if (listBaseResponse.getCode() == 200) {
+                        if (listBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (listBaseResponse.getData() != null) {
                                 // Total quantity is parsed with Double.valueOf, so a null or
                                 // non-numeric value from the server throws here instead of showing

@@ -159,8 +159,8 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
         // fetch.
         waterShow = false;
         eleShow = false;
-        getDeviceNumber(0, tvWaterNum, tvWaterGetNum);
-        getDeviceNumber(2, tvElecNum, tvElecGetNum);
+        getDeviceNumber(Constants.METER_COLD_WATER, tvWaterNum, tvWaterGetNum);
+        getDeviceNumber(Constants.METER_ELEC, tvElecNum, tvElecGetNum);
     }
 
     /**
@@ -174,16 +174,16 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
                 .subscribe(new BaseHttpSubscriber<BaseResponse<CompanyEleWaterBean>>() {
 
                     @Override
-                    public void onNext(BaseResponse<CompanyEleWaterBean> bean) {
-                        if (bean.getCode() == 200) {
+                    public void onNext(BaseResponse<CompanyEleWaterBean> response) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // The reading reported by the device wins. The recorded meter reading
                             // is used only when the device value is null.
-                            Double meterNum = bean.getData().getDeviceMeterCur() != null ? bean.getData().getDeviceMeterCur() : bean.getData().getMeterCur();
+                            Double meterNum = response.getData().getDeviceMeterCur() != null ? response.getData().getDeviceMeterCur() : response.getData().getMeterCur();
                             tvNum.setText(Constants.materFormat(meterNum));
                             tvGetNum.setEnabled(true);
                             // A missing time shows as "暂无" rather than the text "null".
-                            String time = bean.getData().getMeterTime() == null ? "暂无" : bean.getData().getMeterTime();
-                            if (type == 0) {
+                            String time = response.getData().getMeterTime() == null ? "暂无" : response.getData().getMeterTime();
+                            if (type == Constants.METER_COLD_WATER) {
                                 // Once this flag is set, the next tap on the read button opens the
                                 // entry dialog instead of fetching again.
                                 waterShow = true;
@@ -195,7 +195,7 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
 
                             tvGetNum.setText("抄表");
                         } else {
-                            ToastUtils.showToast(bean.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                             // Both buttons are enabled here, not only tvGetNum.
                             tvWaterGetNum.setEnabled(true);
                             tvElecGetNum.setEnabled(true);
@@ -234,7 +234,7 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
     /**
      * 更新状态
      *
-     * @param status         设备信息
+     * @param device         设备信息
      * @param statusView     图标
      * @param onlineView     在离线状态
      * @param iconView       门锁电量图标
@@ -243,11 +243,11 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
      * @param moreView       更多按钮
      * @param equipmentStyle 设备类型
      */
-    private void updateState(RoomDeviceBean status, View statusView, TextView onlineView, ImageView iconView, TextView lockData,
+    private void updateState(RoomDeviceBean device, View statusView, TextView onlineView, ImageView iconView, TextView lockData,
                              TextView tvBInd, View moreView, int equipmentStyle) {
         // A device with no serial number counts as unbound, the same as a null device. Only the
         // bind button is shown.
-        if (status == null || status.getDeviceSn() == null) {//未绑定
+        if (device == null || device.getDeviceSn() == null) {//未绑定
             tvBInd.setVisibility(View.VISIBLE);
             statusView.setVisibility(View.GONE);
             onlineView.setVisibility(View.GONE);
@@ -270,10 +270,10 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
 
             // Online codes: 1 means online, 0 means offline, and any other value shows "未知" with
             // the offline colour.
-            if (status.getOnline() == 1) {//在线
+            if (device.getOnline() == 1) {//在线
                 statusView.setBackgroundResource(R.drawable.circle_green);
                 onlineView.setText("在线");
-            } else if (status.getOnline() == 0) {
+            } else if (device.getOnline() == 0) {
                 statusView.setBackgroundResource(R.drawable.circle_pink);
                 onlineView.setText("离线");
             } else {
@@ -282,7 +282,7 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
             }
             if (equipmentStyle == 0) {
                 // Appends a percent sign, for example battery 80 shows "80%".
-                lockData.setText(String.format("%s%%", status.getBattery()));
+                lockData.setText(String.format("%s%%", device.getBattery()));
             }
         }
     }
@@ -337,7 +337,7 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
                 // A reading that has not loaded yet, or whose load failed, is fetched again
                 // instead of opening the dialog.
                 if (!waterShow) {
-                    getDeviceNumber(0, tvWaterNum, tvWaterGetNum);
+                    getDeviceNumber(Constants.METER_COLD_WATER, tvWaterNum, tvWaterGetNum);
                     return;
                 }
                 // A bound device pre-fills the dialog with the reading on screen. With no bound
@@ -355,7 +355,7 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
                     return;
                 }
                 if (!eleShow) {
-                    getDeviceNumber(2, tvElecNum, tvElecGetNum);
+                    getDeviceNumber(Constants.METER_ELEC, tvElecNum, tvElecGetNum);
                     return;
                 }
                 if (bean.getElectricityDevice() != null && bean.getElectricityDevice().getDeviceSn() != null) {
@@ -376,7 +376,7 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
         List<String> listPermission = PermissionUtils.checkMorePermissions(mContext, new String[]{Manifest.permission.CAMERA});
         if (!listPermission.isEmpty()) {//未授权
             showPrivacyHint("摄像头权限使用说明：\n我们需要申请摄像头权限以便您能通过扫一扫功能实现设备绑定服务。拒绝或者取消授权则不能使用相关服务，但不影响使用其他服务");
-            PermissionUtils.requestMorePermissions(mContext, new String[]{Manifest.permission.CAMERA}, 0x1003);
+            PermissionUtils.requestMorePermissions(mContext, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERAPERMISSIONS);
         } else {//已授权
             // The label is stored only when scanning actually starts, so a permission prompt
             // leaves the previous deviceType in place.
@@ -471,15 +471,15 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
             }
 
             @Override
-            public void onNext(BaseResponse<DetailBean> bean) {
+            public void onNext(BaseResponse<DetailBean> response) {
                 EquipmentDetailActivity.this.dismissDialog();
-                if (bean.getCode() == 200) {
+                if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                     // Stores the details that the click handlers, the unbind logic and the lock
                     // menu read later.
-                    EquipmentDetailActivity.this.bean = bean.getData();
+                    EquipmentDetailActivity.this.bean = response.getData();
                     refreshView(EquipmentDetailActivity.this.bean);
                 } else {
-                    ToastUtils.showToast(bean.getMessage());
+                    ToastUtils.showToast(response.getMessage());
                 }
             }
         });
@@ -502,16 +502,16 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
 
 
     private void showSelDialog(int index) {
-        selectDialog = new BottomSelectDialog(this, (bean1, position) -> {
+        selectDialog = new BottomSelectDialog(this, (item, position) -> {
             // Menu items are dispatched by their label text. Changing "开锁" or "抄表" in
             // showChangeDialog must be matched here, otherwise the tap falls through to unbind.
-            if ("开锁".equals(bean1.getDicValue())) {//开锁
+            if ("开锁".equals(item.getDicValue())) {//开锁
                 Intent intent1 = new Intent(mContext, UnlockingActivity.class);
                 intent1.putExtra("deviceSn", bean.getLock().getDeviceSn());
                 intent1.putExtra("title", bean.getVillageName() + bean.getBuildName() + bean.getApartName());
                 intent1.putExtra("apartId", apartId);
                 startActivity(intent1);
-            } else if ("抄表".equals(bean1.getDicValue())) {
+            } else if ("抄表".equals(item.getDicValue())) {
                 //抄表
                 showMeter();
             } else {
@@ -549,14 +549,14 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
     @Override
     public void onGetWaterNum(String s) {
         // Water readings are submitted with server meter code 0.
-        addWorERecord(s, 0);
+        addWorERecord(s, Constants.METER_COLD_WATER);
     }
 
     @Override
     public void onGetEleNum(String s) {
         // Electricity readings are submitted with server meter code 2, not the 1 used by the field
         // type.
-        addWorERecord(s, 2);
+        addWorERecord(s, Constants.METER_ELEC);
     }
 
 
@@ -584,9 +584,9 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
             }
 
             @Override
-            public void onNext(BaseResponse<MeterAddBean> bean) {
+            public void onNext(BaseResponse<MeterAddBean> response) {
                 EquipmentDetailActivity.this.dismissDialog();
-                if (bean.getCode() == 200) {
+                if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                     // Both entry dialogs are closed when they are showing, since either one may
                     // have started the submit.
                     if (waterEditDialog != null && waterEditDialog.isShowing()) {
@@ -597,13 +597,13 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
                     }
                     ToastUtils.showToast("抄表成功！");
                     // Only the meter that was submitted is reloaded.
-                    if (meterType == 0) {
-                        getDeviceNumber(0, tvWaterNum, tvWaterGetNum);
+                    if (meterType == Constants.METER_COLD_WATER) {
+                        getDeviceNumber(Constants.METER_COLD_WATER, tvWaterNum, tvWaterGetNum);
                     } else {
-                        getDeviceNumber(2, tvElecNum, tvElecGetNum);
+                        getDeviceNumber(Constants.METER_ELEC, tvElecNum, tvElecGetNum);
                     }
                 } else {
-                    ToastUtils.showToast(bean.getMessage());
+                    ToastUtils.showToast(response.getMessage());
                 }
             }
         });
@@ -613,15 +613,15 @@ public class EquipmentDetailActivity extends AbstractBaseActivity implements Bot
     public void unbind() {
         EventBusUtils.sendEvent(8000, null);
         getRoomDetail();
-        getDeviceNumber(0, tvWaterNum, tvWaterGetNum);
-        getDeviceNumber(2, tvElecNum, tvElecGetNum);
+        getDeviceNumber(Constants.METER_COLD_WATER, tvWaterNum, tvWaterGetNum);
+        getDeviceNumber(Constants.METER_ELEC, tvElecNum, tvElecGetNum);
     }
 
     @Override
     public void bind() {
         getRoomDetail();
-        getDeviceNumber(0, tvWaterNum, tvWaterGetNum);
-        getDeviceNumber(2, tvElecNum, tvElecGetNum);
+        getDeviceNumber(Constants.METER_COLD_WATER, tvWaterNum, tvWaterGetNum);
+        getDeviceNumber(Constants.METER_ELEC, tvElecNum, tvElecGetNum);
         EventBusUtils.sendEvent(8000, null);
     }
 }

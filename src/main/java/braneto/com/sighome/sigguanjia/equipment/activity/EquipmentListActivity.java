@@ -349,7 +349,7 @@ public class EquipmentListActivity extends AbstractBaseActivity implements BaseR
     public void onAppEvent(EventBusUtils.AppEvent appEvent) {
         super.onAppEvent(appEvent);
         // 3000: the shop changed, the building filter of the old shop no longer applies.
-        if (appEvent.getEventCode() == 3000) {
+        if (appEvent.getEventCode() == ShopManager.EVENT_SHOP_CHANGED) {
             buildId = null;
             floorId = null;
             tvBuild.setText("楼栋楼层");

@@ -172,10 +172,10 @@ public class FingerGrantActivity extends AbstractBaseActivity {
     // Any result with data on code 0 is used; resultCode is not checked.
     if (requestCode == 0 && data != null) {
       Uri uri = data.getData();
-      String[] split = Constants.getPhoneContacts(mContext, uri);
+      String[] contacts = Constants.getPhoneContacts(mContext, uri);
       // getPhoneContacts is read as name at index 0 and phone at index 1.
-      edName.setText(split[0]);
-      edPhone.setText(split[1]);
+      edName.setText(contacts[0]);
+      edPhone.setText(contacts[1]);
     }
   }
 }

@@ -17,7 +17,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import braneto.com.sighome.sigguanjia.AbstractBaseActivity;
 import braneto.com.sighome.sigguanjia.R;
@@ -173,8 +172,7 @@ public class FingerGrantBleActivity extends AbstractBaseActivity {
     try {
       // Seconds since the epoch: 1,700,000,000,000 ms becomes 1,700,000,000.
       startTime = simpleDate.parse(addAuthResult.getStartTime()).getTime() / 1000;
-      Date endDate = simpleDate.parse(addAuthResult.getEndTime());
-      endTime = endDate.getTime() / 1000;
+      endTime = simpleDate.parse(addAuthResult.getEndTime()).getTime() / 1000;
     } catch (ParseException e) {
       Log.e("时间转换", "时间错误");
       endTime = 0;
@@ -204,8 +202,7 @@ public class FingerGrantBleActivity extends AbstractBaseActivity {
                   showError(sigLockResp.errStr);
                   deleteAuthDTO();
                 } else {
-                  GrantSuccessDialog dialog = new GrantSuccessDialog(mContext, FingerGrantBleActivity.this);
-                  dialog.show();
+                  new GrantSuccessDialog(mContext, FingerGrantBleActivity.this).show();
                 }
                 // The Bluetooth service is stopped after every result, success or not.
                 Intent intent = new Intent();

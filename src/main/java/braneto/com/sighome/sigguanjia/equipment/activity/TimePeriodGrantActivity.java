@@ -127,16 +127,16 @@ public class TimePeriodGrantActivity extends AbstractBaseActivity {
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(new BaseHttpSubscriber<BaseResponse<IndexBean>>() {
                         @Override
-                        public void onNext(BaseResponse<IndexBean> objectBaseResponse) {
-                            if (objectBaseResponse.isSuccess()) {
+                        public void onNext(BaseResponse<IndexBean> indexResponse) {
+                            if (indexResponse.isSuccess()) {
                                 // getData() is assumed non-null once isSuccess() is true; a null
                                 // here would throw before the lock is written.
-                                LogX.e("objectBaseResponse", objectBaseResponse.getData().toString());
+                                LogX.e("objectBaseResponse", indexResponse.getData().toString());
                                 DevicesBean devicesBean = new DevicesBean();
                                 devicesBean.setMac(roomDeviceBean.getMac());
                                 devicesBean.setProductid(roomDeviceBean.getProductId());
                                 devicesBean.setDeviceid(roomDeviceBean.getDeviceSn());
-                                IndexBean indexBean = objectBaseResponse.getData();
+                                IndexBean indexBean = indexResponse.getData();
                                 // The SDK is initialised right before each write, using mode 1.
                                 SIGLockApi.getInstance().initSdk(mContext, 1);
                                 // Start and end are passed as Unix seconds, so 2024-style
@@ -204,7 +204,7 @@ public class TimePeriodGrantActivity extends AbstractBaseActivity {
                                 // A failed index request only closes the dialog and shows the
                                 // server message; no lock write is attempted.
                                 dismissDialog();
-                                ToastUtils.showToast(objectBaseResponse.getMessage());
+                                ToastUtils.showToast(indexResponse.getMessage());
                             }
 
                         }

@@ -243,9 +243,9 @@ public class UnlockingActivity extends AbstractBaseActivity {
         for (int i = mac.length() - 2; i >= 0; i -= 2) {
             sb.append(mac.substring(i, i + 2) + ":");
         }
-        String substring = sb.toString();
+        String withColons = sb.toString();
         // Cuts the trailing colon; an empty MAC would throw here.
-        return substring.substring(0, substring.length() - 1);
+        return withColons.substring(0, withColons.length() - 1);
     }
 
     /**
@@ -287,7 +287,7 @@ public class UnlockingActivity extends AbstractBaseActivity {
                     public void onNext(BaseResponse baseResponse) {
                         dismissDialog();
                         // Success here means code 200, not isSuccess.
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             ToastUtils.showToast("开锁成功！");
                         } else {
                             ToastUtils.showToast(baseResponse.getMessage());

@@ -53,7 +53,7 @@ public class WaterEquipmentListActivity extends AbstractBaseActivity implements 
     /**
      * Sent to roomTableRecord as the meter type; it is never changed in this screen.
      */
-    private int meterType = 0;
+    private int meterType = Constants.METER_COLD_WATER;
 
     @Override
     public int getLayoutId() {
@@ -120,7 +120,7 @@ public class WaterEquipmentListActivity extends AbstractBaseActivity implements 
                         dismissDialog();
                         // On a non-200 code only a toast is shown; the total view keeps its old
                         // contents.
-                        if (recordBeanBaseResponse.getCode() == 200) {
+                        if (recordBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (recordBeanBaseResponse.getData() != null) {
                                 // The total is set whenever data exists, even when the history
                                 // list is empty.

@@ -202,14 +202,14 @@ public class BindDialog extends AbstractBaseDialog {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Object> data) {
+                    public void onNext(BaseResponse<Object> response) {
                         // Only code 200 counts as bound; every other code shows the failure panel
                         // with the server message.
-                        if (data.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             setStep(3);
                         } else {
                             setStep(2);
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
                 });

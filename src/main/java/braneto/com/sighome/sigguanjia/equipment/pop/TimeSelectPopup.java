@@ -29,9 +29,9 @@ public class TimeSelectPopup {
     public TimeSelectPopup(Context context) {
         popupView = LayoutInflater.from(context).inflate(R.layout.pop_time_select, null);
         popupWindowBottomGayUtil = new PopupWindowBottomGreyUtil(context, popupView);
-        linTime = (RelativeLayout) popupView.findViewById(R.id.lin_time);
-        tvStartTime = (TextView) popupView.findViewById(R.id.tv_start_time);
-        tvEndTime = (TextView) popupView.findViewById(R.id.tv_end_time);
+        linTime = popupView.findViewById(R.id.lin_time);
+        tvStartTime = popupView.findViewById(R.id.tv_start_time);
+        tvEndTime = popupView.findViewById(R.id.tv_end_time);
         // Tapping a field selects it for the date picker and highlights it in blue, greying the
         // other.
         tvStartTime.setOnClickListener(view -> {

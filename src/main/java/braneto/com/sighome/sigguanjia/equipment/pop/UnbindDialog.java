@@ -67,24 +67,24 @@ public class UnbindDialog extends AbstractBaseDialog {
         getWindow().setAttributes(lp);
 
 
-        rlUnbindBefore = (RelativeLayout) findViewById(R.id.rl_unbind_before);
-        rlUnbinding = (RelativeLayout) findViewById(R.id.rl_unbinding);
-        rlUnbindFailure = (RelativeLayout) findViewById(R.id.rl_unbind_failure);
-        rlUnbindSuccess = (RelativeLayout) findViewById(R.id.rl_unbind_success);
+        rlUnbindBefore = findViewById(R.id.rl_unbind_before);
+        rlUnbinding = findViewById(R.id.rl_unbinding);
+        rlUnbindFailure = findViewById(R.id.rl_unbind_failure);
+        rlUnbindSuccess = findViewById(R.id.rl_unbind_success);
 
-        TextView tvUnbindTitle = (TextView) findViewById(R.id.tv_unbind_title);
-        TextView tvUnbindCancel = (TextView) findViewById(R.id.tv_unbind_cancel);
-        TextView tvUnbindOk = (TextView) findViewById(R.id.tv_unbind_ok);
+        TextView tvUnbindTitle = findViewById(R.id.tv_unbind_title);
+        TextView tvUnbindCancel = findViewById(R.id.tv_unbind_cancel);
+        TextView tvUnbindOk = findViewById(R.id.tv_unbind_ok);
 
-        TextView tvUnbindingTitle = (TextView) findViewById(R.id.tv_unbinding_title);
-        ImageView ivUnbindingImg = (ImageView) findViewById(R.id.tv_unbinding_img);
+        TextView tvUnbindingTitle = findViewById(R.id.tv_unbinding_title);
+        ImageView ivUnbindingImg = findViewById(R.id.tv_unbinding_img);
 
-        TextView tvFailureTitle = (TextView) findViewById(R.id.tv_failure_title);
-        TextView tvFailureCancel = (TextView) findViewById(R.id.tv_failure_cancel);
-        TextView tvFailureRetry = (TextView) findViewById(R.id.tv_failure_retry);
+        TextView tvFailureTitle = findViewById(R.id.tv_failure_title);
+        TextView tvFailureCancel = findViewById(R.id.tv_failure_cancel);
+        TextView tvFailureRetry = findViewById(R.id.tv_failure_retry);
 
-        TextView tvSuccessTitle = (TextView) findViewById(R.id.tv_success_title);
-        TextView tvSuccessContent = (TextView) findViewById(R.id.tv_success_content);
+        TextView tvSuccessTitle = findViewById(R.id.tv_success_title);
+        TextView tvSuccessContent = findViewById(R.id.tv_success_content);
 
         tvUnbindTitle.setText(String.format("%s解绑", type));
         tvUnbindCancel.setOnClickListener(v -> dismiss());
@@ -126,14 +126,14 @@ public class UnbindDialog extends AbstractBaseDialog {
     /**
      * 解绑步骤
      *
-     * @param type 0：开始解绑
+     * @param step 0：开始解绑
      *             1：解绑中
      *             2：解绑失败
      *             3：解绑成功
      */
-    private void setStep(int type) {
+    private void setStep(int step) {
         // Step 0 is never set here; the initial panel comes from the layout.
-        switch (type) {
+        switch (step) {
             case 0:
                 rlUnbindBefore.setVisibility(View.VISIBLE);
                 rlUnbinding.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class UnbindDialog extends AbstractBaseDialog {
                     public void onNext(BaseResponse<Object> objectBaseResponse) {
                         // Only code 200 counts as success; any other code shows the failure panel
                         // with the server message.
-                        if (objectBaseResponse.getCode() == 200) {
+                        if (objectBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             setStep(3);
                         } else {
                             setStep(2);

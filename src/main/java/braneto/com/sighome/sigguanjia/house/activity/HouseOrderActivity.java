@@ -151,15 +151,15 @@ public class HouseOrderActivity extends AbstractBaseActivity {
         }
         edCPrice.setHint("房价");
         edCPrice.addTextChangedListener(new EditTextChangeTextWatcher(this, text -> {
-            Double aDouble=0d;
+            Double rental=0d;
             if (!TextUtils.isEmpty(text)) {
                 try {
-                    aDouble = Double.parseDouble(text.toString());
+                    rental = Double.parseDouble(text.toString());
                 } catch (NumberFormatException e) {
                     return;
                 }
             }
-            roomReserve.setRental(aDouble);
+            roomReserve.setRental(rental);
         }));
 
         etPersonPhone.addTextChangedListener(new EditTextChangeTextWatcher(this, text -> {
@@ -204,9 +204,9 @@ public class HouseOrderActivity extends AbstractBaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<Customer>> response) {
                         if (response.isSuccess()) {
-                            response.getData().forEach(items->{
-                                if (items.getDicKey()==1){
-                                    listPaper.addAll(items.getDics());
+                            response.getData().forEach(customer->{
+                                if (customer.getDicKey()==1){
+                                    listPaper.addAll(customer.getDics());
                                 }
                             });
                         }

@@ -565,10 +565,10 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                         super.onNext(response);
                         dismissDialog();
                         if (response.isSuccess() && response.getData() != null) {
-                            List<BillPreviewBean> context = new ArrayList<>();
+                            List<BillPreviewBean> bills = new ArrayList<>();
                             for (BillPreviewBean billPreviewBean : response.getData()) {
                                 if (billPreviewBean.getBillType() == 1) {
-                                    context.add(billPreviewBean);
+                                    bills.add(billPreviewBean);
                                 }
                             }
                             if (billPreviewDialog == null) {
@@ -577,7 +577,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
                             // show is called before setContext, so the dialog content is set after
                             // it is shown.
                             billPreviewDialog.show();
-                            billPreviewDialog.setContext(context);
+                            billPreviewDialog.setContext(bills);
                         } else {
                             ToastUtils.showToast(response.getMessage());
                         }
@@ -1164,8 +1164,8 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
         channelDialogFragment.show(getSupportFragmentManager(), "HouseSignActivity");
     }
 
-    private void tvPriceSetText(Double money, TextView tvPriceSignLease) {
-        tvPriceSignLease.setText(Constants.priceFormat(money));
+    private void tvPriceSetText(Double money, TextView textView) {
+        textView.setText(Constants.priceFormat(money));
     }
 
     public void getRentProduct() {
@@ -2049,10 +2049,10 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
      */
     public boolean isContain(RenterAddDTO renterAddDTO) {
         boolean isContain = false;
-        for (RenterAddDTO renterAddDTO1 : listPerson) {
-            if (renterAddDTO1.getRenterPhone().equals(renterAddDTO.getRenterPhone())) {
+        for (RenterAddDTO existing : listPerson) {
+            if (existing.getRenterPhone().equals(renterAddDTO.getRenterPhone())) {
                 isContain = true;
-                listPerson.remove(renterAddDTO1);
+                listPerson.remove(existing);
                 listPerson.add(renterAddDTO);
                 adapterRenter.notifyDataSetChanged();
                 break;
@@ -2067,14 +2067,14 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
         // Request 0 returns a co-renter; a phone equal to the main renter's is refused, and a
         // duplicate co-renter is replaced.
         if (requestCode == 0 && resultCode == TENANT_SAVE_SUCCESS && data != null) {
-            RenterAddDTO renterAddDTO1 = (RenterAddDTO) data.getSerializableExtra(renterList);
-            if (renterAddDTO1.getRenterPhone().equals(renterAddDTO.getRenterPhone())) {
+            RenterAddDTO coRenter = (RenterAddDTO) data.getSerializableExtra(renterList);
+            if (coRenter.getRenterPhone().equals(renterAddDTO.getRenterPhone())) {
                 ToastUtils.showToast("该租客信息已存在");
-            } else if (!isContain(renterAddDTO1)) {
-                listPerson.add(renterAddDTO1);
+            } else if (!isContain(coRenter)) {
+                listPerson.add(coRenter);
                 adapterRenter.notifyDataSetChanged();
             }
-        } else if (resultCode == -1 && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PERMISSION_CAMERA_STORAGE) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (!selectList.isEmpty()) {
                 File file = new File(selectList.get(0).getRealPath());
@@ -2323,8 +2323,8 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
      * files, since proof only applies while a discount is set.
      */
     @Override
-    public void onItemSelect(Integer integer) {
-        if (integer == null || integer == -1) {
+    public void onItemSelect(Integer selectedId) {
+        if (selectedId == null || selectedId == -1) {
             signParamDTO.setCompanyDiscountId(null);
             tvProof.setText("请选择");
             llBCProof.setVisibility(View.GONE);
@@ -2334,7 +2334,7 @@ public class HouseSignActivity extends AbstractBaseActivity implements FileItemR
             rentDurationCount();
         } else {
             for (int i = 0; i < listProof.size(); i++) {
-                if (integer.equals(listProof.get(i).getDicKey())) {
+                if (selectedId.equals(listProof.get(i).getDicKey())) {
                     signParamDTO.setCompanyDiscountId(listProof.get(i).getDicKey());
                     tvProof.setText(listProof.get(i).getDicValue().split("!#")[0]);
                     llBCProof.setVisibility(View.VISIBLE);

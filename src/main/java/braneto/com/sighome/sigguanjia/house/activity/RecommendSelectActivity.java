@@ -93,12 +93,12 @@ public class RecommendSelectActivity extends AbstractBaseActivity implements Ite
                         // response shows the server message.
                         if (response.isSuccess() && response.getData() != null && response.getData().getList() != null && !response.getData().getList().isEmpty()) {
                             response.getData().getList().forEach(couponBean -> {
-                                Customer.DicsBean t = new Customer.DicsBean();
-                                t.setDicKey(couponBean.getId());
-                                t.setDicValue(couponBean.getCouponName());
+                                Customer.DicsBean item = new Customer.DicsBean();
+                                item.setDicKey(couponBean.getId());
+                                item.setDicValue(couponBean.getCouponName());
                                 // Every coupon is a top-level item, marked by a parent key of -1.
-                                t.setParentKey(-1);
-                                list.add(t);
+                                item.setParentKey(-1);
+                                list.add(item);
                             });
                         } else if (!response.isSuccess()) {
                             ToastUtils.showToast(response.getMessage());
@@ -197,9 +197,9 @@ public class RecommendSelectActivity extends AbstractBaseActivity implements Ite
     }
 
     @Override
-    public void onItemSelect(Integer integer) {
+    public void onItemSelect(Integer selectedId) {
         // A null or -1 selection clears the coupon and puts the placeholder text back.
-        if (integer == null || integer == -1) {
+        if (selectedId == null || selectedId == -1) {
             this.couponId = -1;
             this.couponDescription = "";
             tvDiscount.setText("请选择");
@@ -208,8 +208,8 @@ public class RecommendSelectActivity extends AbstractBaseActivity implements Ite
 
         // An id not found in the list leaves the previous selection unchanged.
         for (int i = 0; i < list.size(); i++) {
-            if (integer.equals(list.get(i).getDicKey())) {
-                couponId = integer;
+            if (selectedId.equals(list.get(i).getDicKey())) {
+                couponId = selectedId;
                 couponDescription = list.get(i).getDicValue();
                 tvDiscount.setText(list.get(i).getDicValue());
                 break;

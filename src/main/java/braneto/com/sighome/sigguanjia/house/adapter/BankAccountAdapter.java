@@ -80,11 +80,11 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvCardName = (TextView) itemView.findViewById(R.id.tv_card_name);
-            tvCardNumber = (TextView) itemView.findViewById(R.id.tv_card_number);
-            tvBankName = (TextView) itemView.findViewById(R.id.tv_bank_name);
-            tvEdit = (TextView) itemView.findViewById(R.id.tv_edit);
-            ivSelHint = (ImageView) itemView.findViewById(R.id.iv_sel_hint);
+            tvCardName = itemView.findViewById(R.id.tv_card_name);
+            tvCardNumber = itemView.findViewById(R.id.tv_card_number);
+            tvBankName = itemView.findViewById(R.id.tv_bank_name);
+            tvEdit = itemView.findViewById(R.id.tv_edit);
+            ivSelHint = itemView.findViewById(R.id.iv_sel_hint);
         }
     }
 

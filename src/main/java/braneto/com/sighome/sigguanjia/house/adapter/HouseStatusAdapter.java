@@ -158,7 +158,7 @@ public class HouseStatusAdapter extends RecyclerView.Adapter<HouseStatusAdapter.
 
         public GroupVH(View itemView) {
             super(itemView);
-            tvGroupName = (TextView) itemView.findViewById(R.id.tv_group_name);
+            tvGroupName = itemView.findViewById(R.id.tv_group_name);
         }
 
         @Override
@@ -180,11 +180,11 @@ public class HouseStatusAdapter extends RecyclerView.Adapter<HouseStatusAdapter.
 
         public ChildVH(View itemView) {
             super(itemView);
-            houseStatusRoom = (TextView) itemView.findViewById(R.id.house_status_room);
-            houseStatusModel = (TextView) itemView.findViewById(R.id.house_status_model);
+            houseStatusRoom = itemView.findViewById(R.id.house_status_room);
+            houseStatusModel = itemView.findViewById(R.id.house_status_model);
             viewLeftLine = itemView.findViewById(R.id.view_left_line);
-            houseStatusStatusNum = (TextView) itemView.findViewById(R.id.house_status_status_num);
-            tvEp = (TextView) itemView.findViewById(R.id.tv_ep);
+            houseStatusStatusNum = itemView.findViewById(R.id.house_status_status_num);
+            tvEp = itemView.findViewById(R.id.tv_ep);
         }
 
         @Override

@@ -59,13 +59,13 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.My
             holder.ivItemCheck.setImageResource(R.drawable.common_uncheck);
         }
         // A value may hold "name!#rate"; the rate is shown only when hasSub is set.
-        String[] str = listProof.get(position).getDicValue().split("!#");
-        holder.tvCompany.setText(str[0]);
-        if(hasSub&&str.length>1){
+        String[] nameAndRate = listProof.get(position).getDicValue().split("!#");
+        holder.tvCompany.setText(nameAndRate[0]);
+        if(hasSub&&nameAndRate.length>1){
             holder.tvDiscount.setVisibility(View.VISIBLE);
             // The rate is multiplied by 10 for display, e.g. "0.85" gives 8.5. A non-numeric part
             // throws NumberFormatException.
-            holder.tvDiscount.setText(String.format("享受%s折", Constants.periodFormat(Double.parseDouble(str[1])*10)));
+            holder.tvDiscount.setText(String.format("享受%s折", Constants.periodFormat(Double.parseDouble(nameAndRate[1])*10)));
         }else {
             holder.tvDiscount.setVisibility(View.GONE);
         }
@@ -90,9 +90,9 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
-            tvDiscount = (TextView) itemView.findViewById(R.id.tv_discount_description);
-            ivItemCheck = (ImageView) itemView.findViewById(R.id.iv_item_check);
+            tvCompany = itemView.findViewById(R.id.tv_company);
+            tvDiscount = itemView.findViewById(R.id.tv_discount_description);
+            ivItemCheck = itemView.findViewById(R.id.iv_item_check);
         }
     }
 

@@ -16,9 +16,9 @@ public class ListBgItemAdapter extends BaseQuickAdapter<ApartmentLayoutBean, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, ApartmentLayoutBean o) {
-        baseViewHolder.setText(R.id.tv_value, o.getName());
-        if (o.getType() == 1) {
+    protected void convert(BaseViewHolder baseViewHolder, ApartmentLayoutBean item) {
+        baseViewHolder.setText(R.id.tv_value, item.getName());
+        if (item.getType() == 1) {
             baseViewHolder.setTextColor(R.id.tv_value, 0xFF306DFE);
             baseViewHolder.setBackgroundResource(R.id.tv_value, R.drawable.bg_round_status_blue_tran_4);
         } else {

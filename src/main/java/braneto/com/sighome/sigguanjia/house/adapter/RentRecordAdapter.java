@@ -34,59 +34,59 @@ public class RentRecordAdapter extends BaseQuickAdapter<RentRecordBean.ListBean,
         Integer textColor = 0xFF999999, src = R.drawable.bg_round_hourse_status_gray1;
         Integer srcYellow = R.drawable.bg_round_hourse_status_yellow;
         Integer colorYellow = 0xFFFF8F1F;
-        String status1;
+        String label;
         if (status == 0) {
-            status1 = "预定";
+            label = "预定";
             src = srcYellow;
             textColor = colorYellow;
         } else if (status == 1) {
-            status1 = "签约未入住";
+            label = "签约未入住";
             src = srcYellow;
             textColor = colorYellow;
         } else if (status == 2) {
-            status1 = "已续租";
+            label = "已续租";
             textColor = 0xFF1677FF;
             src = R.drawable.bg_round_hourse_status_blue1;
         } else if (status == 3) {
-            status1 = "在住";
+            label = "在住";
             textColor = 0xFF1677FF;
             src = R.drawable.bg_round_hourse_status_blue1;
         } else if (status == 4) {
-            status1 = "逾期未处理";
+            label = "逾期未处理";
             textColor = 0xFFFF6010;
             src = R.drawable.bg_round_house_status_orange;
         } else if (status == 5) {
-            status1 = "结租";
+            label = "结租";
             textColor = 0xFFFF6010;
             src = R.drawable.bg_round_house_status_orange;
         } else if (status == 6) {
-            status1 = "签约未生效";
+            label = "签约未生效";
             src = srcYellow;
             textColor = colorYellow;
         } else if (status == 7) {
-            status1 = "预定过期";
+            label = "预定过期";
             src = srcYellow;
             textColor = colorYellow;
         } else if (status == 8) {
-            status1 = "预定未缴费";
+            label = "预定未缴费";
             src = srcYellow;
             textColor = colorYellow;
         } else if (status == 9) {
-            status1 = "作废";
+            label = "作废";
         } else if (status == 10) {
-            status1 = "预定审核中";
+            label = "预定审核中";
         } else if (status == 11) {
-            status1 = "破底签约审核中";
+            label = "破底签约审核中";
         } else if (status == 12) {
-            status1 = "签约审核中";
+            label = "签约审核中";
             // White text is used here because the dark orange background would make the other
             // colours hard to read.
             textColor = 0xFFFFFFFF;
             src = R.drawable.bg_round_hourse_status_dark_orange;
         } else {
-            status1 = "未知";
+            label = "未知";
         }
-        view.setText(status1);
+        view.setText(label);
         view.setTextColor(textColor);
         view.setBackgroundResource(src);
     }

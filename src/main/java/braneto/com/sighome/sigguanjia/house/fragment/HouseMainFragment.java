@@ -156,7 +156,7 @@ public class HouseMainFragment extends BaseFragment {
         // That reload then triggers the refresh. towardList and the price bounds are cleared only
         // once the price dialog exists, because until then they cannot have been changed. Code
         // 3001 just reloads from the first page.
-        if (event.getEventCode() == 3000) {
+        if (event.getEventCode() == ShopManager.EVENT_SHOP_CHANGED) {
             getRoomPrivacy();
             statusList.clear();
             tvCensusChange(-1);
@@ -364,8 +364,7 @@ public class HouseMainFragment extends BaseFragment {
                     public void onNext(BaseResponse<List<HouseCardBean>> listBaseResponse) {
                         dismiss();
                         if (listBaseResponse.isSuccess() && listBaseResponse.getData() != null) {
-                            List<HouseCardBean> list = listBaseResponse.getData();
-                            apartData(list);
+                            apartData(listBaseResponse.getData());
                         } else {
                             listNullData();
                             ToastUtils.showToast(listBaseResponse.getMessage());
@@ -442,15 +441,15 @@ public class HouseMainFragment extends BaseFragment {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<ApartmentCount>>() {
                     @Override
-                    public void onNext(BaseResponse<ApartmentCount> h) {
+                    public void onNext(BaseResponse<ApartmentCount> response) {
                         // The counts use the same layout, orientation, building, floor and price
                         // filters as the list. They do not use the status tabs, so the numbers
                         // stay the same when a tab is selected.
-                        if (h.isSuccess()) {
-                            tvCensus[0].setText("空置" + h.getData().getNoRentNum());
-                            tvCensus[1].setText("签约" + h.getData().getSignedNum());
-                            tvCensus[2].setText("在住" + h.getData().getRentNum());
-                            tvCensus[3].setText("预定" + h.getData().getReserveNum());
+                        if (response.isSuccess()) {
+                            tvCensus[0].setText("空置" + response.getData().getNoRentNum());
+                            tvCensus[1].setText("签约" + response.getData().getSignedNum());
+                            tvCensus[2].setText("在住" + response.getData().getRentNum());
+                            tvCensus[3].setText("预定" + response.getData().getReserveNum());
                         }
                     }
 
@@ -510,12 +509,12 @@ public class HouseMainFragment extends BaseFragment {
     }
 
     // 将统计标签下标映射为房间状态值
-    public int addType(int count) {
+    public int addType(int tabIndex) {
 
-        if (count == 3) return 1;
-        if (count == 2) return 3;
+        if (tabIndex == 3) return 1;
+        if (tabIndex == 2) return 3;
         //待出租
-        if (count == 0) return 0;
+        if (tabIndex == 0) return 0;
 
         return 2;
     }

@@ -102,14 +102,14 @@ public class RoomLayoutPopup {
     /**
      * 获取户型分类列表
      */
-    public void getHouseType(Integer[] integers) {
+    public void getHouseType(Integer[] selectedIds) {
         if (ShopManager.shareInst.getCurrentShop() == null) {
             return;
         }
         // Preselected ids are stored before the request so the response can mark the matching
         // rows.
         listChoose.clear();
-        listChoose.addAll(Arrays.asList(integers));
+        listChoose.addAll(Arrays.asList(selectedIds));
         RetrofitUitls.getApi().getApartmentLayout( ShopManager.shareInst.getCurrentShop().getId()).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<BaseResponse<List<ApartmentLayoutBean>>>() {
@@ -142,8 +142,8 @@ public class RoomLayoutPopup {
     /**
      * Reloads the list with the given selection each time before showing it.
      */
-    public void showAsDown(View anchor, Integer[] integers) {
-        getHouseType(integers);
+    public void showAsDown(View anchor, Integer[] selectedIds) {
+        getHouseType(selectedIds);
         popupWindowBottomGayUtil.showAsDown(anchor);
     }
 
