@@ -48,8 +48,7 @@ public abstract class AbstractBaseDialog extends Dialog {
         Paint paint = new Paint();
         ColorMatrix cm = new ColorMatrix();
         cm.setSaturation(0);
-        ColorMatrixColorFilter cf = new ColorMatrixColorFilter(cm);
-        paint.setColorFilter(cf);
+        paint.setColorFilter(new ColorMatrixColorFilter(cm));
         view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 }

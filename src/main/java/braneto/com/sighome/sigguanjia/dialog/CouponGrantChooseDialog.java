@@ -217,7 +217,7 @@ public class CouponGrantChooseDialog extends AbstractBaseDialog {
                             tvStartTime.setText(startTime);
                         })
                         .setDecorView((FrameLayout) getWindow().getDecorView())
-                        .setStartTime(getContext(), 0, "2020-01-01"
+                        .setStartTime(getContext(), TimeDatePickerUtils.DATE_MODE_YYYYMMDD, "2020-01-01"
                                 , startTime, format);
                 break;
             case R.id.tv_end_time:
@@ -227,7 +227,7 @@ public class CouponGrantChooseDialog extends AbstractBaseDialog {
                             tvEndTime.setText(endTime);
                         })
                         .setDecorView((FrameLayout) getWindow().getDecorView())
-                        .setStartTime(getContext(), 0, "2020-01-01"
+                        .setStartTime(getContext(), TimeDatePickerUtils.DATE_MODE_YYYYMMDD, "2020-01-01"
                                 , endTime, format);
                 break;
         }

@@ -37,8 +37,7 @@ public class FavourableAdapter extends RecyclerView.Adapter<FavourableAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog_favourable, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -58,14 +57,14 @@ public class FavourableAdapter extends RecyclerView.Adapter<FavourableAdapter.My
             holder.itemView.setBackgroundResource(R.drawable.border_bottom_ffffff_1);
         }
         // dicValue holds the name and the discount rate separated by "!#"
-        String[] ss=listPromotion.get(position).getDicValue().split("!#");
-        holder.tvCompany.setText(ss[0]);
+        String[] nameAndRate=listPromotion.get(position).getDicValue().split("!#");
+        holder.tvCompany.setText(nameAndRate[0]);
         holder.tvDiscount.setVisibility(View.VISIBLE);
         // The rate is stored as a fraction and multiplied by ten before formatting. For example,
         // 0.85 is shown as 8.5.
         holder.tvDiscount.setText(String.format("满%s享受%s折优惠",
                 Constants.priceFormat(listPromotion.get(position).getMinCost()),
-                Constants.periodFormat(Double.parseDouble(ss[1])*10)));
+                Constants.periodFormat(Double.parseDouble(nameAndRate[1])*10)));
         // Tapping the checked row clears the selection to -1, and tapping any other row checks it.
         // The whole list is redrawn so the previous check mark goes away.
         holder.itemView.setOnClickListener(view ->

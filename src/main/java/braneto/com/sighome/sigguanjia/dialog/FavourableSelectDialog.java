@@ -36,10 +36,10 @@ public class FavourableSelectDialog extends AbstractBaseDialog {
         this.listProof = listProof;
     }
 
-    public FavourableSelectDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener listener, TextView title, List<DicsBean> listProof, ItemSelectListener listener1) {
-        super(context, cancelable, listener);
+    public FavourableSelectDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener, TextView title, List<DicsBean> listProof, ItemSelectListener listener) {
+        super(context, cancelable, cancelListener);
         this.title = title;
-        this.listener = listener1;
+        this.listener = listener;
         this.listProof = listProof;
     }
 

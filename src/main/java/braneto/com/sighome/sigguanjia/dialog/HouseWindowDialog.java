@@ -142,11 +142,11 @@ public class HouseWindowDialog extends AbstractBaseDialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpSubscriber<BaseResponse<HouseDialogBean>>() {
                     @Override
-                    public void onNext(BaseResponse<HouseDialogBean> o) {
-                        if (o.isSuccess()) {
-                            httpData(o.getData());
+                    public void onNext(BaseResponse<HouseDialogBean> response) {
+                        if (response.isSuccess()) {
+                            httpData(response.getData());
                         } else {
-                            ToastUtils.showToast(o.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -271,39 +271,39 @@ public class HouseWindowDialog extends AbstractBaseDialog {
      * through setText, so that must be set before the data loads.
      */
     private void getRoomStatus(Integer status, TextView textView) {
-        String s1;
+        String label;
         Integer drawId;
         Integer color;
         if (status == 0) {
             color = 0xffff6010;
             drawId = R.drawable.bg_round_house_status_orange;
-            s1 = roomType;
+            label = roomType;
         } else if (status == 1) {
             color = 0xffff8f1f;
             drawId = R.drawable.bg_round_hourse_status_yellow;
-            s1 = "预定";
+            label = "预定";
         } else if (status == 2) {
             color = 0xff1677ff;
             drawId = R.drawable.bg_round_hourse_status_blue1;
-            s1 = "签约";
+            label = "签约";
         } else if (status == 3) {
             color = 0xff00b578;
             drawId = R.drawable.bg_round_hourse_status_green;
-            s1 = "在住";
+            label = "在住";
         } else if (status == 4) {
             color = 0xff999999;
             drawId = R.drawable.bg_round_hourse_status_gray1;
-            s1 = "下架";
+            label = "下架";
         } else if (status == 5) {
             color = 0xff00b578;
             drawId = R.drawable.bg_round_hourse_status_green;
-            s1 = "即将入住";
+            label = "即将入住";
         } else {
             color = 0xff999999;
             drawId = R.drawable.bg_round_hourse_status_gray1;
-            s1 = "未知";
+            label = "未知";
         }
-        textView.setText(s1);
+        textView.setText(label);
         textView.setTextColor(color);
         textView.setBackgroundResource(drawId);
     }
@@ -315,65 +315,65 @@ public class HouseWindowDialog extends AbstractBaseDialog {
     private void getPersonStatus(int status, TextView textView) {
         int color;
         int drawId;
-        String s1;
+        String label;
         if (status == 0) {
             color = 0xff00b578;
             drawId = R.drawable.bg_round_hourse_status_green;
-            s1 = "预定";
+            label = "预定";
         } else if (status == 1) {
             color = 0xff00b578;
             drawId = R.drawable.bg_round_hourse_status_green;
-            s1 = "签约未入住";
+            label = "签约未入住";
         } else if (status == 2) {
             color = 0xff1677ff;
             drawId = R.drawable.bg_round_hourse_status_blue1;
-            s1 = "已续租";
+            label = "已续租";
         } else if (status == 3) {
             color = 0xff1677ff;
             drawId = R.drawable.bg_round_hourse_status_blue1;
-            s1 = "在住";
+            label = "在住";
         } else if (status == 4) {
             color = 0xffff6010;
             drawId = R.drawable.bg_round_house_status_orange;
-            s1 = "逾期";
+            label = "逾期";
         } else if (status == 5) {
             color = 0xffc0c4cc;
             drawId = R.drawable.bg_round_hourse_status_gray1;
-            s1 = "结租";
+            label = "结租";
         } else if (status == 6) {
             color = 0xffff8f1f;
             drawId = R.drawable.bg_round_hourse_status_yellow;
-            s1 = "签约未生效";
+            label = "签约未生效";
         } else if (status == 7) {
             color = 0xffff6010;
             drawId = R.drawable.bg_round_house_status_orange;
-            s1 = "预定过期";
+            label = "预定过期";
         } else if (status == 8) {
             color = 0xffff8f1f;
             drawId = R.drawable.bg_round_hourse_status_yellow;
-            s1 = "预定未支付";
+            label = "预定未支付";
         } else if (status == 9) {
             color = 0xffc0c4cc;
             drawId = R.drawable.bg_round_hourse_status_gray1;
-            s1 = "作废";
+            label = "作废";
         } else if (status == 10) {
             color = 0xffc0c4cc;
             drawId = R.drawable.bg_round_hourse_status_gray1;
-            s1 = "预定审核中";
+            label = "预定审核中";
         } else if (status == 11) {
             color = 0xffc0c4cc;
             drawId = R.drawable.bg_round_hourse_status_gray1;
-            s1 = "破底签约审核中";
+            label = "破底签约审核中";
         } else if (status == 12) {
             color = 0xffffffff;
             drawId = R.drawable.bg_round_hourse_status_dark_orange;
-            s1 = "签约审核中";
+            label = "签约审核中";
         } else {
             color = 0xffc0c4cc;
             drawId = R.drawable.bg_round_hourse_status_gray1;
-            s1 = "未知";
+            label = "未知";
         }
-        textView.setText(s1);
+        textView.setText(label);
         textView.setTextColor(color);
         textView.setBackgroundResource(drawId);
     }

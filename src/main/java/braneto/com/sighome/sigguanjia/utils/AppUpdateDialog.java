@@ -33,17 +33,17 @@ public class AppUpdateDialog extends AbstractBaseDialog {
                 .getSystemService(Context.WINDOW_SERVICE);
         displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
-        viewdialog = (LinearLayout) view.findViewById(R.id.view_dialog);
+        viewdialog = view.findViewById(R.id.view_dialog);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (displayMetrics.widthPixels * 0.75), FrameLayout.LayoutParams.WRAP_CONTENT);
         viewdialog.setLayoutParams(layoutParams);
     }
 
     public AppUpdateDialog builder() {
         setTitle("版本更新");
-        btnremindnexttime = (Button) findViewById(R.id.btn_remind_next_time);
-        btnupdate = (Button) findViewById(R.id.btn_update);
-        tvmsg = (TextView) findViewById(R.id.txt_msg);
-        ivremindnexttime = (ImageView) findViewById(R.id.iv_remind_next_time);
+        btnremindnexttime = findViewById(R.id.btn_remind_next_time);
+        btnupdate = findViewById(R.id.btn_update);
+        tvmsg = findViewById(R.id.txt_msg);
+        ivremindnexttime = findViewById(R.id.iv_remind_next_time);
         btnremindnexttime.setOnClickListener(view -> dismiss());
         return this;
     }

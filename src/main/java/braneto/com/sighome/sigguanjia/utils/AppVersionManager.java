@@ -101,8 +101,8 @@ public class AppVersionManager {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            long ReferenceSend = intent.getLongExtra("extra_download_id", -1);
-            if (myDownloadReference == ReferenceSend) {
+            long downloadId = intent.getLongExtra("extra_download_id", -1);
+            if (myDownloadReference == downloadId) {
                 DownloadManager.Query myDownloadQuery = new DownloadManager.Query();
                 //set the query filter to our previously Enqueued download
                 myDownloadQuery.setFilterById(myDownloadReference);

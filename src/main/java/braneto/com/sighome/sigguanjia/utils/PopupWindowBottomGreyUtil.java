@@ -18,14 +18,14 @@ import braneto.com.sighome.sigguanjia.R;
  */
 public class PopupWindowBottomGreyUtil {
 
-    private PopupWindow popContartStatus;
+    private PopupWindow popupWindow;
 
     public PopupWindowBottomGreyUtil(Context context, View addedView) {
-        initPopContractStatus(context, addedView);
+        initPopupWindow(context, addedView);
     }
 
     public PopupWindow getPopSingle() {
-        return popContartStatus;
+        return popupWindow;
     }
 
     /**
@@ -33,19 +33,19 @@ public class PopupWindowBottomGreyUtil {
      * again.
      */
     public void showAsDown(View anchor) {
-        if (popContartStatus == null) {
+        if (popupWindow == null) {
             return;
         }
 
-        if (popContartStatus.isShowing()) {
-            popContartStatus.dismiss();
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
         } else {
-            popContartStatus.showAsDropDown(anchor);
+            popupWindow.showAsDropDown(anchor);
         }
     }
 
 
-    private void initPopContractStatus(Context context, View addedView) {
+    private void initPopupWindow(Context context, View addedView) {
         View view = LayoutInflater.from(context).inflate(R.layout.util_pop_window_view_bottom_grey, null);
         ViewGroup rootView = (ViewGroup) view;
 
@@ -53,22 +53,22 @@ public class PopupWindowBottomGreyUtil {
         // layout must already have at least one child or this throws.
         rootView.addView(addedView, 1);
 
-        popContartStatus = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popContartStatus.setContentView(view);
+        popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setContentView(view);
         // A background drawable must be set for outside touches to dismiss the popup on older
         // platform versions; the low alpha keeps it nearly see-through.
-        popContartStatus.setBackgroundDrawable(new ColorDrawable(0x10000000));
-        popContartStatus.setOutsideTouchable(true);
-        popContartStatus.setClippingEnabled(true);
-        popContartStatus.setFocusable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x10000000));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setClippingEnabled(true);
+        popupWindow.setFocusable(true);
 
-        popContartStatus.setOnDismissListener(() -> {
-                    popContartStatus.dismiss();
+        popupWindow.setOnDismissListener(() -> {
+                    popupWindow.dismiss();
                 }
         );
 
         view.findViewById(R.id.v_bottom_transparent).setOnClickListener(v -> {
-            popContartStatus.dismiss();
+            popupWindow.dismiss();
         });
 
         setWinGary(rootView);

@@ -167,7 +167,7 @@ public class TimeDatePickerUtils {
         endTime.set(2050, 0, 1);
         if (currentTimeStr != null) {
             try {
-                startTime.setTime(((SimpleDateFormat) format1).parse(currentTimeStr));
+                startTime.setTime(format1.parse(currentTimeStr));
             } catch (ParseException e) {
                 LogX.e(e.getLocalizedMessage());
             }
@@ -215,7 +215,7 @@ public class TimeDatePickerUtils {
         startTime.add(Calendar.DAY_OF_YEAR, +1);
         if (currentTimeStr != null) {
             try {
-                currentTime.setTime(((SimpleDateFormat) format1).parse(currentTimeStr));
+                currentTime.setTime(format1.parse(currentTimeStr));
             } catch (ParseException e) {
                 LogX.e(e.getLocalizedMessage());
             }
@@ -267,9 +267,9 @@ public class TimeDatePickerUtils {
         // A failed parse leaves that Calendar at the current moment, and the range check below
         // then runs on the mixed values.
         try {
-            startTime.setTime(((SimpleDateFormat) format1).parse(startTimeStr));
-            currentTime.setTime(((SimpleDateFormat) format1).parse(showTimeStr));
-            endTime.setTime(((SimpleDateFormat) format1).parse(endTimeStr));
+            startTime.setTime(format1.parse(startTimeStr));
+            currentTime.setTime(format1.parse(showTimeStr));
+            endTime.setTime(format1.parse(endTimeStr));
         } catch (ParseException e) {
             Log.i("", e.getMessage());
         }

@@ -57,9 +57,9 @@ public class UtilMoreText {
             // Character offset at the end of the last visible line; for example, with mLines 5,
             // the end of line index 4.
             int lineEndIndex = mTextView.getLayout().getLineEnd(mLines - 1);
-            String str = mOriMsg.substring(0, lineEndIndex);
+            String visibleText = mOriMsg.substring(0, lineEndIndex);
             //设置字符串
-            mTextView.setText(getSpannableImgFold(str, mDrawableOpen));
+            mTextView.setText(getSpannableImgFold(visibleText, mDrawableOpen));
         });
     }
 
@@ -92,15 +92,15 @@ public class UtilMoreText {
         int reaLength = str.length() + 1;
         // A placeholder character is appended so the icon has a character to replace without
         // covering any real text.
-        SpannableString ssreturn = new SpannableString(str + "A");
+        SpannableString spannableString = new SpannableString(str + "A");
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         CenterAlignImageSpan span = new CenterAlignImageSpan(drawable);
-        ssreturn.setSpan(span, reaLength - 1, reaLength,
+        spannableString.setSpan(span, reaLength - 1, reaLength,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ssreturn.setSpan(new SpanImgClickable(), 0, reaLength,
+        spannableString.setSpan(new SpanImgClickable(), 0, reaLength,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        return ssreturn;
+        return spannableString;
     }
 
     public class SpanImgClickable extends ClickableSpan {

@@ -53,13 +53,13 @@ public class ViewPager2Util {
         while (!list.isEmpty()) {
             // Removes from the front so nearer levels are checked first; the shallowest
             // RecyclerView found is returned, or null if there is none.
-            View remove = list.remove(0);
+            View view = list.remove(0);
             //判断这个View是不是要的东西
-            if (remove instanceof RecyclerView) {
-                return remove;
-            } else if (remove instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) remove).getChildCount(); i++) {
-                    View item = ((ViewGroup) remove).getChildAt(i);
+            if (view instanceof RecyclerView) {
+                return view;
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View item = ((ViewGroup) view).getChildAt(i);
                     list.add(item);
                 }
             }

@@ -22,7 +22,6 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -165,12 +164,12 @@ public class BillAddActivity extends AbstractBaseActivity {
                 // Keeps at most two digits after the decimal point. For example, "12.345" has its
                 // dot at 2, which is less than 6 - 3, so the text is cut to "12.34".
                 if (posDot > -1 && posDot < str.length() - 3) {
-                    String str1 = str.substring(0, posDot + 3);
+                    String twoDecimals = str.substring(0, posDot + 3);
                     // setText fires this watcher again with the shortened text, and that second
                     // pass updates the total. Returning here stops the over-long text from being
                     // shown in the total.
-                    edBillPay.setText(str1);
-                    edBillPay.setSelection(str1.length());
+                    edBillPay.setText(twoDecimals);
+                    edBillPay.setSelection(twoDecimals.length());
                     edBillPay.requestFocus();
                     return;
                 }
@@ -214,7 +213,7 @@ public class BillAddActivity extends AbstractBaseActivity {
     public void setEndTime(int index) {
         Calendar calendar = new GregorianCalendar();
         try {
-            calendar.setTime(((SimpleDateFormat) new TimeDatePickerUtils().format1).parse(tvStartTime.getText().toString()));
+            calendar.setTime(new TimeDatePickerUtils().format1.parse(tvStartTime.getText().toString()));
             // Indexes 0 and 1 are day presets; from index 2 on, getDateNumber is a number of
             // months.
             if (index >= 2) {
@@ -376,7 +375,7 @@ public class BillAddActivity extends AbstractBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_end_time:
-                new TimeDatePickerUtils().setOnTimeSelectListener((date, view1) -> tvEndTime.setText(new TimeDatePickerUtils().format1.format(date))).setStartTime(mContext, 0, null);
+                new TimeDatePickerUtils().setOnTimeSelectListener((date, view1) -> tvEndTime.setText(new TimeDatePickerUtils().format1.format(date))).setStartTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD, null);
                 break;
             case R.id.tv_start_time:
                 new TimeDatePickerUtils().setOnTimeSelectListener((date, view1) -> {
@@ -384,10 +383,10 @@ public class BillAddActivity extends AbstractBaseActivity {
                     // Choosing a start time also resets the pay time to the same date. The pay
                     // time can be changed separately afterwards.
                     tvPayTime.setText(new TimeDatePickerUtils().format1.format(date));
-                }).setStartTime(mContext, 0, null);
+                }).setStartTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD, null);
                 break;
             case R.id.tv_pay_time:
-                new TimeDatePickerUtils().setOnTimeSelectListener((date, view1) -> tvPayTime.setText(new TimeDatePickerUtils().format1.format(date))).setStartTime(mContext, 0, null);
+                new TimeDatePickerUtils().setOnTimeSelectListener((date, view1) -> tvPayTime.setText(new TimeDatePickerUtils().format1.format(date))).setStartTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD, null);
                 break;
             case R.id.tv_diy:
             case R.id.iv_choose_diy:
@@ -439,23 +438,23 @@ public class BillAddActivity extends AbstractBaseActivity {
                 if (dialog == null) {
                     dialog = new BottomChoseFeeOptionDialog(mContext, listOptions).
                             setVisibleType(false).setSelectOptionListener((index, itemSelectIndex, groupSelectIndex, bean) -> {
-                        for (CustomFeeBillDTO.ItemBean bean1 : listConfig) {
+                        for (CustomFeeBillDTO.ItemBean added : listConfig) {
                             // Rejects a fee whose parent key and dic key already appear in
                             // listConfig, so each fee type is added at most once.
-                            if (bean1.getParentType() == bean.getParentKey() && bean1.getFeeType() == bean.getDicKey()) {
+                            if (added.getParentType() == bean.getParentKey() && added.getFeeType() == bean.getDicKey()) {
                                 ToastUtils.showToast(bean.getDicValue() + " 已经选择");
                                 return;
                             }
                         }
-                        CustomFeeBillDTO.ItemBean bean1 = new CustomFeeBillDTO.ItemBean();
-                        bean1.setParentType(bean.getParentKey());
+                        CustomFeeBillDTO.ItemBean item = new CustomFeeBillDTO.ItemBean();
+                        item.setParentType(bean.getParentKey());
                         // The parent name comes from the selected top-level option, and the fee
                         // name comes from the chosen child.
-                        bean1.setParentName(listOptions.get(itemSelectIndex).getDicValue());
+                        item.setParentName(listOptions.get(itemSelectIndex).getDicValue());
 
-                        bean1.setFeeType(bean.getDicKey());
-                        bean1.setFeeName(bean.getDicValue());
-                        listConfig.add(bean1);
+                        item.setFeeType(bean.getDicKey());
+                        item.setFeeName(bean.getDicValue());
+                        listConfig.add(item);
                         configAdapter.notifyDataSetChanged();
                     });
                 }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -301,8 +302,7 @@ public class BillCompleteActivity extends AbstractBaseActivity {
                 showCoupon();
                 break;
             case R.id.lin_pay_time:
-                TimeDatePickerUtils pickerUtils = new TimeDatePickerUtils();
-                pickerUtils.setOnTimeSelectListener((date, v) -> {
+                new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
                     // The picked date is formatted with format2. The same text is later sent as
                     // the actual pay time.
                     tvPayTime.setText(new TimeDatePickerUtils().format2.format(date));
@@ -436,7 +436,7 @@ public class BillCompleteActivity extends AbstractBaseActivity {
                 .minimumCompressSize(100)                 // 小于100kb的图片不压缩
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -465,7 +465,7 @@ public class BillCompleteActivity extends AbstractBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 matches the request code used in getPic.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data != null) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first picked image is uploaded; getPic allows at most one.

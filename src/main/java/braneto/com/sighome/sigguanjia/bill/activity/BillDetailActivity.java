@@ -157,15 +157,15 @@ public class BillDetailActivity extends AbstractBaseActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<BillDetailBean>>() {
                     @Override
-                    public void onNext(BaseResponse<BillDetailBean> bean) {
+                    public void onNext(BaseResponse<BillDetailBean> response) {
                         dismissDialog();
-                        if (bean.isSuccess()) {
+                        if (response.isSuccess()) {
                             // The contract lookup starts before setData(), and each call opens and
                             // closes its own waiting dialog.
-                            getContractInfo(bean.getData().getContractId());
-                            setData(bean.getData());
+                            getContractInfo(response.getData().getContractId());
+                            setData(response.getData());
                         } else {
-                            ToastUtils.showToast(bean.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 
@@ -188,12 +188,12 @@ public class BillDetailActivity extends AbstractBaseActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<PersonContractDetialBean>>() {
                     @Override
-                    public void onNext(BaseResponse<PersonContractDetialBean> bean) {
+                    public void onNext(BaseResponse<PersonContractDetialBean> response) {
                         dismissDialog();
-                        if (bean.isSuccess()) {
+                        if (response.isSuccess()) {
                             // Only the payment-period label depends on the contract. On failure it
                             // keeps its layout text.
-                            tvPayWay.setText(getPayment(bean.getData().getChargePeriodType()));
+                            tvPayWay.setText(getPayment(response.getData().getChargePeriodType()));
                         }
                     }
                     @Override

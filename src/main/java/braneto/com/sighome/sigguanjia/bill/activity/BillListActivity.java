@@ -207,7 +207,7 @@ public class BillListActivity extends AbstractBaseActivity implements BuildingPo
                     @Override
                     public void onNext(BaseResponse<CompanyContractDetailInfo> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             Intent intent = new Intent(BillListActivity.this, CompanyContractRoomBillDetailActivity.class);
                             // Only the company name and end time are copied from the response into
                             // a fresh object before it goes into the intent.
@@ -250,7 +250,7 @@ public class BillListActivity extends AbstractBaseActivity implements BuildingPo
                     @Override
                     public void onNext(BaseResponse<PersonContractDetialBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             Intent intent = new Intent(BillListActivity.this, BillDetailActivity.class);
                             intent.putExtra("id", billId);
                             // The payment label is derived from the contract's charge period, not
@@ -459,7 +459,7 @@ public class BillListActivity extends AbstractBaseActivity implements BuildingPo
                     public void onNext(BaseResponse<PageInfo<FlowItemBean>> response) {
                         layoutRefresh.finishRefresh();
                         layoutRefresh.finishLoadMore();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (response.getData() != null && response.getData().getList() != null && !response.getData().getList().isEmpty()) {
                                 // hasNextPage only updates on a non-empty page, so an empty later
                                 // page leaves the previous value in place; pages from the server
@@ -506,8 +506,7 @@ public class BillListActivity extends AbstractBaseActivity implements BuildingPo
                 layoutRefresh.autoRefresh();
                 break;
             case R.id.tv_time:
-                BottomMonthDayDialog timeDialog = new BottomMonthDayDialog(BillListActivity.this, false, false, BillListActivity.this);
-                timeDialog.show();
+                new BottomMonthDayDialog(BillListActivity.this, false, false, BillListActivity.this).show();
                 break;
             case R.id.tv_floor:
                 popFloorUtil.showAsDown(llSel);
@@ -586,7 +585,7 @@ public class BillListActivity extends AbstractBaseActivity implements BuildingPo
 
                     @Override
                     public void onNext(BaseResponse<BillNumberBean> response) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             tvIncomeNum.setText(String.format("%d笔", response.getData().getIncomeCount()));
                             String num = String.format("%d笔", response.getData().getExpenseCount());
                             SpannableString ss = new SpannableString(num);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -407,7 +408,7 @@ public class BillPatchCompleteActivity extends AbstractBaseActivity {
                 .minimumCompressSize(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)// 设置相册Activity方向，不设置默认使用系统
                 .maxSelectNum(1)//最多一张
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showBottomDialog() {
@@ -441,7 +442,7 @@ public class BillPatchCompleteActivity extends AbstractBaseActivity {
         if (resultCode == RESULT_OK && data != null) {
 
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     if (!list.isEmpty()) {
                         // Only the first picked item is uploaded, which fits the picker's limit of

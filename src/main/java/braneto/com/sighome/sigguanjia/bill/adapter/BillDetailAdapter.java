@@ -39,9 +39,9 @@ public class BillDetailAdapter extends BaseQuickAdapter<BillDetailBean.ItemsBean
         }
         // The formatted price must contain a "."; without one, indexOf returns -1 and substring
         // throws.
-        String strLeft = Constants.priceFormat(item.getFeeAmount());
+        String amount = Constants.priceFormat(item.getFeeAmount());
         // E.g. "120.50" gives "120" here and ".50" on the next line.
-        helper.setText(R.id.tv_number, strLeft.substring(0, strLeft.indexOf(".")));
-        helper.setText(R.id.tv_point, strLeft.substring(strLeft.indexOf(".")));
+        helper.setText(R.id.tv_number, amount.substring(0, amount.indexOf(".")));
+        helper.setText(R.id.tv_point, amount.substring(amount.indexOf(".")));
     }
 }

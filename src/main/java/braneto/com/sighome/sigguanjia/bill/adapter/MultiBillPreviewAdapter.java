@@ -66,9 +66,9 @@ public class MultiBillPreviewAdapter extends BaseQuickAdapter<BillDetailBean, Ba
             llShiShou.setVisibility(View.GONE);
         }
         // Pay amount must be non-null; a whole number shows with an empty decimal part.
-        String strLeft = billDetailBean.getPayAmount().toString();
-        baseViewHolder.setText(R.id.tv_sum, integerPart(strLeft));
-        baseViewHolder.setText(R.id.tv_sum_sub, fractionPart(strLeft));
+        String payAmount = billDetailBean.getPayAmount().toString();
+        baseViewHolder.setText(R.id.tv_sum, integerPart(payAmount));
+        baseViewHolder.setText(R.id.tv_sum_sub, fractionPart(payAmount));
     }
 
     /**
@@ -105,8 +105,8 @@ public class MultiBillPreviewAdapter extends BaseQuickAdapter<BillDetailBean, Ba
     /**
      * Code 0 is a reservation bill, and codes above 8 show as unknown.
      */
-    private static String getBillType(int payType) {
-        switch (payType) {
+    private static String getBillType(int billType) {
+        switch (billType) {
             case 0:
                 return "预定账单";
             case 1:

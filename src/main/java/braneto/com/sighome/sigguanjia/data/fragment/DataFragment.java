@@ -126,7 +126,7 @@ public class DataFragment extends BaseFragment implements SummaryAdapter.ItemCli
                     public void onNext(BaseResponse<List<VillageBean>> response) {
                         // On a non-200 code the id lists keep their previous contents, and the
                         // summary and child views below are still refreshed with those old ids.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             allVillageIds.clear();
                             selectVillageIds.clear();
                             villageList.clear();
@@ -179,7 +179,7 @@ public class DataFragment extends BaseFragment implements SummaryAdapter.ItemCli
                 .subscribe(new BaseHttpSubscriber<BaseResponse<SummaryBean>>() {
                     @Override
                     public void onNext(BaseResponse<SummaryBean> response) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // The three entries must stay in this order: the grid position of each
                             // cell is the tab index used by showFragment.
                             summaryBean = response.getData();

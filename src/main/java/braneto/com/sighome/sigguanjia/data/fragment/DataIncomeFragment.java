@@ -161,7 +161,7 @@ public class DataIncomeFragment extends BaseFragment {
                         if (request != incomeRequest) {
                             return;
                         }
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             showIncome(response.getData() == null ? null : response.getData().getList());
                         } else {
                             ToastUtils.showToast(response.getMessage());
@@ -237,7 +237,7 @@ public class DataIncomeFragment extends BaseFragment {
                             return;
                         }
                         rankList.clear();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (response.getData() != null) {
                                 rankList.addAll(response.getData());
                                 // Highest income first; the bar scale is the first row's income.

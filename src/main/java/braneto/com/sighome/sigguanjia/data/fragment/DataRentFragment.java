@@ -166,7 +166,7 @@ public class DataRentFragment extends BaseFragment implements RentItemAdapter.Cl
                         dismiss();
                         // Only code 200 counts as success. A 200 with null data leaves the current
                         // layout unchanged instead of showing the empty state.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (response.getData() != null) {
                                 showResponseData(response.getData());
                             }
@@ -254,7 +254,7 @@ public class DataRentFragment extends BaseFragment implements RentItemAdapter.Cl
                     @Override
                     public void onNext(BaseResponse<List<RentRankBean>> response) {
                         dismiss();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (response.getData() != null) {
                                 // Appends without clearing; callers must clear rentRankList first
                                 // or rows from different months pile up.

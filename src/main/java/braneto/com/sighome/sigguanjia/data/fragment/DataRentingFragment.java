@@ -326,10 +326,10 @@ public class DataRentingFragment extends BaseFragment {
             values.add(new BarEntry(i, val));
         }
         //添加数据
-        if (ageBar.getData() != null && ((BarData) ageBar.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) ageBar.getData()).getDataSetByIndex(0);
+        if (ageBar.getData() != null && ageBar.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ageBar.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) ageBar.getData()).notifyDataChanged();
+            ageBar.getData().notifyDataChanged();
             ageBar.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(values, "");
@@ -387,7 +387,7 @@ public class DataRentingFragment extends BaseFragment {
                         DataRentingFragment.this.dismiss();
                         // A non-200 code shows the server message and the empty page; a 200 reply
                         // with a null body changes nothing on screen.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (response.getData() != null) {
                                 renterBean = response.getData();
                                 refreshView();

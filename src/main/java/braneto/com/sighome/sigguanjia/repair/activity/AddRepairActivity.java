@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -214,7 +215,7 @@ public class AddRepairActivity extends AbstractBaseActivity implements PhotoAddA
                         dismissDialog();
                         // Any code other than 200 counts as failure and the server message is
                         // shown. On 200 the data is assumed non-null.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Event 4000 tells other screens a repair was added. It is sent before
                             // this screen closes, so they refresh first.
                             EventBusUtils.sendEvent(4000, null);
@@ -241,7 +242,7 @@ public class AddRepairActivity extends AbstractBaseActivity implements PhotoAddA
                     public void onNext(BaseResponse<PhotoBean> response) {
                         super.onNext(response);
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Paths are appended in the order responses arrive, which may differ
                             // from the order the files were picked.
                             photoList.add(response.getData().getFilePath());
@@ -280,7 +281,7 @@ public class AddRepairActivity extends AbstractBaseActivity implements PhotoAddA
                 .minimumCompressSize(100)
                 .maxSelectNum(9 - photoList.size())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -293,7 +294,7 @@ public class AddRepairActivity extends AbstractBaseActivity implements PhotoAddA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Gallery result. Each picked file is uploaded as its own multipart "fileName" part.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> imgList = PictureSelector.obtainMultipleResult(data);
             if (!imgList.isEmpty()) {
                 for (LocalMedia localMedia : imgList) {
@@ -332,10 +333,8 @@ public class AddRepairActivity extends AbstractBaseActivity implements PhotoAddA
                 });
                 List<Customer.DicsBean> list1 = new ArrayList<>();
                 // The repair-allowed choice is sent as 1 for yes and 0 for no.
-                Customer.DicsBean bean1 = new Customer.DicsBean(1, "是");
-                list1.add(bean1);
-                Customer.DicsBean bean2 = new Customer.DicsBean(0, "否");
-                list1.add(bean2);
+                list1.add(new Customer.DicsBean(1, "是"));
+                list1.add(new Customer.DicsBean(0, "否"));
                 bottomSelectDialog1.setData(list1);
                 bottomSelectDialog1.show();
                 break;

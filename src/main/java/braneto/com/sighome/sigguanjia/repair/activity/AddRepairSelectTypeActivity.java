@@ -19,6 +19,7 @@ import java.util.List;
 
 import braneto.com.sighome.sigguanjia.AbstractBaseActivity;
 import braneto.com.sighome.sigguanjia.R;
+import braneto.com.sighome.sigguanjia.bean.BaseResponse;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.repair.adapter.ScrollLeftAdapter;
 import braneto.com.sighome.sigguanjia.repair.adapter.ScrollRightAdapter;
@@ -104,9 +105,9 @@ public class AddRepairSelectTypeActivity extends AbstractBaseActivity {
                 for (int i = 0; i < itemList.size(); i++) {
                     // Finds the category of the first visible cell and highlights it on the left.
                     // When the list is empty, firstVisibleItemPosition is -1 and get() throws.
-                    int para = rightList.get(firstVisibleItemPosition).getParentKey();
-                    int para1 = itemList.get(i).getDicKey();
-                    if (para1 == para) {
+                    int visibleParentKey = rightList.get(firstVisibleItemPosition).getParentKey();
+                    int categoryKey = itemList.get(i).getDicKey();
+                    if (categoryKey == visibleParentKey) {
                         // Keeps the highest index of the tapped and the visible category. This
                         // stops the highlight jumping back when a short last section cannot scroll
                         // to the top.
@@ -131,7 +132,7 @@ public class AddRepairSelectTypeActivity extends AbstractBaseActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(AddRepairSelectTypeActivity.this)))
                 .subscribe(response -> {
                     dismissDialog();
-                    if (response.getCode() == 200) {
+                    if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                         // Appends to the list rather than replacing it, so this runs only once,
                         // from initData.
                         itemList.addAll(response.getData());

@@ -113,7 +113,7 @@ public class RepairAcceptActivity extends AbstractBaseActivity {
                         dismissDialog();
                         // Only code 200 counts as success; any other code keeps the screen open
                         // and shows the server message.
-                        if (objectBaseResponse.getCode() == 200) {
+                        if (objectBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             //状态改变
                             ToastUtils.showToast("操作成功！");
                             // Event 4000 is broadcast before finishing so other screens can
@@ -134,10 +134,10 @@ public class RepairAcceptActivity extends AbstractBaseActivity {
         if (TextUtils.isEmpty(mobile)) {
             return false;
         }
-        String s1 = "[1][3456789]\\d{9}";
+        String mobilePattern = "[1][3456789]\\d{9}";
         // String.matches requires the whole string to match, so spaces or a leading country code
         // make it fail.
-        return mobile.matches(s1);
+        return mobile.matches(mobilePattern);
 
     }
 }

@@ -209,15 +209,15 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
                     }
 
                     @Override
-                    public void onNext(BaseResponse<RepairDetailBean> data) {
+                    public void onNext(BaseResponse<RepairDetailBean> response) {
                         dismissDialog();
                         // Only code 200 replaces the cached bean; any other code keeps the
                         // previous bean and view and just shows the server message.
-                        if (data.getCode() == 200) {
-                            bean = data.getData();
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
+                            bean = response.getData();
                             refreshView(bean);
                         } else {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
                 });
@@ -343,14 +343,14 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
     }
 
     //设置标题状态
-    private void setLineTitle(int id) {
+    private void setLineTitle(int status) {
         // Sizes are converted here because the layout params below take pixels.
         int scale_8 = dp2px(8f);
         int scale_10 = dp2px(10f);
 
         int blue = getColor(R.color.color_1677FF);
         int blackColor = getColor(R.color.black);
-        switch (id) {
+        switch (status) {
             // Status 0: only the first dot is marked and no process section is shown; the main
             // button reads accept.
             case 0:
@@ -467,8 +467,7 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
                 detailWaiting.setVisibility(View.GONE);
                 detailEvaluation.setVisibility(View.GONE);
                 detailComplete.setTextColor(blue);
-                // The id here is the status argument, not the repair id field.
-                detailComplete.setText(id == 5 ? "已撤回" : "已作废");
+                detailComplete.setText(status == 5 ? "已撤回" : "已作废");
                 llRepairEvaluate.setVisibility(View.GONE);
                 llRepairComplete.setVisibility(View.GONE);
                 llRepairAccept.setVisibility(View.GONE);
@@ -504,9 +503,9 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
                 TimeDatePickerUtils datePickerUtils = new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
                     // Both times are cut to whole minutes, so a time picked within the current
                     // minute still passes, e.g. 10:30:59 picked at 10:30:10 is accepted.
-                    long longTime = date.getTime() / 1000 / 60;
+                    long pickedTime = date.getTime() / 1000 / 60;
                     long currentTime = System.currentTimeMillis() / 1000 / 60;
-                    if (longTime >= currentTime) {
+                    if (pickedTime >= currentTime) {
                         String time = new TimeDatePickerUtils().format2.format(date);
                         modifyTime(time);
                     } else {
@@ -648,9 +647,9 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Object> data) {
+                    public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (data.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             ToastUtils.showToast("操作成功！");
                             // The dialog is dismissed only on success, so a failed request leaves
                             // it open with the entered text.
@@ -660,7 +659,7 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
                             // The refresh comes from the 4002 event handled in this activity.
                             EventBusUtils.sendEvent(4002, null);
                         } else {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
                 });
@@ -668,10 +667,10 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
 
     @Override
     public void onCompleteClick(String text) {
-        CompleteBean repairProcessBean = new CompleteBean();
-        repairProcessBean.setProcessContent(text);
+        CompleteBean completeBean = new CompleteBean();
+        completeBean.setProcessContent(text);
         showWaitingDialog("提交中...");
-        RetrofitUitls.getApi().repairComplete(id, repairProcessBean).subscribeOn(Schedulers.io())
+        RetrofitUitls.getApi().repairComplete(id, completeBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mContext)))
                 .subscribe(new BaseHttpSubscriber<BaseResponse<Object>>() {
@@ -682,9 +681,9 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Object> data) {
+                    public void onNext(BaseResponse<Object> response) {
                         dismissDialog();
-                        if (data.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             ToastUtils.showToast("操作成功！");
                             if (bottomCompleteRepairDialog != null) {
                                 bottomCompleteRepairDialog.dismiss();
@@ -694,7 +693,7 @@ public class RepairDetailActivity extends AbstractBaseActivity implements Bottom
                             EventBusUtils.sendEvent(4001, null);
                             getData();
                         } else {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
                 });

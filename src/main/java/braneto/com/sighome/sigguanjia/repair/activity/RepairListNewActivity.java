@@ -122,7 +122,7 @@ public class RepairListNewActivity extends AbstractBaseActivity implements View.
                     @Override
                     public void onNext(BaseResponse<CountDataBean> response) {
                         dismissDialog();
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             // Tabs exist only after setupWithViewPager in initFragment, so this
                             // relies on initViews running before initData; a missing tab throws
                             // here.

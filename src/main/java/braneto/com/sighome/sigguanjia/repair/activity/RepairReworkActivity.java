@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -85,7 +86,7 @@ public class RepairReworkActivity extends AbstractBaseActivity {
                         .minimumCompressSize(100)
                         .maxSelectNum(maxNum - photoList.size())
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -104,7 +105,7 @@ public class RepairReworkActivity extends AbstractBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (!selectList.isEmpty()) {
                         for (LocalMedia lc : selectList) {
@@ -131,7 +132,7 @@ public class RepairReworkActivity extends AbstractBaseActivity {
                     public void onNext(BaseResponse<PhotoBean> baseResponse) {
                         super.onNext(baseResponse);
                         dismissDialog();
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             // The list holds server file paths, not local files; these are what
                             // the rework request sends.
                             photoList.add(baseResponse.getData().getFilePath());

@@ -26,7 +26,7 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<RepairItemBean, BaseView
      * Indexed by data position; a recycled view is kept only at the position it was last bound
      * to, and other entries are null.
      */
-    private List<TextView> tv = new ArrayList<>();
+    private List<TextView> textViews = new ArrayList<>();
 
     private int selectedPosition = 0;
 
@@ -37,17 +37,17 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<RepairItemBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, RepairItemBean item) {
         helper.setText(R.id.tv_left, item.getDicValue());
-        TextView view = (TextView) helper.getView(R.id.tv_left);
+        TextView view = helper.getView(R.id.tv_left);
         int position = getData().indexOf(item);
-        for (int j = 0; j < tv.size(); j++) {
-            if (tv.get(j) == view) {
-                tv.set(j, null);
+        for (int j = 0; j < textViews.size(); j++) {
+            if (textViews.get(j) == view) {
+                textViews.set(j, null);
             }
         }
-        while (tv.size() <= position) {
-            tv.add(null);
+        while (textViews.size() <= position) {
+            textViews.add(null);
         }
-        tv.set(position, view);
+        textViews.set(position, view);
         // restyle so the bound view reflects the current selection
         selectItem(selectedPosition);
         helper.getView(R.id.layout_item_left).setSelected(true);
@@ -59,27 +59,27 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<RepairItemBean, BaseView
      */
     public void selectItem(int position){
         selectedPosition = position;
-        for (int j=0; j<getData().size() && j<tv.size(); j++) {
-            if (tv.get(j) == null) {
+        for (int j=0; j<getData().size() && j<textViews.size(); j++) {
+            if (textViews.get(j) == null) {
                 continue;
             }
             if (position == j) {
-                tv.get(j).setBackgroundColor(Color.WHITE);
-                tv.get(j).setTextColor(Color.parseColor("#5B84FF"));
-                tv.get(j).setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                textViews.get(j).setBackgroundColor(Color.WHITE);
+                textViews.get(j).setTextColor(Color.parseColor("#5B84FF"));
+                textViews.get(j).setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 // The marquee runs only on a focused view, so focus is enabled on the selected
                 // item.
-                tv.get(j).setFocusable(true);
-                tv.get(j).setFocusableInTouchMode(true);
+                textViews.get(j).setFocusable(true);
+                textViews.get(j).setFocusableInTouchMode(true);
                 // A repeat limit of -1 scrolls without end.
-                tv.get(j).setMarqueeRepeatLimit(-1);
+                textViews.get(j).setMarqueeRepeatLimit(-1);
             } else {
-                tv.get(j).setBackgroundColor(Color.parseColor("#F5F5F5"));
-                tv.get(j).setTextColor(Color.parseColor("#333333"));
-                tv.get(j).setEllipsize(TextUtils.TruncateAt.END);
-                tv.get(j).setFocusable(false);
-                tv.get(j).setFocusableInTouchMode(false);
-                tv.get(j).setMarqueeRepeatLimit(0);
+                textViews.get(j).setBackgroundColor(Color.parseColor("#F5F5F5"));
+                textViews.get(j).setTextColor(Color.parseColor("#333333"));
+                textViews.get(j).setEllipsize(TextUtils.TruncateAt.END);
+                textViews.get(j).setFocusable(false);
+                textViews.get(j).setFocusableInTouchMode(false);
+                textViews.get(j).setMarqueeRepeatLimit(0);
             }
         }
     }

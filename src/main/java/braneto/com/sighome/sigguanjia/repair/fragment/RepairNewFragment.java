@@ -107,7 +107,7 @@ public class RepairNewFragment extends BaseFragment implements BaseRefreshListen
                         if (pageNum == 1) {
                             list.clear();
                         }
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == BaseResponse.CODE_SUCCESS) {
                             if (response.getData().getPageInfo() != null && response.getData().getPageInfo().getList() != null) {
                                 // With 25 total and page size 10, page 2 gives 25 > 20, so there
                                 // is a next page; page 3 gives 25 > 30, false.
@@ -185,11 +185,11 @@ public class RepairNewFragment extends BaseFragment implements BaseRefreshListen
             keyword = (String) event.getData();
             LogX.e("keyword: ", keyword);
         }
-        boolean flag = event.getEventCode() == 4000
+        boolean repairsChanged = event.getEventCode() == 4000
                 || event.getEventCode() == 4003
                 || event.getEventCode() == 4002
                 || event.getEventCode() == 4001;
-        if (flag) {
+        if (repairsChanged) {
             // Goes through the refresh listener, which resets to page 1.
             refresh.autoRefresh();//自动刷新
         }

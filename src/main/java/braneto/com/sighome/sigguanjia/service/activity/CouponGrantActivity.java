@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -153,9 +154,9 @@ public class CouponGrantActivity extends AbstractBaseActivity implements GrantPh
                     public void onNext(BaseResponse<List<LoginBean.SwitchBOList>> response) {
                         dismissDialog();
                         if (response.isSuccess() && response.getData() != null && !response.getData().isEmpty()) {
-                            for (LoginBean.SwitchBOList list : response.getData()) {
-                                if ("couponSwitch".equals(list.getFunction())) {
-                                    couponSwitch = "on".equals(list.getSwitchStatus());
+                            for (LoginBean.SwitchBOList item : response.getData()) {
+                                if ("couponSwitch".equals(item.getFunction())) {
+                                    couponSwitch = "on".equals(item.getSwitchStatus());
                                     tabLayout.setVisibility(couponSwitch ? View.VISIBLE : View.GONE);
                                     setTitle(couponSwitch ? "发放优惠券" : "发放定向优惠券");
                                 }
@@ -329,7 +330,7 @@ public class CouponGrantActivity extends AbstractBaseActivity implements GrantPh
                 .minimumCompressSize(100)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxSelectNum(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -337,7 +338,7 @@ public class CouponGrantActivity extends AbstractBaseActivity implements GrantPh
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (data != null) {
                         List<LocalMedia> selectionMediaList = PictureSelector.obtainMultipleResult(data);
                         if (!selectionMediaList.isEmpty()) {

@@ -246,8 +246,7 @@ public class CouponGrantDetailActivity extends AbstractBaseActivity {
                     ToastUtils.showLongToast(mContext, getString(R.string.no_purview));
                     return;
                 }
-                TipsCurrentDialog tipsCurrentDialog = new TipsCurrentDialog(mContext);
-                tipsCurrentDialog.setTitle("将要回收" + tvRenterName.getText() + tvUse.getText() + "的" + tvType.getText()).setMessage("确认回收吗？")
+                new TipsCurrentDialog(mContext).setTitle("将要回收" + tvRenterName.getText() + tvUse.getText() + "的" + tvType.getText()).setMessage("确认回收吗？")
                         .setListener(() -> allRecycle(Arrays.asList(id)))
                         .show();
                 break;

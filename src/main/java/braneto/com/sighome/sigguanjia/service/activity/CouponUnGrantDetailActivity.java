@@ -123,10 +123,10 @@ public class CouponUnGrantDetailActivity extends AbstractBaseActivity {
                     }
 
                     @Override
-                    public void showErrorMessage(Throwable msg) {
-                        super.showErrorMessage(msg);
+                    public void showErrorMessage(Throwable e) {
+                        super.showErrorMessage(e);
                         dismissDialog();
-                        ToastUtils.showToast(msg.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }
@@ -259,10 +259,10 @@ public class CouponUnGrantDetailActivity extends AbstractBaseActivity {
                         }
 
                         @Override
-                        public void showErrorMessage(Throwable msg) {
-                            super.showErrorMessage(msg);
+                        public void showErrorMessage(Throwable e) {
+                            super.showErrorMessage(e);
                             dismissDialog();
-                            ToastUtils.showToast(msg.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
                     });
         }).show();
@@ -299,10 +299,10 @@ public class CouponUnGrantDetailActivity extends AbstractBaseActivity {
                         }
 
                         @Override
-                        public void showErrorMessage(Throwable msg) {
-                            super.showErrorMessage(msg);
+                        public void showErrorMessage(Throwable e) {
+                            super.showErrorMessage(e);
                             dismissDialog();
-                            ToastUtils.showToast(msg.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
                     });
         }).show();
@@ -342,10 +342,10 @@ public class CouponUnGrantDetailActivity extends AbstractBaseActivity {
                         }
 
                         @Override
-                        public void showErrorMessage(Throwable msg) {
-                            super.showErrorMessage(msg);
+                        public void showErrorMessage(Throwable e) {
+                            super.showErrorMessage(e);
                             dismissDialog();
-                            ToastUtils.showToast(msg.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
                     });
         }).show();

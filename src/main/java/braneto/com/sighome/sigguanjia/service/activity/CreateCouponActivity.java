@@ -203,13 +203,13 @@ public class CreateCouponActivity extends AbstractBaseActivity {
                 new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
                     createCouponBean.setStartTime(format.format(date));
                     tvGrantStart.setText(createCouponBean.getStartTime());
-                }).setStartTime(mContext, 0, null, createCouponBean.getStartTime(), format);
+                }).setStartTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD, null, createCouponBean.getStartTime(), format);
                 break;
             case R.id.tv_grant_end: //发放结束日期
                 new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
                     createCouponBean.setEndTime(format.format(date));
                     tvGrantEnd.setText(createCouponBean.getEndTime());
-                }).setStartTime(mContext, 0, null, createCouponBean.getEndTime(), format);
+                }).setStartTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD, null, createCouponBean.getEndTime(), format);
                 break;
             case R.id.tv_deduction_type: //抵扣类型
                 toFeeDialog();
@@ -240,13 +240,13 @@ public class CreateCouponActivity extends AbstractBaseActivity {
                 new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
                     createCouponBean.setValidStartTime(format.format(date));
                     tvLifespanStart.setText(createCouponBean.getValidStartTime());
-                }).setStartTime(mContext, 0, null, createCouponBean.getValidStartTime(), format);
+                }).setStartTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD, null, createCouponBean.getValidStartTime(), format);
                 break;
             case R.id.tv_lifespan_end: //有效期结束日期
                 new TimeDatePickerUtils().setOnTimeSelectListener((date, v) -> {
                     createCouponBean.setValidEndTime(format.format(date));
                     tvLifespanEnd.setText(createCouponBean.getValidEndTime());
-                }).setStartTime(mContext, 0, null, createCouponBean.getValidEndTime(), format);
+                }).setStartTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD, null, createCouponBean.getValidEndTime(), format);
                 break;
             case R.id.tv_multiple:  //是否多张叠加
                 showBottomDialog(listMultiple);
@@ -370,12 +370,12 @@ public class CreateCouponActivity extends AbstractBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpSubscriber<BaseResponse<List<FeeOptionsBean>>>() {
                     @Override
-                    public void onNext(BaseResponse<List<FeeOptionsBean>> bean) {
-                        if (bean.isSuccess()) {
+                    public void onNext(BaseResponse<List<FeeOptionsBean>> response) {
+                        if (response.isSuccess()) {
                             // Cleared before adding so the list held by an already built fee
                             // dialog reflects the latest response and not duplicates.
                             listOptions.clear();
-                            listOptions.addAll(bean.getData());
+                            listOptions.addAll(response.getData());
                         }
                     }
                 });
@@ -481,19 +481,19 @@ public class CreateCouponActivity extends AbstractBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpSubscriber<BaseResponse<CreateCouponBean>>() {
                     @Override
-                    public void onNext(BaseResponse<CreateCouponBean> bean) {
-                        super.onNext(bean);
+                    public void onNext(BaseResponse<CreateCouponBean> response) {
+                        super.onNext(response);
                         dismissDialog();
-                        if (bean.isSuccess()) {
+                        if (response.isSuccess()) {
                             // A hasAudit of "0" means the coupon went to review rather than being
                             // created at once, and the message says so.
-                            ToastUtils.showToast("0".equals(bean.getData().getHasAudit()) ? "优惠券创建审核已提交，请耐心等待审核结果" : "优惠券创建成功");
+                            ToastUtils.showToast("0".equals(response.getData().getHasAudit()) ? "优惠券创建审核已提交，请耐心等待审核结果" : "优惠券创建成功");
                             // Event 20006 is sent before finishing so listeners can refresh after
                             // a coupon is created or submitted for review.
                             EventBusUtils.sendEvent(20006, null);
                             finish();
                         } else {
-                            ToastUtils.showToast(bean.getMessage());
+                            ToastUtils.showToast(response.getMessage());
                         }
                     }
 

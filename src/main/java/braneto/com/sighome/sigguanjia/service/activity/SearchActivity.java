@@ -34,6 +34,7 @@ import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
 import braneto.com.sighome.sigguanjia.person_contract.bean.PersonContractListBean;
 import braneto.com.sighome.sigguanjia.service.adapter.SearchResuAdapter;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.ShopManager;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 
@@ -183,7 +184,7 @@ public class SearchActivity extends AbstractBaseActivity implements BaseRefreshL
         if (TextUtils.isEmpty(bean.getCompanyName())) { // 个人合同
             intent.setClass(mContext, PersonContractDetailActivity.class);
         } else { // 企业合同
-            if (bean.getStatus() == 9) {
+            if (bean.getStatus() == Constants.CONTRACT_STATUS_TO_VOID) {
                 ToastUtils.showToast("作废合同不存在");
                 return;
             }

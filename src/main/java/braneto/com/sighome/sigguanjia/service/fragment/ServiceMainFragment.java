@@ -801,13 +801,13 @@ public class ServiceMainFragment extends BaseFragment {
                 break;
             case R.id.lin_lock:                     // 智能门锁
                 // 7, 10 and 12 are passed on as the "deviceType" filter for the equipment list.
-                gotoEquipment(7);
+                gotoEquipment(AbnormalDeviceBean.TYPE_LOCK);
                 break;
             case R.id.lin_ele:                      // 智能电表
-                gotoEquipment(10);
+                gotoEquipment(AbnormalDeviceBean.TYPE_ELE_METER);
                 break;
             case R.id.lin_water:                    // 智能水表
-                gotoEquipment(12);
+                gotoEquipment(AbnormalDeviceBean.TYPE_WATER_METER);
                 break;
             case R.id.ll_wait_bill:                // 待处理账单
                 // Unlike the other tiles, this one opens even when the amounts are zero.
@@ -865,7 +865,7 @@ public class ServiceMainFragment extends BaseFragment {
         if (curShop == null) return;
         // Code 3000 also refreshes the shop name before reloading; codes 7000 and 6000 only reload
         // the data.
-        if (event.getEventCode() == 3000) {
+        if (event.getEventCode() == ShopManager.EVENT_SHOP_CHANGED) {
             tvShop.setText(curShop.getVillageName());
             initData();
         } else if (event.getEventCode() == 7000 || event.getEventCode() == 6000) {
@@ -1017,8 +1017,8 @@ public class ServiceMainFragment extends BaseFragment {
      * Colors the work table counters and labels: highlight colors when enabled, gray when
      * disabled.
      */
-    private void setWorkTableView(boolean togo) {
-        if (togo) {
+    private void setWorkTableView(boolean enabled) {
+        if (enabled) {
             setSubTextColor(tvContractTitle, color333);
             setSubTextColor(tvReserve, workColorDefault);
             setSubTextColor(tvReserveHint, color666);
@@ -1063,8 +1063,8 @@ public class ServiceMainFragment extends BaseFragment {
      * Colors the device panel: dark title and blue title backgrounds when enabled, gray ones when
      * disabled.
      */
-    private void setDeviceView(boolean togo) {
-        if (togo) {
+    private void setDeviceView(boolean enabled) {
+        if (enabled) {
             setSubTextColor(tvDeviceTitle, Color.parseColor("#333333"));
             tvLockTitle.setBackground(ResourcesCompat.getDrawable(getResources(), normalDrawable, context.getTheme()));
             tvEleTitle.setBackground(ResourcesCompat.getDrawable(getResources(), normalDrawable, context.getTheme()));

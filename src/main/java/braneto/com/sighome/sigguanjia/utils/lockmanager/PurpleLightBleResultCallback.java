@@ -22,11 +22,11 @@ public interface PurpleLightBleResultCallback {
     /**
      * 门锁操作结果回调
      */
-    void operateLockResult(int code, String modeInt, AbsResponse response);
+    void operateLockResult(int code, String message, AbsResponse response);
 
     /**
      * 指纹操作结果回调
      */
-    default void fingerResult(int fingerCode, String operationType, AbsResponse response, String s) {
+    default void fingerResult(int fingerCode, String message, AbsResponse response, String passwordAuthCode) {
     }
 }

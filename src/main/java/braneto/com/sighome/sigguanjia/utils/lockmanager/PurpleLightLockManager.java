@@ -148,20 +148,20 @@ public class PurpleLightLockManager {
         // the user is registered first, and the auth code returned by that registration is the one
         // handed back.
         if (!TextUtils.isEmpty(result.getAuthCode())) {
-            ICINLock.Companion.getInstance().send(fingerprint, (code, response1) -> {
+            ICINLock.Companion.getInstance().send(fingerprint, (code, response) -> {
                 if (code == SUCCESS)
                 {
-                    AddFingerprintResponse response2 = (AddFingerprintResponse) response1;
-                    Log.e(TAG,"添加指纹：" + new Gson().toJson(response2));
+                    AddFingerprintResponse fingerprintResponse = (AddFingerprintResponse) response;
+                    Log.e(TAG,"添加指纹：" + new Gson().toJson(fingerprintResponse));
                     // Only the final enrollment step is reported
-                    if (response2.getCompleteFlag() == 1)
+                    if (fingerprintResponse.getCompleteFlag() == 1)
                     {
                         String passwordAuthCode = result.getAuthCode();
-                        callback.fingerResult(code,getMessage(code),response1,passwordAuthCode);
+                        callback.fingerResult(code,getMessage(code),response,passwordAuthCode);
 
                     }
                 } else {
-                    callback.operateLockResult(code,getMessage(code),response1);
+                    callback.operateLockResult(code,getMessage(code),response);
                 }
 
             });
@@ -179,32 +179,32 @@ public class PurpleLightLockManager {
     public static void authorizedUser(AddFingerprintRequest fingerprintRequest,DevicesListResult.DevicesBean bean,GetUseridResult result,PurpleLightBleResultCallback callback) {
 
         final AddUserRequest addUserRequest = AddUserRequest.Companion.registerAdminRequest(PurpleLightLockManager.getLockID(bean),bean.getSuperAdminId(),result.getKeyId(),result.getUserid(),result.getAuthKey());
-        ICINLock.Companion.getInstance().send(addUserRequest, (code1, response3) -> {
+        ICINLock.Companion.getInstance().send(addUserRequest, (userCode, userResponse) -> {
 
-            Log.e(TAG,"注册结果码：" + code1);
+            Log.e(TAG,"注册结果码：" + userCode);
 
-            if (code1 == SUCCESS)
+            if (userCode == SUCCESS)
             {
-                AddUserResponse response1 = (AddUserResponse) response3;
-                ICINLock.Companion.getInstance().send(fingerprintRequest, (code, response2) -> {
+                AddUserResponse addUserResponse = (AddUserResponse) userResponse;
+                ICINLock.Companion.getInstance().send(fingerprintRequest, (code, response) -> {
                     if (code == SUCCESS)
                     {
-                        AddFingerprintResponse response = (AddFingerprintResponse) response2;
-                        Log.e(TAG,"添加指纹：" + new Gson().toJson(response));
+                        AddFingerprintResponse fingerprintResponse = (AddFingerprintResponse) response;
+                        Log.e(TAG,"添加指纹：" + new Gson().toJson(fingerprintResponse));
                         // Successful replies with any other complete flag are intermediate
                         // enrollment steps and are dropped without a callback.
-                        if (response.getCompleteFlag() == 1)
+                        if (fingerprintResponse.getCompleteFlag() == 1)
                         {
-                            String passwordAuthCode = response1.getAuthCode();
-                            callback.fingerResult(code,getMessage(code),response2,passwordAuthCode);
+                            String passwordAuthCode = addUserResponse.getAuthCode();
+                            callback.fingerResult(code,getMessage(code),response,passwordAuthCode);
 
                         }
                     } else {
-                        callback.operateLockResult(code,getMessage(code),response2);
+                        callback.operateLockResult(code,getMessage(code),response);
                     }
                 });
             } else {
-                callback.operateLockResult(code1,getMessage(code1),response3);
+                callback.operateLockResult(userCode,getMessage(userCode),userResponse);
             }
         });
     }
