@@ -232,7 +232,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity {
      * shared title bar.
      */
     private void setMyView(int layoutId) {
-        RelativeLayout rl_content = (RelativeLayout) findViewById(R.id.rl_base_body);
+        RelativeLayout rl_content = findViewById(R.id.rl_base_body);
         View view = LayoutInflater.from(this).inflate(layoutId, null);
         ViewGroup.LayoutParams rl_params = new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

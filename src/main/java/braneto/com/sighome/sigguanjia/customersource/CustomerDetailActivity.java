@@ -37,6 +37,7 @@ import braneto.com.sighome.sigguanjia.customersource.bean.CustomerListBean;
 import braneto.com.sighome.sigguanjia.customersource.bean.ProcessBean;
 import braneto.com.sighome.sigguanjia.network.BaseHttpSubscriber;
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
+import braneto.com.sighome.sigguanjia.utils.Constants;
 import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
 import braneto.com.sighome.sigguanjia.utils.ToastUtils;
 
@@ -189,7 +190,7 @@ public class CustomerDetailActivity extends AbstractBaseActivity {
             case R.id.tv_appoint:
                 // 添加预约
                 intent = new Intent(mContext, AppointChoiceRoomActivity.class);
-                intent.putExtra("choiceRoom", 10);
+                intent.putExtra("choiceRoom", Constants.FROM_APPOINT_TO_SIGN);
                 intent.putExtra("subId", id);
                 // No null check on bean here, unlike the phone button; tapping before the detail
                 // loads throws.
@@ -200,7 +201,7 @@ public class CustomerDetailActivity extends AbstractBaseActivity {
             case R.id.tv_order:
                 // 添加预订
                 intent = new Intent(mContext, AppointChoiceRoomActivity.class);
-                intent.putExtra("choiceRoom", 11);
+                intent.putExtra("choiceRoom", Constants.FROM_APPOINT_TO_RESERVE);
                 intent.putExtra("subId", id);
                 intent.putExtra("name", bean.getSubName());
                 intent.putExtra("phone", bean.getSubPhone());

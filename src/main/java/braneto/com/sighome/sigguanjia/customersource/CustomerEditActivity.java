@@ -240,8 +240,8 @@ public class CustomerEditActivity extends AbstractBaseActivity {
     /**
      * Allowed tenancy is 1 to 60 months inclusive.
      */
-    private boolean isInDate(int etPeriod) {
-        return etPeriod > 0 && etPeriod <= 60;
+    private boolean isInDate(int period) {
+        return period > 0 && period <= 60;
     }
 
     /**
@@ -341,7 +341,7 @@ public class CustomerEditActivity extends AbstractBaseActivity {
                     tvAppointStartDate.setText(new TimeDatePickerUtils().format1.format(date));
                     //获取接口时用服务器提供的日期格式
                     bean.setSubInTime(new TimeDatePickerUtils().format2.format(date));
-                }).setTypeTime(mContext, 0);
+                }).setTypeTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD);
                 break;
             case R.id.tv_save:
                 save();
@@ -412,8 +412,8 @@ public class CustomerEditActivity extends AbstractBaseActivity {
             case SOURCE:
                 break;
             case ROOM:
-                listener = (beans, position) -> {
-                    tvAppointRoomType.setText(beans.getDicValue());
+                listener = (dicsBean, position) -> {
+                    tvAppointRoomType.setText(dicsBean.getDicValue());
                     // Position indexes roomTypeList directly, which works only because roomList is
                     // built from roomTypeList in the same order and both are refilled together in
                     // getRoomTypeList.
@@ -423,7 +423,7 @@ public class CustomerEditActivity extends AbstractBaseActivity {
                 };
                 break;
             case PRICE:
-                listener = (beans, position) -> {
+                listener = (dicsBean, position) -> {
                     tvAppointAmount.setText(priceList.get(position).getDicValue());
                     int min;
                     // Max starts at the 1000000 "no ceiling" value, so only the open-ended choices

@@ -146,17 +146,17 @@ public class CustomerSourceListActivity extends AbstractBaseActivity implements 
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         if (typePop.isShow()) {
             typePop.dismiss();
         }
-        subscribeType = i - 1;
+        subscribeType = position - 1;
         setTypeTitle(subscribeType);
         prlRefresh.autoRefresh();
     }
 
-    private void setTypeTitle(int i) {
-        switch (i) {
+    private void setTypeTitle(int type) {
+        switch (type) {
             case -1:
                 tvRenterType.setText("租客类型");
                 tvRenterType.setTextColor(0xff333333);
@@ -374,7 +374,7 @@ public class CustomerSourceListActivity extends AbstractBaseActivity implements 
         });
     }
 
-    private void showPrivateDialog(int i, List<WorkerBean> list) {
+    private void showPrivateDialog(int id, List<WorkerBean> list) {
         if (list.isEmpty()) {
             ToastUtils.showToast("暂无可选跟进人");
             return;
@@ -384,7 +384,7 @@ public class CustomerSourceListActivity extends AbstractBaseActivity implements 
         }
         privateDialog.setListener(index -> {
             privateDialog.dismiss();
-            changeAssign(i, new AssignBean(list.get(index).getId(), list.get(index).getRealName()));
+            changeAssign(id, new AssignBean(list.get(index).getId(), list.get(index).getRealName()));
         });
         privateDialog.setData(list);
         privateDialog.show();

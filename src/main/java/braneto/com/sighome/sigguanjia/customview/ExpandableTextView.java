@@ -45,9 +45,8 @@ public class ExpandableTextView extends LinearLayout {
 		tvContent = findViewById(R.id.tv_content);
 		tvExpand = findViewById(R.id.tv_expand);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-		// Index 0 is the first attribute in R.styleable.ExpandableTextView; the value is null when
-		// that attribute is not set.
-		content = array.getString(0);
+		// The value is null when the attribute is not set.
+		content = array.getString(R.styleable.ExpandableTextView_etv_content);
 		array.recycle();
 		// The layout editor skips the listener and measurement and shows fixed sample text.
 		if (!isInEditMode()) {

@@ -121,7 +121,7 @@ public class BaseHttpSubscriber<T> implements Observer<T> {
                     // Among the grouped codes, only 405 gets the permission text. Every other
                     // code, including unlisted ones via default, shows the generic network
                     // message.
-                    String error_msg = error.code()==405?NO_PERMISSION_MESSAGE:"网络异常";
+                    String error_msg = error.code()==NO_PERMISSION?NO_PERMISSION_MESSAGE:"网络异常";
                     showErrorMessage(new Throwable(error_msg));
                     break;
                 }

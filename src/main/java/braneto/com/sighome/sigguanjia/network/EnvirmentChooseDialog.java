@@ -2,6 +2,7 @@ package braneto.com.sighome.sigguanjia.network;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +43,8 @@ public class EnvirmentChooseDialog extends AbstractBaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_envirment_choose);
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-        Objects.requireNonNull(getWindow()).setLayout(-1, -1);
+        // MATCH_PARENT for both width and height, so the dialog fills the window.
+        Objects.requireNonNull(getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCanceledOnTouchOutside(false);
         findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         recyclerView = findViewById(R.id.rc_envirmentdialog);

@@ -242,7 +242,7 @@ public class AddPatrolActivity extends AbstractBaseActivity implements View.OnCl
                         dismissDialog();
                         // On success the caller gets needRefresh=true so it can reload its list;
                         // any other code keeps the form open and shows the server's message.
-                        if (objectBaseResponse.getCode() == 200) {
+                        if (objectBaseResponse.getCode() == BaseResponse.CODE_SUCCESS) {
                             ToastUtils.showToast("巡检结果已上报");
                             Intent intent = new Intent();
                             intent.putExtra("needRefresh", true);
@@ -334,7 +334,7 @@ public class AddPatrolActivity extends AbstractBaseActivity implements View.OnCl
                         // The size check drops extra results when uploads finish after the limit
                         // is reached; such a drop shows the response message even though the
                         // upload worked.
-                        if (photoBeanBaseResponse.getCode() == 200 && photoList.size() < max) {
+                        if (photoBeanBaseResponse.getCode() == BaseResponse.CODE_SUCCESS && photoList.size() < max) {
                             PatrolFileDto file = new PatrolFileDto();
                             file.setFileName(photoBeanBaseResponse.getData().getFileName());
                             file.setFilePath(photoBeanBaseResponse.getData().getFilePath());

@@ -268,11 +268,10 @@ public class PatrolActivity extends AbstractBaseActivity implements BaseRefreshL
         String defaultDate = TimeUtils.date2String(new Date(), TIMEFORMAT);
         new TimeDatePickerUtils()
                 .setOnTimeSelectListener((date, view) -> {
-                    String str = new TimeDatePickerUtils().format5.format(date);
-                    setSelectDate(str);
+                    setSelectDate(new TimeDatePickerUtils().format5.format(date));
                     refresh();
                 })
-                .setTimeRange(mContext, 2, new TimeDatePickerUtils().format5, defaultDate, "2022-01-01", defaultDate);
+                .setTimeRange(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMM, new TimeDatePickerUtils().format5, defaultDate, "2022-01-01", defaultDate);
     }
 
     void setSelectDate(String date) {

@@ -403,7 +403,7 @@ public class PatrolDetailActivity extends AbstractBaseActivity implements Patrol
                     public void onNext(BaseResponse<PhotoBean> data) {
                         super.onNext(data);
                         dismissDialog();
-                        if (data.getCode() == 200) {
+                        if (data.getCode() == BaseResponse.CODE_SUCCESS) {
                             PatrolFileDto dto = new PatrolFileDto();
                             dto.setFileName(data.getData().getFileName());
                             dto.setFilePath(data.getData().getFilePath());

@@ -127,8 +127,8 @@ public class PatrolDialog extends AbstractBaseDialog implements View.OnClickList
         tvPass.setOnClickListener(this);
     }
 
-    void setDangerButtonStyle(int form) {
-        patrolDTO.setDangerType(form);
+    void setDangerButtonStyle(int dangerType) {
+        patrolDTO.setDangerType(dangerType);
         rbPatrolDanger1.setChecked(patrolDTO.getDangerType() == 0);
         rbPatrolDanger2.setChecked(patrolDTO.getDangerType() == 1);
         rbPatrolDanger3.setChecked(patrolDTO.getDangerType() == 2);

@@ -96,8 +96,8 @@ public class BottomSelectDialog extends AbstractBaseDialog{
     }
 
     /**
-     * The layout is set after super.show() so it applies to the window the dialog now shows; unit
-     * 1 is dp, so 300 becomes 900px at density 3.
+     * The layout is set after super.show() so it applies to the window the dialog now shows; the
+     * 300 is in dp, so it becomes 900px at density 3.
      */
     @Override
     public void show() {
@@ -107,7 +107,7 @@ public class BottomSelectDialog extends AbstractBaseDialog{
         if (data != null && data.size() > 5) {
             // The height is read from data when show() runs, so setData after show does not resize
             // the window.
-            Objects.requireNonNull(getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(1, 300, mContext.getResources().getDisplayMetrics()));
+            Objects.requireNonNull(getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, mContext.getResources().getDisplayMetrics()));
         } else {
             Objects.requireNonNull(getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

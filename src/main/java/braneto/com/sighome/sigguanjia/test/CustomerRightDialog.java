@@ -123,7 +123,7 @@ public class CustomerRightDialog extends AbstractBaseDialog {
                 // getBeginTime().
                 startTime = new TimeDatePickerUtils().format1.format(date);
                 tvDateStart.setText(startTime);
-            }).setDecorView((ViewGroup) getWindow().getDecorView()).setTypeTime(mContext, 0);
+            }).setDecorView((ViewGroup) getWindow().getDecorView()).setTypeTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD);
         });
         tvDateEnd.setOnClickListener(v -> {
             new TimeDatePickerUtils().setOnTimeSelectListener((date, v1) -> {
@@ -142,7 +142,7 @@ public class CustomerRightDialog extends AbstractBaseDialog {
                 }
                 endTime = new TimeDatePickerUtils().format1.format(date);
                 tvDateEnd.setText(endTime);
-            }).setDecorView((ViewGroup) getWindow().getDecorView()).setTypeTime(mContext, 0);
+            }).setDecorView((ViewGroup) getWindow().getDecorView()).setTypeTime(mContext, TimeDatePickerUtils.DATE_MODE_YYYYMMDD);
         });
         rvFollow = findViewById(R.id.rv_customer_director);
         rvFollow.setLayoutManager(new MyGridLayoutManager(getContext(), 3));

@@ -44,9 +44,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Reads the first styleable attribute; when it is absent mMaxHeight keeps 0, which
-        // disables the cap in onMeasure.
-        mMaxHeight = typedArray.getLayoutDimension(0, mMaxHeight);
+        // When the attribute is absent mMaxHeight keeps 0, which disables the cap in onMeasure.
+        mMaxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_mhrv_maxHeight, mMaxHeight);
         typedArray.recycle();
     }
 

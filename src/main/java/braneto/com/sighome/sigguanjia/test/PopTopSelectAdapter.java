@@ -16,12 +16,12 @@ public class PopTopSelectAdapter extends BaseQuickAdapter<CheckItemBean, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CheckItemBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, CheckItemBean item) {
 
-        baseViewHolder.setText(R.id.tv_select, o.getName());
+        baseViewHolder.setText(R.id.tv_select, item.getName());
 
         // Both branches set a colour so recycled holders never keep the previous item's colour.
-        if (o.isCheckable()) {
+        if (item.isCheckable()) {
             baseViewHolder.setTextColorRes(R.id.tv_select, R.color.color_5B84FF);
         } else {
             baseViewHolder.setTextColorRes(R.id.tv_select, R.color.black);

@@ -58,13 +58,11 @@ public class CompanyContractRenterView extends ConstraintLayout {
     }
 
     private void initTypeValue(Context context, AttributeSet attrs) {
-        // The indexes 0 to 3 are positions inside R.styleable.CompanyContractRenterView, so they
-        // must match the attribute order in that styleable.
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.CompanyContractRenterView);
-        name = tArray.getString(2);
-        phone = tArray.getString(3);
-        livingTime = tArray.getString(1);
-        isLiving = tArray.getBoolean(0, true);
+        name = tArray.getString(R.styleable.CompanyContractRenterView_ccrv_name);
+        phone = tArray.getString(R.styleable.CompanyContractRenterView_ccrv_phone);
+        livingTime = tArray.getString(R.styleable.CompanyContractRenterView_ccrv_livingTime);
+        isLiving = tArray.getBoolean(R.styleable.CompanyContractRenterView_ccrv_isLiving, true);
         tArray.recycle();
     }
 

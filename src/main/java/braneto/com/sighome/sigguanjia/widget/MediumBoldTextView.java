@@ -36,7 +36,7 @@ public class MediumBoldTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MediumBoldTextView, defStyleAttr, 0);
         // Only the three-argument constructor reads the styleable; inflation from XML normally
         // uses the two-argument one, which keeps 0.9.
-        mStrokeWidth = a.getFloat(0, mStrokeWidth);
+        mStrokeWidth = a.getFloat(R.styleable.MediumBoldTextView_mbtv_strokeWidth, mStrokeWidth);
         a.recycle();
     }
 

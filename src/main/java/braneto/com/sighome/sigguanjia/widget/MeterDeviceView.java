@@ -69,19 +69,17 @@ public class MeterDeviceView extends RelativeLayout implements LifecycleOwner {
 
         // 设置属性
         if (attrs != null) {
-            // Attributes are read by raw index: 0 is the max value, 1 the icon, 2 the name, 3 the
-            // unit. Reordering the styleable breaks this mapping.
             TypedArray meterTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MeterDeviceView);
 
-            tvName.setText(meterTypedArray.getString(2));
-            ivPic.setImageResource(meterTypedArray.getResourceId(1,0));
+            tvName.setText(meterTypedArray.getString(R.styleable.MeterDeviceView_mdv_meterName));
+            ivPic.setImageResource(meterTypedArray.getResourceId(R.styleable.MeterDeviceView_mdv_meterIcon,0));
             // unit stays null when the attribute is absent, and later text then shows the word
             // "null" after the reading.
-            unit = meterTypedArray.getString(3);
+            unit = meterTypedArray.getString(R.styleable.MeterDeviceView_mdv_unit);
             try {
                 // A missing or non-numeric max throws here and is only logged, so the edit field
                 // keeps its default maximum.
-                double max = Double.parseDouble(meterTypedArray.getString(0));
+                double max = Double.parseDouble(meterTypedArray.getString(R.styleable.MeterDeviceView_mdv_maxValue));
                 mark.setMaxValue(max);
 
             } catch (Exception ex) {

@@ -50,9 +50,9 @@ public class PercentageView extends View {
     private void init(Context context, AttributeSet attrs) {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PercentageView);
-        // Index 0 is the left color and index 2 the right color; index 1 is not read.
-        int leftColor = typedArray.getColor(0, DEFAULT_LEFT_COLOR);
-        int rightColor = typedArray.getColor(2, DEFAULT_RIGHT_COLOR);
+        // The middle color attribute is not read.
+        int leftColor = typedArray.getColor(R.styleable.PercentageView_pv_leftColor, DEFAULT_LEFT_COLOR);
+        int rightColor = typedArray.getColor(R.styleable.PercentageView_pv_rightColor, DEFAULT_RIGHT_COLOR);
 
         leftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

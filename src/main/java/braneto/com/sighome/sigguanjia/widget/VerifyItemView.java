@@ -45,22 +45,21 @@ public class VerifyItemView extends ConstraintLayout {
 
     private void initView(Context context, AttributeSet attrs){
         LayoutInflater.from(context).inflate(R.layout.view_verify_item, this, true);
-        ivHintIcon = (AppCompatImageView) findViewById(R.id.iv_hint_icon);
-        tvHintTitle = (AppCompatTextView) findViewById(R.id.tv_hint_title);
-        tvHintCount = (AppCompatTextView) findViewById(R.id.tv_hint_count);
+        ivHintIcon = findViewById(R.id.iv_hint_icon);
+        tvHintTitle = findViewById(R.id.tv_hint_title);
+        tvHintCount = findViewById(R.id.tv_hint_count);
 
         // Views created in code stop here with an empty title and no icon; the badge keeps its
         // layout defaults until a setter is called.
         if (attrs == null){ return;}
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.VerifyItemView);
-        // Attribute indices are 0 for the count, 1 for the icon, 2 for the title. A missing icon
-        // gives resource id 0, which clears the background.
-        int hintIconId = typedArray.getResourceId(1, 0);
+        // A missing icon gives resource id 0, which clears the background.
+        int hintIconId = typedArray.getResourceId(R.styleable.VerifyItemView_viv_hintIcon, 0);
         ivHintIcon.setBackgroundResource(hintIconId);
-        String hintTitle = typedArray.getString(2);
+        String hintTitle = typedArray.getString(R.styleable.VerifyItemView_viv_hintTitle);
         tvHintTitle.setText(hintTitle);
-        int count = typedArray.getInt(0, 0);
+        int count = typedArray.getInt(R.styleable.VerifyItemView_viv_hintCount, 0);
         // showCount is still true at this point, so from XML the badge is hidden only when the
         // count is 0.
         tvHintCount.setVisibility(!showCount||count==0 ? GONE : VISIBLE);

@@ -120,7 +120,7 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
         rvRight.setAdapter(adapterRoom);
         adapterRoom.setOnItemClickListener((adapter, view, position) -> {
             adapterRoom.setSelectPosition(position);
-            if (type == 10) {
+            if (type == Constants.FROM_APPOINT_TO_SIGN) {
                 Intent intent = new Intent(mContext, HouseSignActivity.class);
                 intent.putExtra("apartId", apartmentsBeans.get(position).getApartId());
                 // The display name is the building name and room name joined by "·", for example
@@ -132,7 +132,7 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
                 // subId is forwarded as -1 when the incoming intent lacks it.
                 intent.putExtra(subId, getIntent().getIntExtra(subId,-1));
                 ActivityUtils.startActivity(intent);
-            } else if (type == 11) {
+            } else if (type == Constants.FROM_APPOINT_TO_RESERVE) {
                 Intent intent = new Intent(mContext, HouseOrderActivity.class);
                 intent.putExtra("roomName", list.get(buildIndex).getBuildName() + "·" + apartmentsBeans.get(position).getApartName());
                 // Builds the summary "layout｜toward｜area平｜price元/月", for example

@@ -200,8 +200,8 @@ public class MessageActivity extends AbstractBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A screen closed without setting a result, or with no data, leaves the counts unchanged.
         if (resultCode == RESULT_OK && data != null) {
-            boolean b = data.getBooleanExtra("needRefresh", false);
-            if (b) getUnreadMsgs();
+            boolean needRefresh = data.getBooleanExtra("needRefresh", false);
+            if (needRefresh) getUnreadMsgs();
         }
     }
 

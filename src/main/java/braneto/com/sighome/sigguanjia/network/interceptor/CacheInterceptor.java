@@ -18,16 +18,16 @@ public class CacheInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
 
         Request request = chain.request();
-        String CacheControl = request.cacheControl().toString();
+        String cacheControl = request.cacheControl().toString();
         // An empty directive, or one that is a substring of "no-store", falls back to "no-store";
         // any other request directive is copied as is.
-        if (TextUtils.isEmpty(CacheControl)
-                || "no-store".contains(CacheControl)) {
-            CacheControl = "no-store";
+        if (TextUtils.isEmpty(cacheControl)
+                || "no-store".contains(cacheControl)) {
+            cacheControl = "no-store";
         }
 
         Response response = chain.proceed(request);
-        return response.newBuilder().header("Cache-Control", CacheControl)
+        return response.newBuilder().header("Cache-Control", cacheControl)
                 .removeHeader("Pragma").build();
 
     }

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 
 import braneto.com.sighome.sigguanjia.R;
-import braneto.com.sighome.sigguanjia.patrol.bean.PatrolFileDto;
 import braneto.com.sighome.sigguanjia.patrol.bean.PatrolHomeBean;
 
 /**
@@ -43,7 +42,7 @@ public class PatrolHomeAdapter extends BaseQuickAdapter<PatrolHomeBean, BaseView
         String url = "";
         if (!item.getFileList().isEmpty()) {
             // Only the first file is shown, as a 112 by 112 thumbnail.
-            url = ((PatrolFileDto) item.getFileList().get(0)).getFixedFilePath(112, 112);
+            url = item.getFileList().get(0).getFixedFilePath(112, 112);
         }
         Glide.with(getContext())
                 .load(url)

@@ -75,7 +75,7 @@ public class PatrolRecordAdapter extends BaseQuickAdapter<PatrolDetailBean.Recor
 
         for (int i = 0; i < item.getFileList().size(); i++) {
 
-            PatrolFileDto patrolFileDto = (PatrolFileDto) item.getFileList().get(i);
+            PatrolFileDto patrolFileDto = item.getFileList().get(i);
 
             if (i == 0) imgview = helper.getView(R.id.img1);
             else if (i == 1) imgview = helper.getView(R.id.img2);
@@ -83,9 +83,9 @@ public class PatrolRecordAdapter extends BaseQuickAdapter<PatrolDetailBean.Recor
             // A tap opens the full file path in the preview screen, not the sized thumbnail.
             imgview.setOnClickListener(v -> {
 
-                        Intent intent1 = new Intent(getContext(), WebViewFilePreviewActivity.class);
-                        intent1.putExtra("path", patrolFileDto.getFilePath());
-                        ActivityUtils.startActivity(intent1);
+                        Intent intent = new Intent(getContext(), WebViewFilePreviewActivity.class);
+                        intent.putExtra("path", patrolFileDto.getFilePath());
+                        ActivityUtils.startActivity(intent);
                     }
             );
             Glide.with(getContext())

@@ -675,13 +675,13 @@ public class AttendRenterActivity extends AbstractBaseActivity {
                 + getNoEmpty(renterAddDTO.getAreaName()) + getNoEmpty(renterAddDTO.getAddress())));
     }
 
-    private void showBottomDialog(List<Customer.DicsBean> list, int isPaper) {
+    private void showBottomDialog(List<Customer.DicsBean> list, int type) {
         // Must be set before the dialog is shown, or a pick is written to the field of the
         // previous dialog type.
-        dialogType = isPaper;
+        dialogType = type;
         if (selectDialog == null) {
             // The listener is created only on the first call and reads the dialogType field, not
-            // the isPaper argument. The field is updated before each show so one dialog serves
+            // the type argument. The field is updated before each show so one dialog serves
             // every list.
             selectDialog = new BottomSelectDialog(this, (item, position) -> {
                 if (dialogType == 1) {

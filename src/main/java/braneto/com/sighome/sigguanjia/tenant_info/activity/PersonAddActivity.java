@@ -241,9 +241,9 @@ public class PersonAddActivity extends AbstractBaseActivity {
      * Unknown keys map to the last fixed marital label rather than to an empty string, so the
      * required-field check in otherInfoStatus always passes for marital status.
      */
-    private String getMarital(int j) {
+    private String getMarital(int key) {
         for (int i = 0; i < listMarital.size(); i++) {
-            if (listMarital.get(i).getDicKey() == j) {
+            if (listMarital.get(i).getDicKey() == key) {
                 return listMarital.get(i).getDicValue();
             }
         }
@@ -813,8 +813,8 @@ public class PersonAddActivity extends AbstractBaseActivity {
      * must be set before show(), and the type codes (0 marital, 1 cert, 3 politics, 4 relation, 5
      * education) must match the callers in onViewClicked.
      */
-    private void showBottomDialog(List<Customer.DicsBean> list, int i) {
-        dialogType = i;
+    private void showBottomDialog(List<Customer.DicsBean> list, int type) {
+        dialogType = type;
         if (selectDialog == null) {
             selectDialog = new BottomSelectDialog(this, (dicsBean, position) -> {
                 if (dialogType == 1) {

@@ -310,12 +310,12 @@ public class SignPersonAddActivity extends AbstractBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_home_address:
-                Intent intent1 = new Intent(mContext,AddressEditActivity.class);
-                intent1.putExtra("address", renterAddDTO.getAddress());
-                intent1.putExtra("provinceName", renterAddDTO.getProvinceName());
-                intent1.putExtra("cityName", renterAddDTO.getCityName());
-                intent1.putExtra("countyName", renterAddDTO.getAreaName());
-                ActivityUtils.startActivityForResult(this, intent1, 1);
+                Intent intent = new Intent(mContext,AddressEditActivity.class);
+                intent.putExtra("address", renterAddDTO.getAddress());
+                intent.putExtra("provinceName", renterAddDTO.getProvinceName());
+                intent.putExtra("cityName", renterAddDTO.getCityName());
+                intent.putExtra("countyName", renterAddDTO.getAreaName());
+                ActivityUtils.startActivityForResult(this, intent, 1);
                 break;
             case R.id.tv_sources:
                 if (channelList.isEmpty()) {
@@ -677,11 +677,11 @@ public class SignPersonAddActivity extends AbstractBaseActivity {
         if (channelDialogFragment == null) {
             channelDialogFragment = ChannelDialogFragment.newInstance(channelList);
         }
-        channelDialogFragment.setChannelChangeListener((type1, dic) -> {
-            renterAddDTO.setSourceType(type1);
+        channelDialogFragment.setChannelChangeListener((type, dic) -> {
+            renterAddDTO.setSourceType(type);
             renterAddDTO.setRenterSource(dic.getDicKey());
             renterAddDTO.setRenterSourceValue(dic.getDicValue());
-            tvSources.setText((type1 == 0 ? "线上-" : "线下-") + dic.getDicValue());
+            tvSources.setText((type == 0 ? "线上-" : "线下-") + dic.getDicValue());
         });
         channelDialogFragment.show(getSupportFragmentManager(), SignPersonAddActivity.this.getClass().getSimpleName());
     }

@@ -188,7 +188,7 @@ public class UserDetailActivity extends AbstractBaseActivity {
                         // request code 4098.
                         showPrivacyHint("相册、存储权限使用说明：\n" +
                                 "我们需要申请相册、存储权限以便您能通过上传照片、文档等实现头像更改、凭证上传、下载等服务。拒绝或者取消授权则不能使用相关服务，但不影响使用其他服务");
-                        PermissionUtils.requestMorePermissions(mContext, storagePermission, 4098);
+                        PermissionUtils.requestMorePermissions(mContext, storagePermission, REQUEST_CODE_STORAGEPERMISSIONS);
                     } else {
                         SIGImagePickerUtils.pickAlumb(UserDetailActivity.this, 6);
                         imgDialog.dismiss();
@@ -209,8 +209,8 @@ public class UserDetailActivity extends AbstractBaseActivity {
         // The image is rotation-fixed and recompressed as JPEG at quality 20 over the same file
         // before upload, which shrinks the request body.
         ImageUtils.save(SIGImagePickerUtils.fixRotate(tmpUri.getPath()), file, Bitmap.CompressFormat.JPEG, 20);
-        String parse = MediaType.parse("application/octet-stream").toString();
-        RequestBody requestFile = RequestBody.create(MediaType.parse(parse), file);
+        String mediaType = MediaType.parse("application/octet-stream").toString();
+        RequestBody requestFile = RequestBody.create(MediaType.parse(mediaType), file);
         // The server reads the part under the form field name "fileName", with the local file name
         // as the filename.
         MultipartBody.Part body = MultipartBody.Part.createFormData("fileName", file.getName(), requestFile);
