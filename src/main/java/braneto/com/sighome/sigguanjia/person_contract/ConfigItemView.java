@@ -70,16 +70,14 @@ public class ConfigItemView extends LinearLayout {
     }
 
     /**
-     * Attributes are read by styleable index: 0 deletable, 1 number, 2 positive, 3 title. These
-     * must match the declared order. A missing title or number becomes null and replaces the field
-     * defaults.
+     * A missing title or number becomes null and replaces the field defaults.
      */
     public void initTypeValue(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ConfigItemView);
-        deletable = ta.getBoolean(0, true);
-        positive = ta.getBoolean(2, true);
-        mTitleText = ta.getString(3);
-        mNumber = ta.getString(1);
+        deletable = ta.getBoolean(R.styleable.ConfigItemView_civ_deletable, true);
+        positive = ta.getBoolean(R.styleable.ConfigItemView_civ_positive, true);
+        mTitleText = ta.getString(R.styleable.ConfigItemView_civ_titleText);
+        mNumber = ta.getString(R.styleable.ConfigItemView_civ_number);
         ta.recycle();
     }
 
