@@ -101,13 +101,8 @@ public class ContractChangesTest extends ContractTest {
         assertNull(server.last("PUT", "/cancel"));
     }
 
-    @Test
-    public void aReservationMovesToTheVacantRoomChosen() {
-        PersonContractDetailActivity hub = hub(101);
-        Ui.click(hub, R.id.tv_action_reserve_change);
-        PersonReserveChangeHouseActivity change = Ui.launchNext(PersonReserveChangeHouseActivity.class);
-        Ui.waitFor("the rent product", () -> server.last("GET", "/product/rent") != null);
-
+    /** Picks the first vacant room of the third building (C栋) on the room chooser and hands it back to the screen. */
+    private static void chooseRoomOfC(PersonReserveChangeHouseActivity change) {
         Ui.click(change, R.id.tv_chose_room);
         ChoiceRoomActivity rooms = Ui.launchNext(ChoiceRoomActivity.class);
         RecyclerView buildings = rooms.findViewById(R.id.rv_left);
@@ -117,6 +112,16 @@ public class ContractChangesTest extends ContractTest {
         assertTrue(rooms.isFinishing());
         Shadows.shadowOf(change).receiveResult(new Intent(change, ChoiceRoomActivity.class), Shadows.shadowOf(rooms).getResultCode(),
                 Shadows.shadowOf(rooms).getResultIntent());
+    }
+
+    @Test
+    public void aReservationMovesToTheVacantRoomChosen() {
+        PersonContractDetailActivity hub = hub(101);
+        Ui.click(hub, R.id.tv_action_reserve_change);
+        PersonReserveChangeHouseActivity change = Ui.launchNext(PersonReserveChangeHouseActivity.class);
+        Ui.waitFor("the rent product", () -> server.last("GET", "/product/rent") != null);
+
+        chooseRoomOfC(change);
         assertEquals("C栋·701", text(change, R.id.tv_chose_room));
 
         Ui.click(change, R.id.ll_reason);
@@ -145,14 +150,7 @@ public class ContractChangesTest extends ContractTest {
         Ui.click(change, R.id.tv_next);
         assertEquals("请选择房间", ShadowToast.getTextOfLatestToast());
 
-        Ui.click(change, R.id.tv_chose_room);
-        ChoiceRoomActivity rooms = Ui.launchNext(ChoiceRoomActivity.class);
-        RecyclerView buildings = rooms.findViewById(R.id.rv_left);
-        Ui.waitFor("the vacant rooms", () -> buildings.getAdapter().getItemCount() == 3);
-        WorkbenchTest.row(buildings, 2).performClick();
-        WorkbenchTest.row(rooms.findViewById(R.id.rv_right), 0).performClick();
-        Shadows.shadowOf(change).receiveResult(new Intent(change, ChoiceRoomActivity.class), Shadows.shadowOf(rooms).getResultCode(),
-                Shadows.shadowOf(rooms).getResultIntent());
+        chooseRoomOfC(change);
         Ui.click(change, R.id.ll_reason);
         pick("租金太贵");
         // The end picked nine years from today, over five years after the reservation's start in 2030.
