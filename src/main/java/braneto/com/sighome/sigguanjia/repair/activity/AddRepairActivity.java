@@ -199,7 +199,7 @@ public class AddRepairActivity extends AbstractBaseActivity implements PhotoAddA
         item.setItemValue(bean.getDicValue());
         item.setParentKey(bean.getParentKey());
         repairAddBean.setItem(item);
-        // format2 is the form sent to the server. format3 on line 109 is used only for display.
+        // format2 is the form sent to the server. format3, in the time picker above, is used only for display.
         repairAddBean.setOrderTime(new TimeDatePickerUtils().format2.format(time));
         RetrofitUitls.getApi().addRepair(repairAddBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(AddRepairActivity.this)))

@@ -131,7 +131,7 @@ public class ContractAskDetailActivity extends AbstractBaseActivity implements V
             case 0:
                 tvContractStatus.setTextColor(Color.parseColor("#FF9F40"));
                 tvContractStatus.setText("待审核");
-                // Only pending requests (status 0) offer withdrawal; line 382 then narrows this
+                // Only pending requests (status 0) offer withdrawal; the end of this method narrows this
                 // further by level.
                 llCancel.setVisibility(View.VISIBLE);
                 break;
