@@ -269,19 +269,7 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
                                 tvIdType.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
                                 setViewData(true);
                             } else {
-                                etPersonName.setEnabled(true);
-                                etPersonId.setEnabled(true);
-                                llIdType.setClickable(true);
-
-                                etPersonName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                                etPersonId.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                                tvIdType.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-
-                                // No tenant exists for this phone, so ids left by an earlier
-                                // lookup or by the edited record are cleared. Otherwise a new
-                                // person would be saved under another renter's id.
-                                renterAddDTO.setRenterId(null);
-                                renterAddDTO.setId(null);
+                                phoneVerifyFail();
                             }
                         }
                     }
@@ -291,17 +279,28 @@ public class CompanyTenantActivity extends AbstractBaseActivity {
                         Log.e("", "");
                         if (phone.equals(etPersonPhone.getText().toString().trim())) {
                             ToastUtils.showToast(e.getMessage());
-                            etPersonName.setEnabled(true);
-                            etPersonId.setEnabled(true);
-                            llIdType.setClickable(true);
-                            etPersonName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                            etPersonId.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                            tvIdType.setTextColor(ContextCompat.getColor(mContext, R.color.black));
-                            renterAddDTO.setRenterId(null);
-                            renterAddDTO.setId(null);
+                            phoneVerifyFail();
                         }
                     }
                 });
+    }
+
+    /**
+     * No tenant was found for the phone: the form is editable again, and ids left by an earlier
+     * lookup or by the edited record are cleared. Otherwise a new person would be saved under
+     * another renter's id.
+     */
+    private void phoneVerifyFail() {
+        etPersonName.setEnabled(true);
+        etPersonId.setEnabled(true);
+        llIdType.setClickable(true);
+
+        etPersonName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+        etPersonId.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+        tvIdType.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+
+        renterAddDTO.setRenterId(null);
+        renterAddDTO.setId(null);
     }
 
     /**
