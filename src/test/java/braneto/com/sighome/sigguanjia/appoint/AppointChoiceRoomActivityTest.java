@@ -1,6 +1,7 @@
 package braneto.com.sighome.sigguanjia.appoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import braneto.com.sighome.sigguanjia.AppTest;
 import braneto.com.sighome.sigguanjia.R;
@@ -21,6 +25,7 @@ import braneto.com.sighome.sigguanjia.appoint.activity.AppointChoiceRoomActivity
 import braneto.com.sighome.sigguanjia.house.HouseScreens;
 import braneto.com.sighome.sigguanjia.house.activity.HouseOrderActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonContractDetailActivity;
+import braneto.com.sighome.sigguanjia.test.SelectHouseRightDialog;
 import braneto.com.sighome.sigguanjia.house.HouseSignActivityTest;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignActivity;
 import braneto.com.sighome.sigguanjia.house.activity.HouseSignSuccessActivity;
@@ -69,6 +74,20 @@ public class AppointChoiceRoomActivityTest extends AppTest {
         HouseScreens.tapRow(again.findViewById(R.id.rv_left), "B栋");
         Ui.idle(100);
         assertTrue(!HouseScreens.texts(again.findViewById(R.id.rv_right)).contains("101"));
+    }
+
+    @Test
+    public void aConfirmedFilterLoadsTheRoomsAgainAndLeavesTheScreenFree() {
+        AppointChoiceRoomActivity a = openFor(10);
+        Ui.click(a, R.id.rl_select_room);
+        SelectHouseRightDialog filter = Ui.dialog(SelectHouseRightDialog.class);
+        filter.findViewById(R.id.tv_commit).performClick();
+        Ui.waitFor("the second load", () -> server.requests().stream().filter(r -> r.path.endsWith("/apartment/vacancy")).count() == 2);
+        Ui.idle(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, Collections.frequency(HouseScreens.texts(a.findViewById(R.id.rv_left)), "B栋"));
+        HouseScreens.tapRow(a.findViewById(R.id.rv_right), "101");
+        assertEquals(1001, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("apartId", 0));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import braneto.com.sighome.sigguanjia.R;
 import braneto.com.sighome.sigguanjia.Ui;
 import braneto.com.sighome.sigguanjia.person_contract.WebViewFilePreviewActivity;
 import braneto.com.sighome.sigguanjia.verify.activity.*;
+import stubserver.StubServer;
 
 /** The other approval modules: each opens its record from the hub; the paths of their own (contract's 确定, shop sales'
  * withdrawal, an agency audit's attachments). */
@@ -66,6 +68,22 @@ public class VerifyModulesTest extends VerifyDetailTest {
                 hub.finish();
             }
         }
+    }
+
+    @Test
+    public void aSigningWithoutItsContractStillShowsItsFile() {
+        server.on("GET /bapp/api/v4/audit/{id}", (req, vars) -> {
+            for (JsonElement r : server.spec("GET /bapp/api/v4/audit").getAsJsonArray("page")) {
+                if (r.getAsJsonObject().get("id").getAsString().equals(vars.get("id"))) {
+                    JsonObject record = r.getAsJsonObject().deepCopy();
+                    record.getAsJsonObject("content").remove("contract");
+                    return StubServer.ok(record);
+                }
+            }
+            return StubServer.error(404, "审核记录不存在");
+        });
+        waitShown(openDetail(false, "签约审核", "Gao Yan", SignVerifyDetailActivity.class), "签约合同详情");
+        waitShown(openDetail(true, "签约申请", "Gao Yan", SignApplyDetailActivity.class), "签约合同详情");
     }
 
     @Test

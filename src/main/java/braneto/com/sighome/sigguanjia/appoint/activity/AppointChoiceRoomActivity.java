@@ -156,8 +156,8 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
     }
 
     public void showTimeSelect() {
-        // The dialog is created once and reused; its listener stores the filter values for later
-        // requests.
+        // The dialog is created once and reused; its listener stores the filter values and loads
+        // the vacancies again, whose request takes only the shop.
         if (priceDialog == null) {
             priceDialog = new SelectHouseRightDialog(mContext);
             priceDialog.setDataChangeListener((minPrice, maxPrice, layoutIds) -> {
@@ -168,6 +168,7 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
                 this.maxPrice = maxPrice;
                 this.minPrice = minPrice;
                 showWaitingDialog(loadingString);
+                getVacancy();
             });
         }
         priceDialog.show();
@@ -185,9 +186,10 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
                     @Override
                     public void onNext(BaseResponse<List<VacancyBean>> vacancyBeanBaseResponse) {
                         super.onNext(vacancyBeanBaseResponse);
+                        dismissDialog();
                         if (vacancyBeanBaseResponse.isSuccess()) {
-                            // Appends rather than replaces, so list only holds one load's data as
-                            // long as this runs once per activity.
+                            // Replaces the previous load, as a confirmed filter loads again.
+                            list.clear();
                             list.addAll(vacancyBeanBaseResponse.getData());
                             adapterBuild.setNewInstance(list);
                             adapterBuild.setSelectPosition(0);
@@ -214,6 +216,7 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
                     @Override
                     public void showErrorMessage(Throwable e) {
                         super.showErrorMessage(e);
+                        dismissDialog();
                         ToastUtils.showToast(e.getMessage());
                     }
 

@@ -1,9 +1,11 @@
 package braneto.com.sighome.sigguanjia.repair.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +57,7 @@ public class RepairNewFragment extends BaseFragment implements BaseRefreshListen
     /**
      * Fixed for the life of the fragment; each status gets its own instance.
      */
-    private final int status;
+    private int status;
 
     /**
      * The adapter is built over this same list, so it must be changed in place and never
@@ -63,8 +65,24 @@ public class RepairNewFragment extends BaseFragment implements BaseRefreshListen
      */
     private final List<RepairNewItem> list = new ArrayList<>();
 
+    public RepairNewFragment() {
+    }
+
+    /**
+     * The status is also kept in the arguments, so that a fragment the system restores through the
+     * no-argument constructor gets it back in onCreate.
+     */
     public RepairNewFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = requireArguments().getInt("status");
     }
 
     @Override

@@ -81,8 +81,24 @@ public class CouponGrantFragment extends BaseFragment implements BaseRefreshList
     private String endTime = null;
     private CouponGrantChooseDialog chooseDialog;
 
+    public CouponGrantFragment() {
+    }
+
+    /**
+     * managePrivacy is also kept in the arguments, so that a fragment the system restores through
+     * the no-argument constructor gets it back in onCreate.
+     */
     public CouponGrantFragment(Boolean[] managePrivacy) {
         this.managePrivacy = managePrivacy;
+        Bundle args = new Bundle();
+        args.putSerializable("managePrivacy", managePrivacy);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        managePrivacy = (Boolean[]) requireArguments().getSerializable("managePrivacy");
     }
 
     @Override

@@ -1,7 +1,9 @@
 package braneto.com.sighome.sigguanjia.service.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,9 +59,27 @@ public class CouponGroundingFragment extends BaseFragment implements BaseRefresh
      */
     Boolean[] managePrivacy;
 
+    public CouponGroundingFragment() {
+    }
+
+    /**
+     * The values are also kept in the arguments, so that a fragment the system restores through the
+     * no-argument constructor gets them back in onCreate.
+     */
     public CouponGroundingFragment(int enable, Boolean[] managePrivacy) {
         this.enable = enable;
         this.managePrivacy = managePrivacy;
+        Bundle args = new Bundle();
+        args.putInt("enable", enable);
+        args.putSerializable("managePrivacy", managePrivacy);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enable = requireArguments().getInt("enable");
+        managePrivacy = (Boolean[]) requireArguments().getSerializable("managePrivacy");
     }
 
     @Override
@@ -169,12 +189,12 @@ public class CouponGroundingFragment extends BaseFragment implements BaseRefresh
             ToastUtils.showLongToast(getContext(), getString(R.string.no_purview));
             return;
         }
-        // The dialog reads list.get(position) again when confirmed, so the row must still be at
-        // that position if the list refreshed meanwhile.
+        // The id is taken now, so a refresh while the dialog is open can't change the coupon.
+        int couponId = list.get(position).getId();
         new TipsCurrentDialog(context).setTitle("将要删除" + list.get(position).getCouponName() + getCouponType(list.get(position).getCouponType()) + "，删除后已发放租客未使用优惠券将被回收")
                 .setMessage("确认删除吗？").setListener(() -> {
             showProgress();
-            RetrofitUitls.getApi().couponDelete(list.get(position).getId())
+            RetrofitUitls.getApi().couponDelete(couponId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpSubscriber<BaseResponse<Object>>() {
@@ -208,10 +228,11 @@ public class CouponGroundingFragment extends BaseFragment implements BaseRefresh
             ToastUtils.showLongToast(getContext(), getString(R.string.no_purview));
             return;
         }
+        int couponId = list.get(position).getId();
         new TipsCurrentDialog(context).setTitle("将要下架" + list.get(position).getCouponName() + getCouponType(list.get(position).getCouponType()))
                 .setMessage("确认下架吗？").setListener(() -> {
             showProgress();
-            RetrofitUitls.getApi().couponOffShelf(list.get(position).getId())
+            RetrofitUitls.getApi().couponOffShelf(couponId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpSubscriber<BaseResponse<Object>>() {
@@ -243,10 +264,11 @@ public class CouponGroundingFragment extends BaseFragment implements BaseRefresh
             ToastUtils.showLongToast(getContext(), getString(R.string.no_purview));
             return;
         }
+        int couponId = list.get(position).getId();
         new TipsCurrentDialog(context).setTitle("将要上架" + list.get(position).getCouponName() + getCouponType(list.get(position).getCouponType()))
                 .setMessage("确认上架吗？").setListener(() -> {
             showProgress();
-            RetrofitUitls.getApi().couponEnable(list.get(position).getId())
+            RetrofitUitls.getApi().couponEnable(couponId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpSubscriber<BaseResponse<CreateCouponBean>>() {

@@ -151,8 +151,8 @@ public class SignApplyDetailActivity extends AbstractBaseActivity implements Ver
 
     /**
      * Fills the screen from one detail response. The content is round-tripped through JSON to turn
-     * the loosely typed content into a SignContentBean. Contract fields are read before the null
-     * check below, so a null contract throws on the first read.
+     * the loosely typed content into a SignContentBean. Content without a contract leaves the
+     * contract fields as they are.
      */
     private void refreshView(VerifyDetailBean bean) {
         SignContentBean sign = GsonUtils.fromJson(GsonUtils.toJson(bean.getContent()), SignContentBean.class);
@@ -182,25 +182,24 @@ public class SignApplyDetailActivity extends AbstractBaseActivity implements Ver
                 llOperation.setVisibility(View.GONE);
                 break;
         }
-        tvRoomName.setText(String.format("%s%n%s·%s",
-                sign.getContract().getVillageName(),
-                sign.getContract().getBuildName(),
-                sign.getContract().getApartName()));
-
         if (sign.getContract() != null) {
+            tvRoomName.setText(String.format("%s%n%s·%s",
+                    sign.getContract().getVillageName(),
+                    sign.getContract().getBuildName(),
+                    sign.getContract().getApartName()));
             tvSignName.setText(sign.getContract().getRenterName());
             tvSignPhone.setText(sign.getContract().getRenterPhone());
+            // Both ends use the same day format, e.g. a lease shown as "2020-01-01 至 2021-01-01".
+            String rentStart = TimeUtils.timeFormat(sign.getContract().getStartTime(), "yyyy-MM-dd");
+            String rentEnd = TimeUtils.timeFormat(sign.getContract().getEndTime(), "yyyy-MM-dd");
+            tvSignRent.setText(String.format("%s 至 %s",
+                    rentStart,
+                    rentEnd));
+            // An unknown period type yields an empty string, leaving the field blank.
+            tvPayTime.setText(getPayment(sign.getContract().getChargePeriodType()));
+            tvSignPrincipal.setText(sign.getContract().getPrincipalName());
+            tvSignPrincipalPhone.setText(sign.getContract().getPrincipalPhone());
         }
-        // Both ends use the same day format, e.g. a lease shown as "2020-01-01 至 2021-01-01".
-        String rentStart = TimeUtils.timeFormat(sign.getContract().getStartTime(), "yyyy-MM-dd");
-        String rentEnd = TimeUtils.timeFormat(sign.getContract().getEndTime(), "yyyy-MM-dd");
-        tvSignRent.setText(String.format("%s 至 %s",
-                rentStart,
-                rentEnd));
-        // An unknown period type yields an empty string, leaving the field blank.
-        tvPayTime.setText(getPayment(sign.getContract().getChargePeriodType()));
-        tvSignPrincipal.setText(sign.getContract().getPrincipalName());
-        tvSignPrincipalPhone.setText(sign.getContract().getPrincipalPhone());
         //补充合同文件
         if (sign.getPdfContractUrl() != null && !sign.getPdfContractUrl().isEmpty()) {
             clPatchContent.setVisibility(View.VISIBLE);

@@ -182,17 +182,18 @@ public class SignVerifyDetailActivity extends AbstractBaseActivity implements Ve
         llOperation.setVisibility(status == 0 && data.getStatus() == 0 ? View.VISIBLE : View.GONE);
         // %n is the platform line separator, so the village name is on the first line and
         // "building·apartment" is on the second.
-        tvRoomName.setText(String.format("%s%n%s·%s", bean.getContract().getVillageName(),
-                bean.getContract().getBuildName(), bean.getContract().getApartName()));
+        // Content without a contract leaves the contract fields as they are.
         if (bean.getContract() != null) {
+            tvRoomName.setText(String.format("%s%n%s·%s", bean.getContract().getVillageName(),
+                    bean.getContract().getBuildName(), bean.getContract().getApartName()));
             tvSignName.setText(bean.getContract().getRenterName());
             tvSignPhone.setText(bean.getContract().getRenterPhone());
+            tvSignRent.setText(String.format("%s 至 %s", TimeUtils.timeFormat(bean.getContract().getStartTime(),
+                    "yyyy-MM-dd"), TimeUtils.timeFormat(bean.getContract().getEndTime(), "yyyy-MM-dd")));
+            tvPayTime.setText(getPayment(bean.getContract().getChargePeriodType()));
+            tvSignPrincipal.setText(bean.getContract().getPrincipalName());
+            tvSignPrincipalPhone.setText(bean.getContract().getPrincipalPhone());
         }
-        tvSignRent.setText(String.format("%s 至 %s", TimeUtils.timeFormat(bean.getContract().getStartTime(),
-                "yyyy-MM-dd"), TimeUtils.timeFormat(bean.getContract().getEndTime(), "yyyy-MM-dd")));
-        tvPayTime.setText(getPayment(bean.getContract().getChargePeriodType()));
-        tvSignPrincipal.setText(bean.getContract().getPrincipalName());
-        tvSignPrincipalPhone.setText(bean.getContract().getPrincipalPhone());
         // The file section is shown only for a non-empty PDF URL. The list is cleared first so it
         // always holds exactly one entry.
         if (bean.getPdfContractUrl() != null && !bean.getPdfContractUrl().isEmpty()) {

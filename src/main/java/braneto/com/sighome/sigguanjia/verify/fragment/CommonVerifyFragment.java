@@ -1,9 +1,11 @@
 package braneto.com.sighome.sigguanjia.verify.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,10 +77,30 @@ public class CommonVerifyFragment extends BaseFragment implements BaseRefreshLis
     FooterAdapter footerAdapter;
     List<String> footerList = new ArrayList<>();
 
+    public CommonVerifyFragment() {
+    }
+
+    /**
+     * The values are also kept in the arguments, so that a fragment the system restores through the
+     * no-argument constructor gets them back in onCreate.
+     */
     public CommonVerifyFragment(int status, int moduleType, boolean isVerify) {
         this.status = status;
         this.moduleType = moduleType;
         this.isVerify = isVerify;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        args.putInt("moduleType", moduleType);
+        args.putBoolean("isVerify", isVerify);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = requireArguments().getInt("status");
+        moduleType = requireArguments().getInt("moduleType");
+        isVerify = requireArguments().getBoolean("isVerify");
     }
 
     @Override

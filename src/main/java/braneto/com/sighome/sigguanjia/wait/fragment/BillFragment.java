@@ -2,10 +2,12 @@ package braneto.com.sighome.sigguanjia.wait.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,11 +67,25 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
     private List<BillDetailBean> list = new ArrayList<>();
     private Integer billType;
 
+    public BillFragment() {
+    }
+
     /**
-     * The bill type is passed straight to the list request and may be null.
+     * The bill type is passed straight to the list request and may be null. It is also kept in the
+     * arguments, so that a fragment the system restores through the no-argument constructor gets it
+     * back in onCreate.
      */
     public BillFragment(Integer billType) {
         this.billType = billType;
+        Bundle args = new Bundle();
+        args.putSerializable("billType", billType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        billType = (Integer) requireArguments().getSerializable("billType");
     }
 
     @Override
@@ -145,14 +161,15 @@ public class BillFragment extends BaseFragment implements BaseRefreshListener, W
 
     @Override
     public void refresh() {
-        // A refresh drops every row, so the select-all state and the total are reset as well.
-        // Otherwise they would refer to rows that are gone.
+        // A refresh drops every row, so the select-all state, the total and the selected ids are
+        // reset as well. Otherwise they would refer to rows that are gone.
         pageNum = 1;
         list.clear();
         adapter.notifyDataSetChanged();
         allCheck = false;
         ivAll.setImageResource(R.drawable.common_uncheck);
         sum = BigDecimal.ZERO;
+        ids.clear();
         tvSum.setText(String.format("¥ %s", sum));
         getBillData();
     }

@@ -2,8 +2,10 @@ package braneto.com.sighome.sigguanjia.wait.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,12 +62,24 @@ public class FinishOverOrCloseFragment extends BaseFragment implements WaitEndAd
      */
     private int status;
 
+    public FinishOverOrCloseFragment() {
+    }
+
     /**
-     * The status comes only through this constructor, so the fragment is not built through a
-     * no-argument constructor.
+     * The status is also kept in the arguments, so that a fragment the system restores through the
+     * no-argument constructor gets it back in onCreate.
      */
     public FinishOverOrCloseFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = requireArguments().getInt("status");
     }
 
     @Override

@@ -1,5 +1,8 @@
 package braneto.com.sighome.sigguanjia.wait.fragment;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +38,7 @@ public class RepairFragment extends BaseFragment implements BaseRefreshListener 
     /**
      * Sent as is with each request; it may be null since it is an Integer.
      */
-    private final Integer status;
+    private Integer status;
 
     @BindView(R.id.rv_list)
     RecyclerView rvList;
@@ -47,8 +50,24 @@ public class RepairFragment extends BaseFragment implements BaseRefreshListener 
     private int pageNum = 1;
     private boolean hasNextPage = false;
 
+    public RepairFragment() {
+    }
+
+    /**
+     * The status is also kept in the arguments, so that a fragment the system restores through the
+     * no-argument constructor gets it back in onCreate.
+     */
     public RepairFragment(Integer status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putSerializable("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = (Integer) requireArguments().getSerializable("status");
     }
 
 

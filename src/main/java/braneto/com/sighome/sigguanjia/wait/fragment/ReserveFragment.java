@@ -2,7 +2,10 @@ package braneto.com.sighome.sigguanjia.wait.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,8 +23,24 @@ public class ReserveFragment extends AbsWaitEndListFragment<WaitAppointAdapter> 
     private int status = -1;
     private int contractType = 0;
 
+    public ReserveFragment() {
+    }
+
+    /**
+     * The status is also kept in the arguments, so that a fragment the system restores through the
+     * no-argument constructor gets it back in onCreate.
+     */
     public ReserveFragment(int status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        status = requireArguments().getInt("status");
     }
 
     @Override

@@ -1,7 +1,9 @@
 package braneto.com.sighome.sigguanjia.wait.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,11 +51,25 @@ public class VerifyFragment extends BaseFragment implements WaitVerifyAdapter.On
     @BindView(R.id.refresh)
     PullToRefreshLayout refresh;
 
+    public VerifyFragment() {
+    }
+
     /**
-     * moduleType is passed to every list request and to refreshTitle on the host activity.
+     * moduleType is passed to every list request and to refreshTitle on the host activity. It is
+     * also kept in the arguments, so that a fragment the system restores through the no-argument
+     * constructor gets it back in onCreate.
      */
     public VerifyFragment(Integer moduleType) {
         this.moduleType = moduleType;
+        Bundle args = new Bundle();
+        args.putSerializable("moduleType", moduleType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        moduleType = (Integer) requireArguments().getSerializable("moduleType");
     }
 
     private WaitVerifyAdapter adapter;

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,7 @@ import braneto.com.sighome.sigguanjia.dialog.CouponGrantChooseDialog;
 import braneto.com.sighome.sigguanjia.dialog.TipsCurrentDialog;
 import braneto.com.sighome.sigguanjia.person_contract.dialog.BottomChoseFeeOptionDialog;
 import braneto.com.sighome.sigguanjia.test.BottomSelectDialog;
+import braneto.com.sighome.sigguanjia.utils.EventBusUtils;
 import stubserver.StubServer;
 
 /**
@@ -325,6 +328,36 @@ public class CouponTest extends AppTest {
         assertEquals("[501]", server.last("POST", "/coupon/recycle").json().get("ids").toString());
         Ui.waitFor("its toast", () -> "回收成功".equals(ShadowToast.getTextOfLatestToast()));
         Ui.waitFor("no unused coupon left", () -> rowOf(a, "获券人姓名：Li Lei") == null);
+    }
+
+    @Test
+    public void aConfirmedActionTakesTheCouponItWasAskedForAfterTheListMoved() {
+        CouponManageActivity a = openCoupons(ALL);
+        rowOf(a, "使用条件：满1000减100").findViewById(R.id.tv_off_shelf).performClick();
+        Dialog tips = latestDialog(TipsCurrentDialog.class);
+        // Meanwhile a coupon listed elsewhere comes first, and a grant's event reloads the list under the dialog.
+        JsonArray page = server.spec("GET /bapp/api/v4/coupon").getAsJsonArray("page");
+        JsonObject other = page.get(0).getAsJsonObject().deepCopy();
+        other.addProperty("id", 103);
+        page.add(page.get(0));
+        page.set(0, other);
+        EventBusUtils.sendEvent(20004, null);
+        Ui.waitFor("the reloaded list", () -> currentList(a).getAdapter().getItemCount() == 2);
+        in(tips, "确定").performClick();
+        Ui.waitFor("the coupon taken off the shelf", () -> server.last("PUT", "/disable") != null);
+        assertEquals("/bapp/api/v4/coupon/101/disable", server.last("PUT", "/disable").path);
+    }
+
+    @Test
+    public void theListsComeBackWhenTheSystemRecreatesTheScreen() {
+        openMain();
+        Intent cell = new Intent(RuntimeEnvironment.getApplication(), CouponManageActivity.class);
+        cell.putExtra("managePrivacy", ALL);
+        ActivityController<CouponManageActivity> c = Robolectric.buildActivity(CouponManageActivity.class, cell).setup();
+        Ui.waitFor("the listed coupons", () -> find(c.get(), "使用条件：满1000减100") != null);
+        c.recreate();
+        Ui.waitFor("the listed coupons again", () -> find(c.get(), "使用条件：满1000减100") != null);
+        tab(c.get(), 1, "使用条件：无门槛优惠50");
     }
 
     @Test

@@ -23,6 +23,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,7 @@ import braneto.com.sighome.sigguanjia.company_contract.activity.CompanyContractN
 import braneto.com.sighome.sigguanjia.network.RetrofitUitls;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonEndRentActivity;
 import braneto.com.sighome.sigguanjia.person_contract.activity.PersonOverdueContinueRentActivity;
+import braneto.com.sighome.sigguanjia.utils.PullToRefreshLayout;
 
 /** The workbench's to-do lists, each begun from its workbench tile. */
 public class WaitListsTest extends AppTest {
@@ -270,7 +274,31 @@ public class WaitListsTest extends AppTest {
         bills.findViewById(R.id.tv_submit).performClick();
         Ui.idle(100);
         assertEquals("请先选择催缴账单！", ShadowToast.getTextOfLatestToast());
+        // A refresh drops the selection with its rows.
+        bills.findViewById(R.id.iv_all).performClick();
+        ((PullToRefreshLayout) bills.findViewById(R.id.refresh)).autoRefresh();
+        waitForRows(bills, 9);
+        bills.findViewById(R.id.tv_submit).performClick();
+        Ui.idle(300);
+        assertEquals("¥ 0", text(bills, R.id.tv_sum));
         assertNull(server.last("POST", "/feeBill/remind"));
+    }
+
+    @Test
+    public void theListsComeBackWhenTheSystemRecreatesTheirScreens() {
+        MainActivity main = workbench();
+        Ui.click(main, R.id.ll_wait_bill);
+        ActivityController<WaitBillListActivity> bills = Robolectric.buildActivity(WaitBillListActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitForRows(bills.get(), 9);
+        bills.recreate();
+        waitForRows(bills.get(), 9);
+        Ui.click(main, R.id.ll_end_rent_wait);
+        ActivityController<WaitEndMainActivity> end = Robolectric.buildActivity(WaitEndMainActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitForRows(end.get(), 1);
+        end.recreate();
+        waitForRows(end.get(), 1);
     }
 
     @Test
