@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +91,21 @@ public class AppointChoiceRoomActivityTest extends AppTest {
         assertEquals(1, Collections.frequency(HouseScreens.texts(a.findViewById(R.id.rv_left)), "B栋"));
         HouseScreens.tapRow(a.findViewById(R.id.rv_right), "101");
         assertEquals(1001, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("apartId", 0));
+    }
+
+    @Test
+    public void aFirstBuildingWithoutFloorsLeavesTheOthersRoomsShown() {
+        JsonObject empty = new JsonObject();
+        empty.addProperty("buildName", "新楼");
+        empty.add("floors", new JsonArray());
+        JsonArray buildings = server.spec("GET /bapp/api/v4/options/apartment/vacancy").getAsJsonArray("data");
+        buildings.add(buildings.get(0));
+        buildings.set(0, empty);
+        AppointChoiceRoomActivity a = openFor(10);
+        assertTrue(HouseScreens.texts(a.findViewById(R.id.rv_right)).isEmpty());
+        HouseScreens.tapRow(a.findViewById(R.id.rv_left), "A栋");
+        Ui.idle(100);
+        assertTrue(HouseScreens.texts(a.findViewById(R.id.rv_right)).contains("101"));
     }
 
     @Test

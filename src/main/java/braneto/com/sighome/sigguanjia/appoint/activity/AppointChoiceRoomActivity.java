@@ -198,14 +198,16 @@ public class AppointChoiceRoomActivity extends AbstractBaseActivity {
                                 buildIndex = 0;
                                 adapterFloor.setNewInstance(list.get(buildIndex).getFloors());
                                 adapterFloor.setSelectPosition(0);
+                                apartmentsBeans.clear();
                                 if (!list.get(buildIndex).getFloors().isEmpty()) {
                                     floorIndex = 0;
-                                    apartmentsBeans.clear();
                                     apartmentsBeans.addAll(list.get(buildIndex).getFloors().get(floorIndex).getApartments());
-                                    // The room adapter is first attached to apartmentsBeans here;
-                                    // later clicks mutate the same list.
-                                    adapterRoom.setNewInstance(apartmentsBeans);
                                 }
+                                // The room adapter is attached to apartmentsBeans here, even when
+                                // the first building has no floors; later clicks and loads refill
+                                // the same list, and setSelectPosition redraws it.
+                                adapterRoom.setNewInstance(apartmentsBeans);
+                                adapterRoom.setSelectPosition(-1);
                             }
                         } else {
                             ToastUtils.showToast(vacancyBeanBaseResponse.getMessage());
