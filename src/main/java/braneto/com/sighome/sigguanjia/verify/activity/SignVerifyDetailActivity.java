@@ -180,10 +180,10 @@ public class SignVerifyDetailActivity extends AbstractBaseActivity implements Ve
         // caller passes 0 and the server also reports this item as pending (0).
         int status = getIntent().getIntExtra("status", 1);
         llOperation.setVisibility(status == 0 && data.getStatus() == 0 ? View.VISIBLE : View.GONE);
-        // %n is the platform line separator, so the village name is on the first line and
-        // "building·apartment" is on the second.
         // Content without a contract leaves the contract fields as they are.
         if (bean.getContract() != null) {
+            // %n is the platform line separator, so the village name is on the first line and
+            // "building·apartment" is on the second.
             tvRoomName.setText(String.format("%s%n%s·%s", bean.getContract().getVillageName(),
                     bean.getContract().getBuildName(), bean.getContract().getApartName()));
             tvSignName.setText(bean.getContract().getRenterName());
