@@ -36,8 +36,8 @@ import java.util.Locale;
  * <li>writes: paying several bills, cancelling a reservation or revoking a contract (void), moving a reservation
  * to a vacant room, the lease-terms change (applied, or held for review when the contract module's audit is on),
  * a renter added, edited or removed, the move-in (living);</li>
- * <li>the settlement preview (finishPreview): the deposit back, the unpaid bills that begin by the end date sent,
- * the unused part of paid rent after it; for a reservation its order fee back, unless cancelled for breach.</li>
+ * <li>the settlement preview (finishPreview): the deposit back, the unpaid bills that begin by the end date sent
+ * (with what was paid of them already, which the total leaves out), the unused part of paid rent after it; for a reservation its order fee back, unless cancelled for breach.</li>
  * </ul>
  */
 final class PersonContract {
@@ -559,8 +559,10 @@ final class PersonContract {
                 String name = bill.getAsJsonArray("items").size() == 0 ? "账单"
                         : Auth.str(bill.getAsJsonArray("items").get(0).getAsJsonObject(), "feeName");
                 if (bill.get("billStatus").getAsInt() == 1 && !from.isAfter(out)) {
-                    items.add(item(bill.get("id").getAsInt(), name, name, bill.get("billType").getAsInt(), amount,
-                            from.toString(), to.toString()));
+                    JsonObject line = item(bill.get("id").getAsInt(), name, name, bill.get("billType").getAsInt(), amount,
+                            from.toString(), to.toString());
+                    line.addProperty("paidAmount", new BigDecimal(Auth.str(bill, "paidAmount").isEmpty() ? "0" : Auth.str(bill, "paidAmount")));
+                    items.add(line);
                 } else if (bill.get("billStatus").getAsInt() == 2 && bill.get("billType").getAsInt() == 1 && to.isAfter(out)
                         && !from.isAfter(out)) {
                     long unused = ChronoUnit.DAYS.between(out, to);
@@ -572,7 +574,9 @@ final class PersonContract {
         }
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement i : items) {
-            total = total.add(i.getAsJsonObject().get("feeAmount").getAsBigDecimal());
+            JsonObject line = i.getAsJsonObject();
+            total = total.add(line.get("feeAmount").getAsBigDecimal())
+                    .subtract(line.has("paidAmount") ? line.get("paidAmount").getAsBigDecimal() : BigDecimal.ZERO);
         }
         JsonObject out = new JsonObject();
         out.addProperty("payAmount", total);

@@ -25,7 +25,7 @@ public class EndBillItemsV4Item extends OtherFeesItem
 	@SerializedName ("balanceAmount")
 	private int    balanceAmount;
 	@SerializedName ("couponAmount")
-	private int    couponAmount;
+	private double couponAmount;
 	@SerializedName ("billId")
 	private int    billId;
 	@SerializedName ("feeDays")
@@ -33,7 +33,7 @@ public class EndBillItemsV4Item extends OtherFeesItem
 	@SerializedName ("meteringReadingCur")
 	private int    meteringReadingCur;
 	@SerializedName ("paidAmount")
-	private int    paidAmount;
+	private double paidAmount;
 	
 	public int getUnitPrice ()
 	{
@@ -75,7 +75,7 @@ public class EndBillItemsV4Item extends OtherFeesItem
 		return balanceAmount;
 	}
 	
-	public int getCouponAmount ()
+	public double getCouponAmount ()
 	{
 		return couponAmount;
 	}
@@ -95,7 +95,7 @@ public class EndBillItemsV4Item extends OtherFeesItem
 		return meteringReadingCur;
 	}
 	
-	public int getPaidAmount ()
+	public double getPaidAmount ()
 	{
 		return paidAmount;
 	}
@@ -140,7 +140,7 @@ public class EndBillItemsV4Item extends OtherFeesItem
 		this.balanceAmount = balanceAmount;
 	}
 	
-	public void setCouponAmount (int couponAmount)
+	public void setCouponAmount (double couponAmount)
 	{
 		this.couponAmount = couponAmount;
 	}
@@ -160,7 +160,7 @@ public class EndBillItemsV4Item extends OtherFeesItem
 		this.meteringReadingCur = meteringReadingCur;
 	}
 	
-	public void setPaidAmount (int paidAmount)
+	public void setPaidAmount (double paidAmount)
 	{
 		this.paidAmount = paidAmount;
 	}

@@ -38,8 +38,8 @@ public class FinishPreviewBean implements Serializable {
         private String parentName; // 费用大类名称
         private int parentType; // 费用大类
         private double feeAmount; // 金额
-        private int paidAmount; // 已付金额
-        private int couponAmount; // 优惠金额
+        private double paidAmount; // 已付金额
+        private double couponAmount; // 优惠金额
         private int feeDays; // 计费天数
         private String feeBeginTime; // 计费开始
         private String feeEndTime; // 计费结束
@@ -94,19 +94,19 @@ public class FinishPreviewBean implements Serializable {
             this.feeAmount = feeAmount;
         }
 
-        public int getPaidAmount() {
+        public double getPaidAmount() {
             return paidAmount;
         }
 
-        public void setPaidAmount(int paidAmount) {
+        public void setPaidAmount(double paidAmount) {
             this.paidAmount = paidAmount;
         }
 
-        public int getCouponAmount() {
+        public double getCouponAmount() {
             return couponAmount;
         }
 
-        public void setCouponAmount(int couponAmount) {
+        public void setCouponAmount(double couponAmount) {
             this.couponAmount = couponAmount;
         }
 

@@ -104,6 +104,12 @@ public class ChangeRoomTest extends ContractTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp") // the whole room board shows
     public void changingTheRoomOfASignedLeaseSendsTheNewRoomAndOpensTheNewLease() {
+        // Half a yuan of the utility bill is paid already: the settlement loads and sends that amount back.
+        for (com.google.gson.JsonElement bill : server.spec("DATA bills").getAsJsonArray("records")) {
+            if (((JsonObject) bill).get("id").getAsInt() == 1203) {
+                ((JsonObject) bill).addProperty("paidAmount", "0.50");
+            }
+        }
         PersonContractDetailActivity hub = hub(104);
         Ui.click(hub, R.id.tv_action_sign_change_room);
         SignChangeRoomActivity change = Ui.launchNext(SignChangeRoomActivity.class);
@@ -127,6 +133,11 @@ public class ChangeRoomTest extends ContractTest {
         assertEquals("502", body.get("principalId").getAsString());
         assertEquals("Chen Jing", body.getAsJsonArray("renters").get(0).getAsJsonObject().get("renterName").getAsString());
         assertEquals("押金退还", body.getAsJsonArray("endBillItemsV4").get(0).getAsJsonObject().get("feeName").getAsString());
+        boolean paidSent = false;
+        for (com.google.gson.JsonElement line : body.getAsJsonArray("endBillItemsV4")) {
+            paidSent |= ((JsonObject) line).get("billId").getAsInt() == 1203 && ((JsonObject) line).get("paidAmount").getAsDouble() == 0.5;
+        }
+        assertTrue(paidSent);
 
         SignChangeRoomSuccessActivity done = Ui.launchNext(SignChangeRoomSuccessActivity.class);
         Ui.click(done, R.id.tv_to_contract);

@@ -358,6 +358,9 @@ public class CouponTest extends AppTest {
         c.recreate();
         Ui.waitFor("the listed coupons again", () -> find(c.get(), "使用条件：满1000减100") != null);
         tab(c.get(), 1, "使用条件：无门槛优惠50");
+        tab(c.get(), 2, "获券人姓名：Li Lei");
+        c.recreate();
+        Ui.waitFor("the granted coupons again", () -> find(c.get(), "获券人姓名：Li Lei") != null);
     }
 
     @Test
