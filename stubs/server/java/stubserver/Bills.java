@@ -192,6 +192,11 @@ public final class Bills {
         });
     }
 
+    /** What has been paid of the bill so far (0 when it has no paidAmount). */
+    static BigDecimal paid(JsonObject bill) {
+        return new BigDecimal(Auth.str(bill, "paidAmount").isEmpty() ? "0" : Auth.str(bill, "paidAmount"));
+    }
+
     /** Settles the bill by the pay DTO (FeeBillPayDTO); a merged payment settles each of its bills so. */
     static StubServer.Answer pay(StubServer s, JsonObject bill, JsonObject dto) {
         if (bill.get("billStatus").getAsInt() != 1) {
@@ -239,7 +244,7 @@ public final class Bills {
                 bill.addProperty("couponAmount", discount);
             }
         }
-        BigDecimal paid = new BigDecimal(Auth.str(bill, "paidAmount").isEmpty() ? "0" : Auth.str(bill, "paidAmount")).add(amount);
+        BigDecimal paid = paid(bill).add(amount);
         bill.addProperty("paidAmount", PersonContract.money(paid));
         if (operateType == 2 || paid.compareTo(due) >= 0) {
             bill.addProperty("billStatus", 2);

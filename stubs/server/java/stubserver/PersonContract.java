@@ -37,7 +37,8 @@ import java.util.Locale;
  * to a vacant room, the lease-terms change (applied, or held for review when the contract module's audit is on),
  * a renter added, edited or removed, the move-in (living);</li>
  * <li>the settlement preview (finishPreview): the deposit back, the unpaid bills that begin by the end date sent
- * (with what was paid of them already, which the total leaves out), the unused part of paid rent after it; for a reservation its order fee back, unless cancelled for breach.</li>
+ * (with what was paid of them already, which the total leaves out), the unused part of paid rent after it; for a
+ * reservation its order fee back, unless cancelled for breach.</li>
  * </ul>
  */
 final class PersonContract {
@@ -561,7 +562,7 @@ final class PersonContract {
                 if (bill.get("billStatus").getAsInt() == 1 && !from.isAfter(out)) {
                     JsonObject line = item(bill.get("id").getAsInt(), name, name, bill.get("billType").getAsInt(), amount,
                             from.toString(), to.toString());
-                    line.addProperty("paidAmount", new BigDecimal(Auth.str(bill, "paidAmount").isEmpty() ? "0" : Auth.str(bill, "paidAmount")));
+                    line.addProperty("paidAmount", Bills.paid(bill));
                     items.add(line);
                 } else if (bill.get("billStatus").getAsInt() == 2 && bill.get("billType").getAsInt() == 1 && to.isAfter(out)
                         && !from.isAfter(out)) {
